@@ -1,0 +1,59 @@
+package app.access;
+
+import android.text.InputType;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+
+import callback.DelegatingCallback;
+
+import compat.ViewSupport;
+
+import textinput.FieldHolder;
+
+public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
+
+    public final AccessibilityOwner owner;
+
+    public TouchExplorationListener(AccessibilityOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        // The owner must be a DelegatingCallback whose target is a FieldHolder, or these casts
+        // throw ClassCastException.
+        DelegatingCallback callback = (DelegatingCallback) owner;
+
+        FieldHolder holder = (FieldHolder) callback.target;
+        TextView caption = holder.textView;
+        if (caption != null) {
+            boolean hasInputType = (caption.getInputType() != InputType.TYPE_NULL);
+
+            // Mode applied while touch exploration is off.
+            final int defaultMode = 1;
+            // Only fields with no input type switch mode. Fields with an input type keep theirs
+            // whatever the exploration state.
+            if (!hasInputType) {
+                ViewSupport.Accessibility.setAccessibilityMode(holder.view, enabled ? 2 : defaultMode);
+            }
+        }
+    }
+
+    /**
+     * Equality follows the owner alone, so a new listener built for the same owner matches one
+     * already registered.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TouchExplorationListener)) return false;
+
+        TouchExplorationListener that = (TouchExplorationListener) o;
+        return owner.equals(that.owner);
+    }
+
+    @Override
+    public final int hashCode() {
+        return owner.hashCode();
+    }
+}

@@ -1,0 +1,38 @@
+package app.clientdetails;
+
+import com.ralvenex.myco.smartsense.main.ui.MainActivity;
+import com.ralvenex.myco.smartsense.util.UiUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import result.ApiResult;
+
+public final class ApiResultObserver extends Lambda implements Function1 {
+    public final MainActivity activity;
+
+    public ApiResultObserver(MainActivity mainActivity) {
+        super(1);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ApiResult result = (ApiResult) obj;
+        // The progress bar is hidden on success or error; any other result leaves it unchanged.
+        if (result instanceof ApiResult.Error) {
+            this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+            UiUtils uiUtils = UiUtils.INSTANCE;
+            MainActivity mainActivity = this.activity;
+            // The toast names the failing call and appends the server message; a null message
+            // prints as "null".
+            String str = "API-Call = Uvaloggings/storelogging\nError = " + result.message;
+            uiUtils.getClass();
+            UiUtils.showToast(mainActivity, str);
+        } else if (result instanceof ApiResult.Success) {
+            this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+        }
+        return Unit.INSTANCE;
+    }
+}

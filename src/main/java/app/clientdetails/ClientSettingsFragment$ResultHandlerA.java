@@ -1,0 +1,30 @@
+package app.clientdetails;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import result.ApiResult;
+
+/**
+ * Forwards every result to onSettingsResult, so loading results are ignored and all others count
+ * down pendingCount.
+ */
+public final class ClientSettingsFragment$ResultHandlerA extends Lambda implements Function1 {
+    public final ClientSettingsFragment fragment;
+
+    public ClientSettingsFragment$ResultHandlerA(ClientSettingsFragment clientSettingsFragment) {
+        super(1);
+        this.fragment = clientSettingsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ApiResult it = (ApiResult) obj;
+        // A null result throws here, before the counter changes.
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        ClientSettingsFragment.onSettingsResult(this.fragment, it);
+        return Unit.INSTANCE;
+    }
+}

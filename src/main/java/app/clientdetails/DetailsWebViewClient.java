@@ -1,0 +1,57 @@
+package app.clientdetails;
+
+import android.content.Context;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.main.ui.ClientDetailsFragment;
+import com.ralvenex.myco.smartsense.main.ui.MainActivity;
+
+import dialogs.AlertDialogs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DetailsWebViewClient extends WebViewClient {
+    public final ClientDetailsFragment fragment;
+
+    public DetailsWebViewClient(ClientDetailsFragment clientDetailsFragment) {
+        this.fragment = clientDetailsFragment;
+    }
+
+    /**
+     * This overload also runs for failed subresources, so any single failing request hides the
+     * whole page and shows the error view.
+     */
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest ignore, WebResourceError error) {
+        super.onReceivedError(webView, ignore, error);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        this.fragment.getBinding().errorView.setVisibility(0);
+        this.fragment.getBinding().webView.setVisibility(8);
+        m9.a_2.b("ClientDetailsFragment").a(String.valueOf(error));
+        androidx.fragment.app.p_2 activity = this.fragment.k();
+        if (activity != null) {
+            // The host is cast to MainActivity; any other host type throws ClassCastException
+            // here.
+            ProgressBar progressBar = ((MainActivity) activity).getBinding().clientsProgress.progressBar;
+            Intrinsics.checkNotNullExpressionValue(progressBar, "it as MainActivity).bind\u2026ientsProgress.progressBar");
+            this.fragment.setProgressVisible(progressBar, false, false);
+        }
+        // The dialog is shown only when A() returns true; the views and progress bar are updated
+        // regardless.
+        if (this.fragment.A()) {
+            Context context = this.fragment.Y();
+            String s = this.fragment.s(R.string.video_access_error_title);
+            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.video_access_error_title)");
+            String s2 = this.fragment.s(R.string.video_access_error_message);
+            Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.video_access_error_message)");
+            String s3 = this.fragment.s(R.string.ok);
+            Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.ok)");
+            AlertDialogs.show(context, s, s2, true, null, null, s3, null, 176);
+        }
+    }
+}

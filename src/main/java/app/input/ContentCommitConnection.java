@@ -1,0 +1,34 @@
+package app.input;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+public final class ContentCommitConnection extends InputConnectionWrapper {
+  public final ClientsAdapter target;
+
+  @Override public final boolean commitContent(InputContentInfo contentInfo, int flags, Bundle opts) {
+    // Content info is wrapped only on API 25 or later and when it is non-null; otherwise null is
+    // passed on.
+    Object notifier = (contentInfo == null ||
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) ?
+        null : new InputContentInfoWrapper(new InputContentInfoWrapper.FrameworkImpl(contentInfo));
+
+    if (((InputCallbackAdapter) target).commitContentFromIme(
+            (InputContentInfoWrapper) notifier, flags, opts)) {
+      return true;
+    }
+
+    // If the adapter does not take the content, the wrapped connection handles it.
+    return super.commitContent(contentInfo, flags, opts);
+  }
+
+  public ContentCommitConnection(InputConnection peer, InputCallbackAdapter adapter) {
+    // With mutable set to false, the platform rejects any later setTarget call.
+    super(peer, false);
+
+    target = adapter;
+  }
+}

@@ -1,0 +1,177 @@
+package app.input;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.appcompat.widget.SearchView;
+
+import drm.SessionManager;
+import drm.SessionManagerProvider;
+
+import extractor.BinarySearchSeeker;
+import extractor.StreamMetadata;
+
+import player.MediaItem;
+import player.MediaMetadata;
+import player.Player;
+import player.PlayerImpl;
+
+import util.FlagSet;
+import util.ListenerSet;
+import util.Util;
+
+import video.FrameReleaseHelper;
+
+import viewcompat.ContentPayload;
+import viewcompat.ViewHelper;
+
+/**
+ * One class serves many callback interfaces. Each method casts payload to the type it expects, so
+ * payload must match the callback it is used for, or a ClassCastException follows.
+ */
+public final class InputCallbackAdapter implements ClientsAdapter,
+        SearchView.l_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent,
+        SessionManagerProvider,
+        FrameReleaseHelper.DisplayHelper.Listener,
+        BinarySearchSeeker.SeekTimestampConverter, com.google.android.exoplayer2.source.rtsp.b_2.a_2 {
+  public final Object payload;
+  public final int kind;
+
+  @Override public final SessionManager getTarget(MediaItem mediaItem) {
+    return (SessionManager) payload;
+  }
+
+  @Override public final long timeUsToTargetTime(long timeUs) {
+    StreamMetadata helper = (StreamMetadata) payload;
+
+    // Multiplies before dividing to keep sub-second precision. At 44100 Hz, 2,000,000 us gives
+    // 88,200, clamped to 0..totalSamples-1.
+    return Util.constrainValue(timeUs * helper.sampleRate / 1000000, 0, helper.totalSamples - 1);
+  }
+
+  @Override public final void onResult(Object listener) {
+    // Kind 2 treats payload as MediaMetadata. Any other kind treats it as PlayerImpl and reports
+    // its current metadata.
+    switch (kind) {
+      default:
+        PlayerImpl tracker = (PlayerImpl) payload;
+
+        Player.EventListener target = (Player.EventListener) listener;
+
+        target.onMetadataChanged(tracker.mediaMetadata);
+
+        break;
+      case 2:
+        MediaMetadata metadata = (MediaMetadata) payload;
+
+        Player.EventListener verifier = (Player.EventListener) listener;
+
+        // reads a static of PlayerImpl, which initializes that class
+        int marker = PlayerImpl.INIT_MARKER;
+
+        verifier.onMetadataChanged(metadata);
+
+        break;
+    }
+  }
+
+  @Override public final void onComplete(Object listener, FlagSet flags) {
+    Player.EventListener recorder = (Player.EventListener) listener;
+
+    // reads a static of PlayerImpl, which initializes that class
+    int marker = PlayerImpl.INIT_MARKER;
+
+    recorder.onIterationFinished();
+  }
+
+  public final boolean commitContentFromIme(InputContentInfoWrapper metadata, int flags, Bundle params) {
+    View contentView = (View) payload;
+
+    int lead = Build.VERSION.SDK_INT;
+
+    if (lead >= 25) {
+      // flag 1: the IME asks for read permission on the content URI
+      if ((flags & 1) != 0) {
+        try {
+          metadata.impl.requestPermission();
+        } catch (Exception ec) {
+          Log.w("InputConnectionCompat",
+                "Can't insert content from IME; requestPermission() failed", ec);
+
+          return false;
+        }
+
+        InputContentInfo contentInfo = (InputContentInfo) metadata.impl.getInputContentInfo();
+
+        if (params == null) {
+          params = new Bundle();
+        } else {
+          // Copied so that adding the content info never changes the caller's bundle.
+          params = new Bundle(params);
+        }
+
+        params.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO",
+                contentInfo);
+      }
+    }
+
+    ClipDescription description = metadata.impl.getDescription();
+
+    InputContentInfoWrapper.Impl handle = metadata.impl;
+
+    Uri hyperlink = handle.getContentUri();
+
+    ClipData clipData = new ClipData(description,
+                                     new ClipData.Item(hyperlink));
+
+    ContentPayload.Builder monitor = lead >= 31 ?
+        new ContentPayload.Api31Builder(clipData,
+                       2) :
+        new ContentPayload.LegacyBuilder(clipData,
+                     2);
+
+    monitor.setLinkUri(handle.getLinkUri());
+
+    monitor.setExtras(params);
+
+    // Returns true only when performReceiveContent returns null.
+    return ViewHelper.performReceiveContent(contentView, monitor.build()) == null;
+  }
+
+  public final void updateRefreshRate(Display display) {
+    FrameReleaseHelper helper = (FrameReleaseHelper) payload;
+
+    long vsyncDuration = 0L;
+
+    if (display != null) {
+      float refreshRate = display.getRefreshRate();
+
+      // At 60 Hz, 1e9 / 60 truncates to 16,666,666 ns, and the offset is 80% of that, 13,333,332
+      // ns.
+      vsyncDuration = (long) (1.0E9 / refreshRate);
+
+      helper.vsyncDurationNs = vsyncDuration;
+
+      helper.vsyncOffsetNs = vsyncDuration * 80 / 100;
+    } else {
+      Log.w("VideoFrameReleaseHelper",
+            "Unable to query display refresh rate");
+
+      // Both fields get the same sentinel, Long.MIN_VALUE + 1, when no display is available.
+      helper.vsyncDurationNs = -9223372036854775807L;
+      helper.vsyncOffsetNs = -9223372036854775807L;
+    }
+  }
+
+  public InputCallbackAdapter(int kind_, Object payload_) {
+    kind = kind_;
+    payload = payload_;
+  }
+}

@@ -1,0 +1,148 @@
+package app.media;
+
+import android.media.UnsupportedSchemeException;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import l6.d_2;
+
+import r3.o_2;
+import r3.q_2;
+import r3.t;
+import r3.y_2;
+
+import s3.h_2;
+import s3.l_2;
+
+import y7.j_2;
+
+/**
+ * Each override below implements one of the three interfaces listed here.
+ */
+public final class MediaHelpers implements q_2.c, l_2, d_2 {
+
+    // Falls back to a no-op DRM instance when the framework one cannot be created.
+    @Override
+    public q_2 b(final UUID uuid) {
+        // Both inner catches rewrap into y_2, so any failure to build t reaches the single handler
+        // below and is logged instead of thrown.
+        try {
+            try { return new t(uuid); }
+
+            catch (final UnsupportedSchemeException ex) { throw new y_2(ex); }
+            catch (final Exception ex) { throw new y_2(ex); }
+        }
+
+        catch (final y_2 ex) {
+            // 83 is only the initial capacity. A longer message just grows the builder.
+            Log.e(
+                    "FrameworkMediaDrm",
+                    new StringBuilder(83)
+                            .append("Failed to instantiate a FrameworkMediaDrm for uuid: ")
+                            .append(uuid)
+                            .append(".")
+                            .toString()
+            );
+        }
+
+        return new o_2();
+    }
+
+    /**
+     * Always returns a new empty array, never null.
+     */
+    @Override
+    public h_2[] a() { return new h_2[0]; }
+
+    /**
+     * Example: ("a", 1, 31) gives (97 + 1) * 31 = 3038. Int overflow wraps silently. A null string
+     * throws.
+     */
+    public static int hashCombine(final String v1, final int v2, final int v3) {
+        return ((v1.hashCode() + v2) * v3);
+    }
+
+    /**
+     * Any value outside 1..3 yields the literal string "null", not a null reference.
+     */
+    public static String initStateName(final int state) {
+        return (state == 1 ? "INITIALIZE" : (state == 2 ? "SWITCH_TO_SOURCE_SERVICE" : (state == 3 ? "DECODE_DATA" : "null")));
+    }
+
+    /**
+     * Any value outside 1..6 yields the literal string "null".
+     */
+    public static String cacheStateName(final int state) {
+        return (state == 1 ? "INITIALIZE" : (state == 2 ? "RESOURCE_CACHE" : (state == 3 ? "DATA_CACHE" : (state == 4 ? "SOURCE" : (state == 5 ? "ENCODE" : (state == 6 ? "FINISHED" : "null"))))));
+    }
+
+    /**
+     * Any value outside 1..10 yields the literal string "null".
+     */
+    public static String jsonTokenName(final int token) {
+        return (token == 1 ? "BEGIN_ARRAY" : (token == 2 ? "END_ARRAY" : (token == 3 ? "BEGIN_OBJECT" : (token == 4 ? "END_OBJECT" : (token == 5 ? "NAME" : (token == 6 ? "STRING" : (token == 7 ? "NUMBER" : (token == 8 ? "BOOLEAN" : (token == 9 ? "NULL" : (token == 10 ? "END_DOCUMENT" : "null"))))))))));
+    }
+
+    /**
+     * Throws only when pos is 0 and returns silently for every other value. The exception is
+     * handed to j_2.j before it is thrown.
+     */
+    public static void fail(final int pos, final String message) {
+        if (pos == 0) {
+            final NullPointerException exception = new NullPointerException(j_2.i(message));
+            j_2.j(j_2.class.getName(), exception);
+            throw exception;
+        }
+    }
+
+    /**
+     * Each value comes before its key in the argument list. Puts run in order 1 to 4, so a
+     * repeated key keeps the later value. The ints are autoboxed.
+     */
+    public static void putIndexedEntries(
+            final int what1,
+            final HashMap map,
+            final String key1,
+            final int what2,
+            final String key2,
+            final int what3,
+            final String key3,
+            final int what4,
+            final String key4
+    ) {
+        map.put(key1, what1);
+        map.put(key2, what2);
+        map.put(key3, what3);
+        map.put(key4, what4);
+    }
+
+    /**
+     * No separator is added: ("retry ", 3, tag) logs "retry 3".
+     */
+    public static void logWarning(final String msg, final int id, final String tag) {
+        Log.w(tag, new StringBuilder(msg).append(id).toString());
+    }
+
+    /**
+     * ("n=", 42) gives "n=42".
+     */
+    public static String appendLong(final String str0, final long value) {
+        final StringBuilder builder = new StringBuilder(str0);
+        return builder.append(value).toString();
+    }
+
+    public static String concat3(final String str0, final String str1, final String str2) {
+        final StringBuilder builder = new StringBuilder(str0);
+        builder.append(str1); builder.append(str2);
+        return builder.toString();
+    }
+
+    /**
+     * This only casts. A value of another type throws ClassCastException, and null passes through.
+     */
+    @Override
+    public Object apply(final Object value) { return (z3.j_2) value; }
+
+}

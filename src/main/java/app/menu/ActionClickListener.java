@@ -1,0 +1,327 @@
+package app.menu;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.h_2;
+import androidx.fragment.app.o0_2;
+import androidx.lifecycle.LiveData;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.about.AboutFragment;
+import com.ralvenex.myco.smartsense.login.LoginViewModel;
+import com.ralvenex.myco.smartsense.login.ui.LoginFragment;
+import com.ralvenex.myco.smartsense.login.ui.LoginFragment.ObserverWrapper;
+import com.ralvenex.myco.smartsense.main.ClientViewModel;
+import com.ralvenex.myco.smartsense.main.ui.ClientDetailsFragment;
+import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
+
+import g8.f0_2;
+
+import h6.f_2;
+import h6.u_2;
+
+import java.util.List;
+
+import app.ui.binding.CheckboxBinding;
+import app.ui.binding.LoginBinding;
+
+import app.clientrepo.ChangeAccessGroupCall;
+import app.clientrepo.ChangeActiveIntervalCall;
+import app.clientrepo.ClientRepository;
+import app.clientrepo.ToggleNursePresenceCoroutine;
+
+import app.clientdetails.ClientSettingsFragment;
+
+import app.login.LoginCall;
+import app.login.LoginRepository;
+
+import y7.j_2;
+
+/**
+ * One click listener shared by several screens; actionId picks the behaviour, and target must be
+ * the type that branch casts to or the cast throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        PasswordTransformationMethod m = null;
+        switch (actionId) {
+            case 1:
+                LoginFragment fragment = (LoginFragment) target;
+                int i = LoginFragment.sentinelValue;
+                j_2.f(fragment, "this$0");
+                // The old error is cleared first, so a message left from an earlier attempt cannot
+                // block this one.
+                fragment.getBinding().errorView.setText("");
+                CharSequence text = fragment.getBinding().userField.getText();
+                j_2.e(text, "binding.user.text");
+                LoginBinding loginBinding = null;
+                String message;
+                // Checks run in a fixed order and set one message. Both fields empty gives the
+                // credentials error, an empty user gives the username error, and an empty password
+                // gives the password error. Only with both fields filled is an empty stored
+                // "serverUrl" reported.
+                if (text.length() == 0) {
+                    CharSequence text2 = fragment.getBinding().passwordField.getText();
+                    j_2.e(text2, "binding.password.text");
+                    if (text2.length() == 0) {
+                        LoginBinding binding = fragment.getBinding();
+                        message = fragment.s(R.string.credentials_error);
+                        binding.errorView.setText(message);
+                    } else {
+                        loginBinding = fragment.getBinding();
+                        message = fragment.s(R.string.username_error);
+                        loginBinding.errorView.setText(message);
+                    }
+                } else {
+                    CharSequence text3 = fragment.getBinding().passwordField.getText();
+                    j_2.e(text3, "binding.password.text");
+                    if (text3.length() == 0) {
+                        loginBinding = fragment.getBinding();
+                        message = fragment.s(R.string.password_error);
+                        loginBinding.errorView.setText(message);
+                    } else {
+                        SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
+                        if (sharedPreferences != null) {
+                            String string = sharedPreferences.getString("serverUrl", "");
+                            j_2.c(string);
+                            if (string.length() == 0) {
+                                loginBinding = fragment.getBinding();
+                                message = fragment.s(R.string.server_error);
+                                loginBinding.errorView.setText(message);
+                            }
+                        } else {
+                            j_2.k("sharedPreferences");
+                            throw null;
+                        }
+                    }
+                }
+                LoginBinding fragmentLoginBinding = fragment.getBinding();
+                CharSequence text4 = fragment.getBinding().errorView.getText();
+                j_2.e(text4, "binding.error.text");
+                // 8 is View.GONE and 0 is View.VISIBLE, so the error view is shown only when one
+                // of the checks above wrote a message.
+                int visibility = (text4.length() == 0) ? 8 : 0;
+                fragmentLoginBinding.errorView.setVisibility(visibility);
+                // Login starts only when no error is visible, and the loading state is set before
+                // the request so progress shows at once.
+                if (!fragment.getBinding().errorView.isShown()) {
+                    m9.a_2.b("LoginActivity").a("UI -> login");
+                    ProgressBar progressBar = fragment.getBinding().loginProgress.progressBar;
+                    j_2.e(progressBar, "binding.loginProgress.progressBar");
+                    fragment.setLoadingState(progressBar, true, false);
+                    LoginViewModel value = (LoginViewModel) fragment.viewModel.getValue();
+                    String user = fragment.getBinding().userField.getText().toString();
+                    String password = fragment.getBinding().passwordField.getText().toString();
+                    value.getClass();
+                    j_2.f(user, "user");
+                    j_2.f(password, "pass");
+                    LoginRepository loginRepository = value.repository;
+                    loginRepository.getClass();
+                    LiveData loginData = a1.d_2.F(f0_2.b, new LoginCall(loginRepository, user, password, null));
+                    o0_2 viewLifecycleOwner = fragment.u();
+                    LoginFragment.LoginStateHandler handler = new LoginFragment.LoginStateHandler(fragment);
+                    loginData.d(viewLifecycleOwner, new ObserverWrapper(handler));
+                    return;
+                }
+                return;
+            case 5:
+                // The text is cleared only when an edit text is attached; with none, the click
+                // does nothing.
+                f_2 clearableEditor = (f_2) target;
+                EditText editText = clearableEditor.i;
+                if (editText != null) {
+                    Editable text5 = editText.getText();
+                    if (text5 != null) {
+                        text5.clear();
+                    }
+                    clearableEditor.q();
+                    return;
+                }
+                return;
+            default:
+                // Every actionId other than 0, 1, 2, 3 and 5 lands here, so the target must be of
+                // the type cast below.
+                u_2 eye = (u_2) target;
+                TextView textView = eye.f;
+                if (textView != null) {
+                    // The caret position is read before the transformation is swapped and restored
+                    // afterwards, so the caret stays where it was. A negative value means no
+                    // selection and is not restored.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = eye.f;
+                    boolean isPassword = true;
+                    if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
+                        isPassword = false;
+                    }
+                    // Hidden text becomes visible, visible text becomes hidden
+                    if (!isPassword) {
+                        m = PasswordTransformationMethod.getInstance();
+                    }
+                    textView2.setTransformationMethod(m);
+                    if (selectionEnd >= 0) {
+                        eye.f.setSelection(selectionEnd);
+                    }
+                    eye.q();
+                    return;
+                }
+                return;
+            case 0:
+                CheckboxBinding menuBinding = (CheckboxBinding) target;
+                int i2 = AboutFragment.defaultFlag;
+                j_2.f(menuBinding, "$menuBinding");
+                boolean isChecked = menuBinding.checkbox.isChecked();
+                SharedPreferences sharedPreferences2 = SmartSensePreferences.sharedPreferences;
+                if (sharedPreferences2 != null) {
+                    // apply() saves asynchronously; the popup reads this key again the next time
+                    // it opens.
+                    sharedPreferences2.edit().putBoolean("nurse_presence_capability", isChecked).apply();
+                    return;
+                } else {
+                    j_2.k("sharedPreferences");
+                    throw null;
+                }
+            case 2:
+                ClientDetailsFragment fragment2 = (ClientDetailsFragment) target;
+                int i3 = ClientDetailsFragment.initialState;
+                j_2.f(fragment2, "this$0");
+                Number number = fragment2.selectedClientId;
+                // Without a selected client the click does nothing.
+                if (number != null) {
+                    int intValue = number.intValue();
+                    boolean initialized = fragment2.getViewModel().initialized;
+                    AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().client;
+                    // The location comes from the client in the navigation arguments when present,
+                    // otherwise from retryCount.
+                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.retryCount;
+                    // The dialog is shown under the tag "settings_fragment".
+                    new ClientSettingsFragment(intValue, locationId, initialized).h0(fragment2.l(), "settings_fragment");
+                    return;
+                }
+                return;
+            case 3:
+                ClientSettingsFragment settings = (ClientSettingsFragment) target;
+                int i4 = ClientSettingsFragment.DEFAULT_VALUE;
+                j_2.f(settings, "this$0");
+                // The progress bar is shown before any request is sent, even when nothing turns
+                // out to have changed.
+                settings.binding().areasProgress.progressBar.setVisibility(0);
+                h_2 observableFlag = settings.binding().areaControls.enabledFlag;
+                int clientId = settings.clientId;
+                // Each of the three sections below sends a request only when its switch differs
+                // from the value loaded into the fragment, and counts that request in
+                // pendingCount. pendingCount must be zero on entry for the final check to mean
+                // that no request started.
+                if (observableFlag != null) {
+                    h_2 observableFlag1 = settings.binding().areaControls.enabledFlag;
+                    if (!(observableFlag1 != null && observableFlag1.h == settings.areasEnabled)) {
+                        settings.pendingCount++;
+                        ClientViewModel viewModel = settings.viewModel();
+                        ObservableValue: {
+                        }
+                        h_2 observableFlag2 = settings.binding().areaControls.enabledFlag;
+                        Boolean bool = observableFlag2 != null ? observableFlag2.h : null;
+                        j_2.c(bool);
+                        Object interval;
+                        // Index 0 of intervals is used when the switch is on and index 1 when it
+                        // is off. The list needs at least two entries, or get throws
+                        // IndexOutOfBoundsException.
+                        if (bool.booleanValue()) {
+                            List<Integer> list = settings.intervals;
+                            if (list != null) {
+                                interval = list.get(0);
+                            } else {
+                                j_2.k("intervals");
+                                throw null;
+                            }
+                        } else {
+                            List<Integer> list2 = settings.intervals;
+                            if (list2 != null) {
+                                interval = list2.get(1);
+                            } else {
+                                j_2.k("intervals");
+                                throw null;
+                            }
+                        }
+                        int intValue2 = ((Number) interval).intValue();
+                        ClientRepository clientRepository = viewModel.repository;
+                        clientRepository.getClass();
+                        LiveData data = a1.d_2.F(f0_2.b, new ChangeActiveIntervalCall(clientRepository, clientId, intValue2, null));
+                        o0_2 lifecycleOwner = settings.u();
+                        ClientSettingsFragment.IntervalHandler handler2 = new ClientSettingsFragment.IntervalHandler(settings);
+                        data.d(lifecycleOwner, new ClientSettingsFragment.ResultObserver(handler2));
+                    }
+                }
+                if (settings.binding().presenceControls.enabledFlag != null) {
+                    h_2 observableFlag3 = settings.binding().presenceControls.enabledFlag;
+                    if (!(observableFlag3 != null && observableFlag3.h == settings.presenceEnabled)) {
+                        settings.pendingCount++;
+                        ClientViewModel viewModel2 = settings.viewModel();
+                        h_2 observableFlag4 = settings.binding().presenceControls.enabledFlag;
+                        Boolean bool2 = observableFlag4 != null ? observableFlag4.h : null;
+                        j_2.c(bool2);
+                        Object interval2;
+                        if (bool2.booleanValue()) {
+                            List<Integer> list3 = settings.intervals;
+                            if (list3 != null) {
+                                interval2 = list3.get(0);
+                            } else {
+                                j_2.k("intervals");
+                                throw null;
+                            }
+                        } else {
+                            List<Integer> list4 = settings.intervals;
+                            if (list4 != null) {
+                                interval2 = list4.get(1);
+                            } else {
+                                j_2.k("intervals");
+                                throw null;
+                            }
+                        }
+                        int intValue3 = ((Number) interval2).intValue();
+                        ClientRepository clientRepository2 = viewModel2.repository;
+                        clientRepository2.getClass();
+                        LiveData data2 = a1.d_2.F(f0_2.b, new ChangeAccessGroupCall(clientRepository2, clientId, intValue3, null));
+                        o0_2 lifecycleOwner2 = settings.u();
+                        ClientSettingsFragment.PresenceHandler handler4 = new ClientSettingsFragment.PresenceHandler(settings);
+                        data2.d(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
+                    }
+                }
+                h_2 observableFlag5 = settings.binding().modeControls.enabledFlag;
+                // Unlike the two sections above, a null mode flag counts as changed, so the mode
+                // request is still sent.
+                if (!(observableFlag5 != null && observableFlag5.h == settings.readOnly)) {
+                    settings.pendingCount++;
+                    ClientRepository clientRepository3 = settings.viewModel().repository;
+                    clientRepository3.getClass();
+                    kotlinx.coroutines.scheduling.b_2 dispatcher = f0_2.b;
+                    int mode = settings.mode;
+                    LiveData data4 = a1.d_2.F(dispatcher, new ToggleNursePresenceCoroutine(clientRepository3, mode, null));
+                    o0_2 lifecycleOwner3 = settings.u();
+                    ClientSettingsFragment.ModeHandler handler6 = new ClientSettingsFragment.ModeHandler(settings);
+                    data4.d(lifecycleOwner3, new ClientSettingsFragment.ResultObserver(handler6));
+                }
+                // Nothing changed, so close the dialog right away
+                if (settings.pendingCount == 0) {
+                    settings.e0(false, false);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ActionClickListener(int i, Object obj) {
+        this.actionId = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,52 @@
+package app.menu;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.ralvenex.myco.smartsense.R;
+
+import app.base.BaseFragment;
+
+import y7.j_2;
+
+public class MenuBaseFragment extends BaseFragment {
+
+    @Override
+    public final void F(Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        // Mark the fragment as having an options menu and refresh it if it is already shown
+        if (!I) {
+            I = true;
+            if (x() && !y()) {
+                z_3.G();
+            }
+        }
+    }
+
+    @Override
+    public boolean M(MenuItem item) {
+        j_2.f(item, "item");
+        boolean handled;
+        // Only the close button is handled; any other item returns false so it can be handled
+        // elsewhere.
+        if (item.getItemId() == R.id.close_button) {
+            handled = a1.d_2.B(this).k();
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    @Override
+    public void O(Menu menu) {
+        j_2.f(menu, "menu");
+        // findItem returns null for an absent id, so the menu must contain all five items or this
+        // throws NullPointerException.
+        menu.findItem(R.id.close_button).setVisible(true);
+        menu.findItem(R.id.logger).setVisible(false);
+        menu.findItem(R.id.about).setVisible(false);
+        menu.findItem(R.id.logout).setVisible(false);
+        menu.findItem(R.id.profile).setVisible(false);
+    }
+}

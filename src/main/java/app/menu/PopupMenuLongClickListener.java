@@ -1,0 +1,71 @@
+package app.menu;
+
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.fragment.app.p_2;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.about.AboutFragment;
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
+
+import app.ui.binding.AboutBinding;
+import app.ui.binding.CheckboxBinding;
+
+import y7.j_2;
+
+/**
+ * Long-pressing shows a small popup holding the nurse presence checkbox, anchored under the About
+ * screen's version view.
+ */
+public final class PopupMenuLongClickListener implements View.OnLongClickListener {
+    public final LayoutInflater inflater;
+    public final AboutFragment aboutFragment;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        int flag = AboutFragment.defaultFlag;
+        LayoutInflater inflater = this.inflater;
+        j_2.f(inflater, "$inflater");
+        AboutFragment aboutFragment = this.aboutFragment;
+        j_2.f(aboutFragment, "this$0");
+        int bindingField = CheckboxBinding.w;
+        DataBinderMapperImpl dataBinderMapperImpl = f_2.a;
+        CheckboxBinding menuBinding = (CheckboxBinding) f_2.a(null, inflater.inflate(R.layout.hidden_menu, null, false), R.layout.hidden_menu);
+        j_2.e(menuBinding, "inflate(inflater)");
+        View rootView = menuBinding.k;
+        // -2 is WRAP_CONTENT, so the popup sizes itself to the menu layout in both directions.
+        int wrapContent = -2;
+        PopupWindow popupWindow = new PopupWindow(rootView, wrapContent, wrapContent, true);
+        p_2 activity = aboutFragment.X();
+        Object lock = x.a_2.a;
+        popupWindow.setBackgroundDrawable(x.a_2.b_2.b(activity, R.drawable.custom_popup_background));
+        popupWindow.setElevation(16.0f);
+        SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
+        if (sharedPreferences != null) {
+            // The checkbox starts from the saved "nurse_presence_capability" value, false when
+            // unset; clicking it writes the new state back under the same key.
+            menuBinding.checkbox.setChecked(sharedPreferences.getBoolean("nurse_presence_capability", false));
+            menuBinding.checkbox.setOnClickListener(new ActionClickListener(0, menuBinding));
+            AboutBinding aboutBinding = aboutFragment.binding;
+            if (aboutBinding != null) {
+                popupWindow.showAsDropDown(aboutBinding.versionView, 0, 0);
+                // Returning true consumes the long press, so no ordinary click follows it.
+                return true;
+            }
+            j_2.k("binding");
+            throw null;
+        }
+        j_2.k("sharedPreferences");
+        throw null;
+    }
+
+    public PopupMenuLongClickListener(LayoutInflater layoutInflater, AboutFragment aboutFragment) {
+        this.inflater = layoutInflater;
+        this.aboutFragment = aboutFragment;
+    }
+}

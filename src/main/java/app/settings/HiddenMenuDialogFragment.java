@@ -1,0 +1,80 @@
+package app.settings;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvenex.myco.smartsense.R;
+
+import databinding.HiddenMenuBinding;
+
+import java.util.Objects;
+
+import preference.PreferenceUtils;
+
+import ui.SettingsDialogClickListener;
+
+/**
+ * Dialog used to show or hide the hidden menu.
+ */
+public final class HiddenMenuDialogFragment extends DialogFragment {
+
+    /** View binding instance. */
+    public HiddenMenuBinding binding;
+    public static final int NO_FLAGS = 0;
+
+    /*
+     * Fragment overrides.
+     */
+    @Override
+    public final Dialog createDialog() {
+        Activity activity = getActivity();
+        AlertDialog dialog = null;
+
+        // With no activity, nothing is built and the null check below throws instead of returning
+        // null.
+        if (activity != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            // Setup the custom UI.
+            binding = (HiddenMenuBinding) DataBindingUtil.inflate(activity.getLayoutInflater(),
+                    R.layout.hidden_menu_dialog, null, null);
+
+            // Initialise the hidden menu option.
+            FragmentActivity context = getActivity();
+            // This is a second lookup and can differ from the first; a null here throws before the
+            // preference read.
+            Objects.requireNonNull(context);
+            // Ensure the hidden menu option is set correctly.
+            binding.showHiddenMenuToggle.setChecked(
+                    PreferenceUtils.getDefaultSharedPreferences(context).getBoolean("show_hidden_menu", false));
+
+            // No standard UI elements but a custom view.
+            AlertController.AlertParams params = builder.P;
+            // The inflated root replaces the standard message area.
+            params.mView = binding.mRoot;
+            // The dialog cannot be cancelled.
+            params.mCancelable = false;
+            params.mTitle = params.mContext.getText(R.string.settings_dialog_title);
+            // The log settings dialog passes 2 to this listener class. Change this code only
+            // together with the listener's handling.
+            SettingsDialogClickListener saveListener = new SettingsDialogClickListener(1, this);
+            params.mPositiveButtonText = params.mContext.getText(R.string.button_save);
+            // Cancelling is off and this is the only button, so Save is the only button that
+            // closes the dialog.
+            params.mPositiveButtonListener = saveListener;
+
+            dialog = builder.create();
+        }
+
+        if (dialog == null) {
+            throw new IllegalStateException("Activity cannot be null");
+        }
+        return dialog;
+    }
+}

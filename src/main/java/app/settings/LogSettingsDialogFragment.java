@@ -1,0 +1,167 @@
+package app.settings;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.ralvenex.myco.smartsense.R;
+
+import databinding.LogSettingsBinding;
+
+import logging.LoggerSettings;
+
+import ui.DialogClickListener;
+import ui.SettingsClickListener;
+import ui.SettingsDialogClickListener;
+
+/**
+ * Dialog used to start and stop the logging and configure the log size.
+ */
+public final class LogSettingsDialogFragment extends DialogFragment {
+
+    public static final int NO_FLAGS = 0;
+    /** View binding instance. */
+    public LogSettingsBinding binding;
+    /** Log file name. */
+    public final String logFileName;
+    /** Maximum log size. */
+    public final int maxLogSize;
+    /** Logging button click listener used while logging is stopped. */
+    public final SettingsClickListener startListener;
+    /** Logging button click listener used while logging is running. */
+    public final LogSettingsClickListener stopListener;
+
+    /**
+     * The file name and size are copied once, when the fragment is created. Later LoggerSettings
+     * changes do not reach these fields.
+     */
+    public LogSettingsDialogFragment() {
+        logFileName = LoggerSettings.instance.logFileName;
+        maxLogSize = LoggerSettings.instance.maxLogSize;
+        // Both button listeners are built up front; createDialog attaches one of them according to
+        // the logging state at that moment.
+        startListener = new SettingsClickListener(3, this);
+        stopListener = new LogSettingsClickListener(LogSettingsDialogFragment.this, 1);
+    }
+
+    /*
+     * Fragment overrides.
+     */
+    @Override
+    public final Dialog createDialog() {
+        Activity activity = getActivity();
+        AlertDialog dialog = null;
+
+        if (activity != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            // Setup the custom UI.
+            binding = (LogSettingsBinding) DataBindingUtil.inflate(activity.getLayoutInflater(),
+                    R.layout.settings_dialog, null, null);
+
+            // A single read drives both the listener and the text, so the button's action and
+            // label always agree.
+            boolean logging = LoggerSettings.instance.logging;
+            // Ensure the logging state is set correctly on the start/stop button.
+            binding.toggleLoggingButton.setOnClickListener(logging ? stopListener : startListener);
+            // Set the correct logging text based on the current logging state.
+            binding.toggleLoggingButton.setText(logging ?
+                    R.string.stop_logging : R.string.start_logging);
+
+            // Setup the clear log button.
+            binding.clearLogButton.setOnClickListener(new LogSettingsClickListener(
+                    LogSettingsDialogFragment.this, 0));
+
+            // Initialise the check-box option.
+            binding.logToFileCheckBox.setChecked(LoggerSettings.instance.logToFile);
+
+            // Initialise the seek bar position and label.
+            switch (LoggerSettings.instance.maxLogSize) {
+                // 64KB
+                case 64:
+                    // Positions 0 to 4 must match the cases in updateLogSizeLabel. For example,
+                    // maxLogSize 1000 gives position 2 and the label "1 MB".
+                    binding.logFileSizeSeekBar.setProgress(0);
+                    break;
+                case 256:
+                    binding.logFileSizeSeekBar.setProgress(1);
+                    break;
+                case 1000:
+                    binding.logFileSizeSeekBar.setProgress(2);
+                    break;
+                case 4000:
+                    binding.logFileSizeSeekBar.setProgress(3);
+                    break;
+                case 16000:
+                    binding.logFileSizeSeekBar.setProgress(4);
+                    break;
+                // Any other stored size leaves the seek bar at the layout's own position, and the
+                // label then follows that position.
+                default:
+                    // Do nothing.
+                    break;
+            }
+            // Set the size label.
+            updateLogSizeLabel(binding.logFileSizeSeekBar);
+            // Set-up an on change listener that updates based on the position of the seek bar.
+            binding.logFileSizeSeekBar.setOnSeekBarChangeListener(new LogSizeSeekListener(
+                    LogSettingsDialogFragment.this));
+
+            // No standard UI elements but a custom view.
+            AlertController.AlertParams params = builder.P;
+            // Unlike the hidden menu dialog, this one stays cancellable and has a Cancel button as
+            // well as Save.
+            params.mView = binding.mRoot;
+            params.mTitle = params.mContext.getText(R.string.settings_dialog_title);
+            SettingsDialogClickListener saveListener = new SettingsDialogClickListener(2, this);
+            params.mPositiveButtonText = params.mContext.getText(R.string.button_save);
+            params.mPositiveButtonListener = saveListener;
+            // Both buttons pass the same code, 2; the listener classes, not the code, tell save
+            // from cancel.
+            DialogClickListener cancelListener = new DialogClickListener(2, this);
+            params.mNegativeButtonText = params.mContext.getText(R.string.button_cancel);
+            params.mNegativeButtonListener = cancelListener;
+
+            dialog = builder.create();
+        }
+
+        // This is reached only when there was no activity.
+        if (dialog == null) {
+            throw new IllegalStateException("Activity cannot be null");
+        }
+        return dialog;
+    }
+
+    /**
+     * This needs binding, so it is valid only after createDialog has inflated it. Positions
+     * outside 0 to 4 leave the label unchanged.
+     */
+    public final void updateLogSizeLabel(SeekBar seekBar) {
+        // Update the log size label.
+        switch (seekBar.getProgress()) {
+            case 0:
+                binding.logSizeLabel.setText(getResources().getString(R.string.log_size, "64 KB"));
+                break;
+            case 1:
+                binding.logSizeLabel.setText(getResources().getString(R.string.log_size, "256 KB"));
+                break;
+            case 2:
+                binding.logSizeLabel.setText(getResources().getString(R.string.log_size, "1 MB"));
+                break;
+            case 3:
+                binding.logSizeLabel.setText(getResources().getString(R.string.log_size, "4 MB"));
+                break;
+            case 4:
+                binding.logSizeLabel.setText(getResources().getString(R.string.log_size, "16 MB"));
+                break;
+            default:
+                // Do nothing.
+                break;
+        }
+    }
+}

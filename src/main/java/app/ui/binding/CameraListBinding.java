@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.SurfaceView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the camera screen. refreshing drives view visibility in the subclass. No observable
+ * fields are registered.
+ */
+public abstract class CameraListBinding extends ViewDataBinding {
+
+    public boolean refreshing;
+
+    public final RecyclerView recyclerView;
+    public final TextView nameView;
+    public final TextView statusView;
+    public final ImageView logoView;
+    public final ProgressBar progressView;
+    public final TextView versionTextView;
+    public final SurfaceView surfaceView;
+    public final WebView webView;
+
+    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView logoView, ProgressBar progressView, TextView versionTextView, SurfaceView surfaceView, WebView webView) {
+        super(bindingComponent, root, 0);
+        this.recyclerView = recyclerView;
+        this.nameView = nameView;
+        this.statusView = statusView;
+        this.logoView = logoView;
+        this.progressView = progressView;
+        this.versionTextView = versionTextView;
+        this.surfaceView = surfaceView;
+        this.webView = webView;
+    }
+
+    /**
+     * Implementations store the value and schedule a rebind.
+     */
+    public abstract void setRefreshing(boolean refreshing);
+
+}

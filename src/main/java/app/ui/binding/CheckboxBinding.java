@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class CheckboxBinding extends ViewDataBinding {
+
+    public final CheckBox checkbox;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public CheckboxBinding(final Object e, final View root, final CheckBox checkbox) {
+        // Nothing is observed, so 0 slots.
+        super(e, root, 0);
+        this.checkbox = checkbox;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public final class ImageTextBindingImpl extends ImageTextBinding {
+
+    public long dirtyFlags;
+
+
+    /**
+     * Built over several root views. roots[0] becomes the binding root, slot 0 the image and slot
+     * 1 the text.
+     */
+    public ImageTextBindingImpl(final DataBindingComponent bindings, final View[] roots) {
+        final Object[] objects = ViewDataBinding.z(bindings, roots, 2);
+        super(bindings, roots[0], (ImageView)(objects[0]), (TextView)(objects[1])); this.dirtyFlags = -1L;
+
+        this.imageView.setTag(null);
+        this.textView.setTag(null);
+        // The roots are tagged so that any of them can lead back to this binding.
+        this.setRootTag(roots);
+        this.w();
+    }
+
+    @Override
+    public final boolean A(final int index, final int change, final Object object) { return false; }
+
+    /**
+     * Nothing is observed, so executing only clears the pending flag.
+     */
+    @Override
+    public final void r() { synchronized (this) { this.dirtyFlags = 0L; } }
+
+    @Override
+    public final boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public final void w() {
+        // Bit 1 is the only flag this binding uses.
+        synchronized (this) { this.dirtyFlags = 1L; }
+        this.C();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextLayoutBinding extends ViewDataBinding {
+
+    public final ImageView imageView;
+
+    public final TextView textView;
+
+
+    public ImageTextLayoutBinding(Object e, View root, ImageView imageView, TextView textView) {
+        // Nothing is observed, so 0 slots.
+        super(e, root, 0);
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.ralvenex.myco.smartsense.R;
+
+/**
+ * Nothing is observed, so A always returns false and a rebind only clears the flags.
+ */
+public final class LoginBinding extends FragmentBinding {
+
+    public long dirtyFlags;
+
+    public static final SparseIntArray VIEW_IDS;
+
+    public LoginBinding(final DataBindingComponent bindings, final View view) {
+        // 2 slots: the root at 0 and the nav host at 1 from VIEW_IDS.
+        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 2, null, VIEW_IDS);
+        final FragmentContainerView fragmentContainer = (FragmentContainerView)(objects[1]);
+        super(bindings, view, fragmentContainer); this.dirtyFlags = -1L;
+
+        ((FrameLayout)(objects[0])).setTag(null);
+
+        // w() runs after the tag is set and leaves bit 1 pending for the first execution.
+        view.setTag(R.id.dataBinding, this); this.w();
+    }
+
+    @Override
+    public final boolean A(final int index, final int change, final Object object) { return false; }
+
+    @Override
+    public final void r() {
+        // With nothing to bind, executing just drops the pending flags.
+        synchronized (this) { this.dirtyFlags = 0L; }
+    }
+
+    @Override
+    public final boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public final void w() { synchronized (this) { this.dirtyFlags = 1L; } this.C(); }
+
+    static {
+        (VIEW_IDS = new SparseIntArray()).put(R.id.login_nav_host_fragment, 1);
+    }
+}

@@ -1,0 +1,179 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.main.ClientViewModel;
+import com.ralvenex.uniteoneappexperiencelibrary.view.BottomNavigation;
+
+/**
+ * Flag bits: 1 is the progress include, 2 the loading observable, 4 a new view model and 8 the
+ * initial pass.
+ */
+public final class MainActivityBinding extends MainBinding {
+
+    public long dirtyFlags;
+
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
+
+    public static final SparseIntArray VIEW_IDS;
+
+    public MainActivityBinding(final DataBindingComponent bindings, final View view) {
+        // 8 slots: the root at 0, the search view at 1, the progress include at 2 and the ids at 3
+        // to 7.
+        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS);
+        final View backgroundDim = (View)(objects[7]);
+        final BottomNavigation bottomNavigation = (BottomNavigation)(objects[6]);
+        final ProgressLayoutBinding progress = (ProgressLayoutBinding)(objects[2]);
+        final FragmentContainerView navHostFragment = (FragmentContainerView)(objects[5]);
+        final TextView title = (TextView)(objects[4]);
+        final Toolbar toolbar = (Toolbar)(objects[3]);
+        // backgroundDim is passed as root1, so the inherited root field refers to it. The bottom
+        // navigation and nav host are not kept.
+        super(bindings, view, backgroundDim, progress, (SearchView)(objects[1]), title, toolbar); this.dirtyFlags = -1L;
+
+        ((ConstraintLayout)(objects[0])).setTag(null);
+        this.searchView.setTag(null);
+        if (this.progress != null) { this.progress.q = this; }
+
+        view.setTag(R.id.dataBinding, this); this.w();
+    }
+
+    @Override
+    public final boolean A(final int index, final int change, final Object object) {
+        switch (index) {
+            case 0:
+                return this.onChangeProgress((ProgressLayoutBinding)(object), change);
+            case 1:
+                // Slot 1 is registered in r() against the view model's loading field.
+                return this.onChangeViewModelLoading((ObservableBoolean)(object), change);
+        }
+
+        return false;
+    }
+
+    private boolean onChangeProgress(final ProgressLayoutBinding object, final int change) {
+        if (change == 0) {
+            synchronized (this) {
+                this.dirtyFlags = dirtyFlags | 1L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean onChangeViewModelLoading(final ObservableBoolean object, final int change) {
+        if (change == 0) {
+            synchronized (this) {
+                this.dirtyFlags = dirtyFlags | 2L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void r() {
+        // The flags are snapshotted and cleared under the lock, so changes made while binding wait
+        // for the next pass.
+        long dirtyFlags; int visibility; synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final ClientViewModel viewModel = this.viewModel;
+
+        // The search view is only shown while the view model's flag is set.
+        if ((dirtyFlags & 0xEL) != 0L) {
+            // 0xE is 2 | 4 | 8: a loading change, a new view model or the initial pass.
+            ObservableBoolean loading = null; boolean isLoading = false;
+            if (viewModel != null) {
+                loading = viewModel.loading;
+            }
+
+            // Registers again on each pass, so a swapped view model or loading field is observed.
+            // Null unregisters slot 1.
+            this.updateRegistration(1, loading);
+            if (loading != null) { isLoading = loading.h; }
+
+            if ((dirtyFlags & 0xEL) != 0L) {
+                if (isLoading) { dirtyFlags |= 32L; }
+                else { dirtyFlags |= 16L; }
+            }
+
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            visibility = (isLoading ? 0 : 8);
+        }
+        else {
+            // This value is never applied, because the same bits guard setVisibility below.
+            visibility = 0;
+        }
+
+        if ((dirtyFlags & 0xEL) != 0L) {
+            this.searchView.setVisibility(visibility);
+        }
+
+        // The progress include is executed on every pass.
+        this.progress.s();
+    }
+
+    @Override
+    public final boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        if (this.progress.v()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void w() {
+        // Bit 8 falls inside 0xE, so the first pass computes the search view visibility.
+        synchronized (this) { this.dirtyFlags = 8L; }
+
+        this.progress.w();
+
+        this.C();
+    }
+
+    @Override
+    public final void setViewModel(final ClientViewModel viewModel) {
+        this.viewModel = viewModel;
+        // Bit 4 forces the loading registration and the visibility to be recomputed for the new
+        // model.
+        synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }
+        this.q(20);
+        this.C();
+    }
+
+    static {
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(8)).a(new String[]{"progress_bar"}, new int[]{2}, new int[]{R.layout.progress_bar});
+
+        (VIEW_IDS = new SparseIntArray()).put(R.id.toolbar, 3);
+        // The ids map to slots 3 to 7. Keep them in step with the constructor casts.
+        MainActivityBinding.VIEW_IDS.put(R.id.title, 4);
+        MainActivityBinding.VIEW_IDS.put(R.id.nav_host_fragment, 5);
+        MainActivityBinding.VIEW_IDS.put(R.id.bottomNavigation, 6);
+        MainActivityBinding.VIEW_IDS.put(R.id.backgroundDim, 7);
+    }
+}

@@ -1,0 +1,147 @@
+package com.ralvenex.myco.smartsense.about
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.databinding.DataBindingUtil
+import app.menu.FragmentClickListener
+import app.menu.MenuBaseFragment
+import app.menu.PopupMenuLongClickListener
+import app.settings.HiddenMenuDialogFragment
+import app.ui.binding.AboutBinding
+import com.ralvenex.myco.smartsense.R
+import com.ralvenex.myco.smartsense.main.ui.MainActivity
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The shared activity title is set here and again in onResume, so returning to this screen
+ * restores it after another screen has changed it.
+ */
+class AboutFragment : MenuBaseFragment() {
+
+    private lateinit var binding: AboutBinding
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Throws ClassCastException if this fragment is hosted by any activity other than
+        // MainActivity.
+        val activity = this.activity as MainActivity
+        val activityBinding = activity.getBinding()
+        val mProgress: ProgressBar = activityBinding.progress.progressBar
+        setProgressVisible(mProgress, false, false)
+
+        val sTitle: String = getString(R.string.about)
+        activityBinding.title.text = sTitle
+
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_about,
+            container,
+            false
+        )
+
+        // With unite_integration off, or missing and so taken as false, the standalone string is
+        // appended after a space, giving "3.0.0 " followed by that text.
+        var license = "3.0.0"
+
+        if (SmartSensePreferences.Session.preferences.getBoolean(
+                "unite_integration",
+                defaultFlag
+            )
+        ) {
+            binding.licenseView.text = license
+        } else {
+            license = license + " " + activity.getString(R.string.standalone)
+            binding.licenseView.text = license
+        }
+
+        // A fixed millisecond timestamp, shown as yyyy-MM-dd in the device's default locale and
+        // time zone.
+        val date = Date(1716811142790L)
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val formattedDate = format.format(date)
+        binding.versionView.text = formattedDate
+
+        binding.dateView.setOnClickListener(FragmentClickListener(this, 0))
+
+        // Five taps open the hidden menu
+        binding.licenseView.setOnTouchListener(object : View.OnTouchListener {
+
+            // The count is kept on the listener, so it lasts across taps until the view is
+            // recreated. Only ACTION_UP counts, so each tap adds one. Resetting at 5 lets every
+            // fifth tap open the menu again.
+            var tapCount = 0
+            override fun onTouch(v: View, event: MotionEvent): Boolean {
+                v.performClick()
+
+                if (event.action == MotionEvent.ACTION_UP) {
+                    tapCount = tapCount + 1
+                    if (tapCount == 5) {
+                        tapCount = 0
+                        HiddenMenuDialogFragment().apply {
+                            // The dialog cannot be closed with back or an outside touch.
+                            isCancelable = false
+                        }.show(q(), "HIDDEN_MENU_FRAGMENT")
+                    }
+                }
+                // Every event is consumed, so no other touch handling on licenseView runs.
+                return true
+            }
+        })
+
+        val ussVersionNum =
+            SmartSensePreferences.Session.preferences.getString("ussVersion", "")
+        // This is a character-by-character string comparison. An unset ussVersion counts as below
+        // "2.2".
+        if (ussVersionNum!!.compareTo("2.2") < 0) {
+            binding.versionView.setOnLongClickListener(
+                PopupMenuLongClickListener(inflater, this)
+            )
+        }
+
+        binding.addressView.text =
+            SmartSensePreferences.Session.preferences.getString("serverUrl", "")!!
+
+        binding.serverView.text =
+            SmartSensePreferences.Session.preferences.getString("ussVersion", "")
+
+        if (SmartSensePreferences.Session.preferences.getBoolean(
+                "unite_integration",
+                defaultFlag
+            )
+        ) {
+            // titleView only changes when unite_integration is on. Otherwise it keeps the
+            // visibility set in the layout.
+            binding.titleView.visibility = View.VISIBLE
+            binding.titleView.setOnClickListener(FragmentClickListener(this, 1))
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val activity = this.activity as MainActivity
+        val activityBinding = activity.getBinding()
+        val sTitle: String = getString(R.string.about)
+        activityBinding.title.text = sTitle
+    }
+
+    companion object {
+        /**
+         * Flags missing from preferences read as false.
+         */
+        private const val defaultFlag = false
+    }
+}

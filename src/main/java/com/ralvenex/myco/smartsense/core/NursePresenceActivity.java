@@ -1,0 +1,99 @@
+package com.ralvenex.myco.smartsense.core;
+
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseActivity;
+
+import app.clientrepo.ToggleNursePresenceCoroutine;
+
+import com.ralvenex.myco.smartsense.login.ui.SplashActivity;
+import com.ralvenex.myco.smartsense.main.ClientViewModel;
+import com.ralvenex.myco.smartsense.util.UiUtils;
+
+import coroutines.DispatcherPool;
+
+import java.net.URI;
+import java.util.Collections;
+import java.util.regex.Pattern;
+
+import kotlininternal.ClassReferences;
+import kotlininternal.EqualityUtils;
+
+import ktx.LiveDataBuilderKt;
+
+import logging.Logger;
+
+import text.FlagValue;
+import text.PatternOption;
+import text.StringSearch;
+
+public final class NursePresenceActivity extends BaseActivity {
+    public final ViewModelLazy viewModel;
+
+    public NursePresenceActivity() {
+        ActivityFactoryProvider factory = new ActivityFactoryProvider(this);
+        this.viewModel = new ViewModelLazy<>(
+                ClassReferences.kotlinClassOf(ClientViewModel.class),
+                new ViewModelStoreProvider(this),
+                factory, new NonConfigInstanceProvider(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            if (UiUtils.hasSessionToken()) {
+                if (EqualityUtils.areEqual(NfcAdapter.ACTION_NDEF_DISCOVERED, this.getIntent().getAction())){
+                    final String urlString = getIntent().getDataString();
+                    if (urlString != null) {
+                        Iterable options = Collections.singleton(PatternOption.IGNORE_CASE);
+                        EqualityUtils.checkNotNullExpressionValue(options, "singleton(element)");
+                        int flags = 0;
+                        for (FlagValue option : (Iterable<FlagValue>) options) {
+                            flags |= option.getValue();
+                        }
+                        // Case-insensitive matching also turns on Unicode case folding
+                        Pattern pattern = Pattern.compile("^ascom-uss://smartsense/nursepresence/[0-9]+$",
+                                (flags & 2) != 0 ? flags | 0x40 : flags);
+                        EqualityUtils.checkNotNullExpressionValue(pattern, "compile(pattern, ensureU…odeCase(options.toInt()))");
+                        if (pattern.matcher(urlString).matches()) {
+                            String path = new URI(urlString).getPath();
+                            EqualityUtils.checkNotNullExpressionValue(path, "path");
+                            String locationDeviceId = path.substring(
+                                    StringSearch.lastIndexOf(path, '/', 0, 6) + 1);
+                            EqualityUtils.checkNotNullExpressionValue(locationDeviceId, "this as java.lang.String).substring(startIndex)");
+                            int locationId = Integer.parseInt(locationDeviceId);
+                            Observer loginStatusObserver = new CallbackObserver(new PresenceResultHandler(this));
+                            ToggleNursePresenceCoroutine toggleCall = new ToggleNursePresenceCoroutine(
+                                    ((ClientViewModel) viewModel.getValue()).repository,
+                                    locationId,
+                                    null);
+                            LiveData live = LiveDataBuilderKt.liveData(DispatcherPool.io, toggleCall);
+                            live.observeForever(loginStatusObserver);
+                        }
+                        finish();
+                    }
+                }
+            } else {
+                Logger.tag("NursePresenceActivity").debug("Cannot set nurse presence because user is not logged in");
+                finish();
+                Intent mainIntent = new Intent(this, SplashActivity.class);
+                this.startActivity(mainIntent);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as URISyntaxException unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,76 @@
+package com.ralvenex.myco.smartsense.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import broadcast.LocalBroadcasts;
+
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
+import com.ralvenex.myco.smartsense.util.UiUtils;
+
+import kotlininternal.EqualityUtils;
+
+import logging.Logger;
+
+import tasks.ContextRunnable;
+
+public final class LoginBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String str = "LoginReceiver " + (intent == null ? null : intent.getAction());
+        EqualityUtils.checkNotNullParameter(str, "message");
+        Logger.tag("LoginBroadcastReceiver").debug(str);
+        String action = intent == null ? null : intent.getAction();
+        if (action != null) {
+            switch (action.hashCode()) {
+                case -1267029222:
+                    if (action.equals("com.ralvenex.unitecommonservicesapp.user_logged_out")) {
+                        SmartSensePreferences.Session.resetSession();
+
+                        if(context != null) {
+                            Intent loggedOut = new Intent("com.ralvenex.myco.smartsense.user_logged_out");
+                            LocalBroadcasts.getInstance(context).sendBroadcast(loggedOut);
+                        }
+                        break;
+                    }
+
+                    break;
+                case 2113200608:
+                    if (action.equals("com.ralvenex.unitecommonservicesapp.user_logIn")) {
+                        //if intent object contains extra with key 'sessionToken', its value can be retrieved by calling getStringExtra("sessionToken")
+
+                        boolean alreadyLoggedIn = UiUtils.hasSessionToken();
+
+                        String sessionToken = intent.getStringExtra("sessionToken");
+
+                        //sessionToken can be null
+                        if(sessionToken != null)
+                        {
+                            SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
+                            if (preferences == null) {
+                                EqualityUtils.throwUninitializedProperty("sharedPreferences");
+                                throw null;
+                            }
+                            preferences.edit().putString("token", sessionToken).apply();
+                        }
+
+                        if(alreadyLoggedIn)
+                        {
+                            break;
+                        }
+
+                        Handler mainHandler = new Handler(Looper.getMainLooper());
+                        mainHandler.postDelayed(new ContextRunnable(context, 1), 1000);
+                        break;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static final int STATE_IDLE = 0;
+}

@@ -1,0 +1,150 @@
+package com.ralvenex.myco.smartsense.login.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.ui.binding.LoginBinding2;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.login.LoginViewModel;
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
+
+import compat.ColorCompat;
+
+import kotlincore.LazyValue;
+
+import kotlininternal.ClassReferences;
+import kotlininternal.EqualityUtils;
+
+import ktx.LiveDataBuilderKt;
+
+import app.movement.SetupIntents;
+
+import ui.ConfigurableFragmentBase;
+import ui.NoWhitespaceFilter;
+import ui.SubmitClickListener;
+
+/**
+ * Server URL input fragment.
+ */
+public final class ConfigurationFragment extends ConfigurableFragmentBase {
+
+    public ConfigurationFragment() {
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        LazyValue ownerLazy = SetupIntents.lazyOf(new OwnerProvider(fragmentProvider));
+        viewModel = LiveDataBuilderKt.createViewModelLazy(this,
+                ClassReferences.kotlinClassOf(LoginViewModel.class),
+                new OwnerViewModelStoreProvider(ownerLazy),
+                new OwnerCreationExtrasProvider(ownerLazy),
+                new OwnerFactoryProvider(this, ownerLazy));
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        EqualityUtils.checkNotNullParameter(inflater, "inflater");
+        LoginBinding2 binding = (LoginBinding2) DataBindingUtil.bind(
+                null, inflater.inflate(R.layout.fragment_configuration, container, false),
+                R.layout.fragment_configuration
+        );
+        EqualityUtils.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…ration, container, false)");
+
+        this.binding = binding;
+        TextView serverInput = getBinding().inputField;
+        SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
+        if (sharedPreferences == null) {
+            EqualityUtils.throwUninitializedProperty("sharedPreferences");
+            throw null;
+        }
+        String defValue = "";
+        String savedUrl = sharedPreferences.getString("serverUrl", defValue);
+        EqualityUtils.checkNotNull(savedUrl);
+        if(savedUrl.length() > 0) {
+            SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
+            if (preferences == null) {
+                EqualityUtils.throwUninitializedProperty("sharedPreferences");
+                throw null;
+            }
+            String url = preferences.getString("serverUrl", defValue);
+            EqualityUtils.checkNotNull(url);
+            serverInput.setText(url);
+        } else {
+            serverInput.setText(LiveDataBuilderKt.pendingServerUrl);
+            LiveDataBuilderKt.pendingServerUrl = "";
+        }
+        serverInput.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        serverInput.setFilters(new InputFilter[] { new NoWhitespaceFilter() });
+
+        TextView inputField = getBinding().inputField;
+        EqualityUtils.checkNotNullExpressionValue(inputField, "binding.server");
+        inputField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                showUrlError(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        String version = "3.0.0";
+        getBinding().imageLayout.versionText.setText(version);
+        getBinding().submitButton.setOnClickListener(new SubmitClickListener(0, this));
+        View root = getBinding().mRoot;
+        EqualityUtils.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    public final void showUrlError(boolean showError) {
+        TextView errorView;
+
+        getBinding().progressLayout.progressBar.setVisibility(View.GONE);
+        errorView = getBinding().messageView;
+        int message;
+        if (errorCode == 1) {
+            message = R.string.min_server_error;
+        } else {
+            message = showError ? R.string.enter_url_error : R.string.enter_url_label;
+        }
+        errorView.setText(getString(message));
+        final int color;
+        if (showError || errorCode == 1) {
+            color = ColorCompat.Api23.getColor(requireContext(), R.color.orange);
+        } else {
+            color = ColorCompat.Api23.getColor(requireContext(), R.color.white);
+        }
+        errorView.setTextColor(color);
+        getBinding().submitButton.setEnabled(!showError);
+    }
+
+    public final LoginBinding2 getBinding() {
+        LoginBinding2 loginbinding = binding;
+        if (loginbinding != null) {
+            return loginbinding;
+        }
+        EqualityUtils.throwUninitializedProperty("binding");
+        throw null;
+    }
+
+    public final ViewModelLazy viewModel;
+    public int errorCode;
+    public LoginBinding2 binding;
+    public static final String[] ALLOWED_SCHEMES = { "http", "https" };
+
+}

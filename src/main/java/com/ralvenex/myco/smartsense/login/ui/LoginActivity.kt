@@ -1,0 +1,195 @@
+package com.ralvenex.myco.smartsense.login.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import app.movement.SetupIntents
+import app.ui.binding.FragmentBinding
+import com.ralvenex.myco.smartsense.R
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences
+import com.ralvenex.myco.smartsense.util.UiUtils
+import common.AlertDialogs
+import common.AlertType
+import common.NetworkStatus
+import core.baseUrl
+import core.findNavController
+import logging.Logger
+import ui.DialogClickListener
+import ui.InjectableActivity
+import ui.SettingsDialogClickListener
+import x0.a_2
+
+/**
+ * Checks connectivity and server settings on every resume. It also reacts to the login broadcast
+ * to move on once a session exists.
+ */
+class LoginActivity : InjectableActivity() {
+    private lateinit var binding: FragmentBinding
+
+    private val receiver = LoginBroadcastReceiver()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Enabled from the start, so back presses always reach this handler.
+        val callback: OnBackPressedCallback =
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+
+                    val currentFragment = findNavController(this@LoginActivity, R.id.login_nav_host_fragment).e()
+                    // On the login screen, back asks for confirmation instead of leaving right
+                    // away.
+                    if (currentFragment != null && currentFragment.n == R.id.loginFragment) {
+                        val logger = Logger.forTag("LoginActivity")
+                        logger.log("UI -> close LoginActivity?")
+                        val appName = getString(R.string.app_name)
+                        // Both strings take the app name as their format argument.
+                        val title = String.format(getString(R.string.closing), appName)
+                        val msg = String.format(getString(R.string.closing_message), appName)
+                        AlertDialogs.show(
+                            this@LoginActivity, title, msg,
+                            positiveText = getString(R.string.yes),
+                            positiveListener = SettingsDialogClickListener(0, this@LoginActivity),
+                            negativeText = getString(R.string.no)
+                        )
+                    }
+                    else {
+                        if (currentFragment != null && currentFragment.n == R.id.configurationFragment) {
+                            if (SmartSensePreferences.Session.preferences.getBoolean("unite_integration", false)) {
+                                // No back navigation from the configuration screen with Unite integration
+                                val logger = Logger.forTag("LoginActivity")
+                                logger.log("Back button disabled")
+                                // Returning here skips the default handling below, so back does
+                                // nothing.
+                                return
+                            }
+
+                        }
+                        onBackPressedDispatcher.b()
+                    }
+                }
+            }
+
+        onBackPressedDispatcher.addCallback(callback)
+
+        binding = DataBindingUtil.setContentView(
+            this,
+            R.layout.activity_login
+        )
+
+        // The action string must match the broadcast sent after login. The same receiver instance
+        // is passed again in onDestroy.
+        a_2.a(this).b(receiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_in"))
+
+        if (intent.hasExtra("EXTRA_DEEPLINK_MODE")) {
+            // A null extra value becomes "none" before matching.
+            val mode = intent.getStringExtra("EXTRA_DEEPLINK_MODE") ?: "none"
+            val modes = AlertType.getModes()
+            // Falls back to the first mode when none matches
+            var colorStatusBar = modes[0]
+
+            for (alertType in modes) {
+                // Exact, case-sensitive match, and the first match wins. modes[0] above throws if
+                // getModes returns an empty collection.
+                if (mode.contentEquals(AlertType.nameOf(alertType))) {
+                    colorStatusBar = alertType
+                    break
+                }
+            }
+
+            UiUtils.applyStatusBarColor(
+                this,
+                colorStatusBar
+            )
+        }
+
+    }
+
+    /**
+     * Runs on every resume, so returning from system settings checks the network and routing
+     * again.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // Connected when any network offers cellular or Wi-Fi transport
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var connected = false
+        // Any network with cellular or Wi-Fi transport counts. Other transports do not, and
+        // internet reachability is not checked.
+        for (network in connectivityManager.allNetworks) {
+            val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
+            if (networkCapabilities != null &&
+                (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+            ) {
+                Logger.forTag(NetworkStatus::class.java.simpleName).log("Connected")
+                connected = true
+                break
+            }
+        }
+        if (!connected) {
+            Logger.forTag(NetworkStatus::class.java.simpleName).log("Not connected")
+        }
+
+        if (connected) {
+            val serverUrl = SmartSensePreferences.Session.preferences.getString(
+                "serverUrl",
+                ""
+            )
+            // With no saved server URL, the toast appears only if baseUrl is also empty. The
+            // navigation check below runs either way.
+            if (serverUrl!!.isEmpty()) {
+                if (baseUrl.isEmpty()) {
+                    val toastMessage = getString(R.string.no_server)
+                    UiUtils.showToast(this, toastMessage)
+                }
+                val destination = findNavController(this, binding.fragmentContainer.id).e()
+                // Both ids are compared as strings. A null destination yields "null", which never
+                // matches.
+                if (destination?.n.toString().contentEquals(R.id.monitor_nav_graph.toString())) {
+                    findNavController(this, binding.fragmentContainer.id).i(R.id.action_loginFragment_to_configurationFragment, null)
+                }
+            }
+            else if (SmartSensePreferences.Session.preferences.getBoolean("unite_integration", false)) {
+                if (!UiUtils.hasSessionToken()) {
+                    startActivity(SetupIntents.getSetupIntent(this))
+                } else {
+                    UiUtils.routeToStartScreen(this)
+                }
+            }
+        } else {
+            // Shown on every resume while no cellular or Wi-Fi network is found.
+            AlertDialogs.show(
+                this, getString(R.string.no_network),
+                getString(R.string.check_network), true,
+                negativeText = getString(R.string.ok),
+                negativeListener = DialogClickListener(0, this)
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        a_2.a(this).d(receiver)
+    }
+
+    private inner class LoginBroadcastReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            Logger.forTag("LoginActivity").log("Broadcast -> Login broadcast received")
+            // Routes only when both a session token and a server URL exist. Otherwise the
+            // broadcast is just logged.
+            if (UiUtils.hasSessionToken()) {
+                val server = SmartSensePreferences.Session.preferences.getString("serverUrl", "")!!
+                if (server.isNotEmpty()) {
+                    UiUtils.routeToStartScreen(this@LoginActivity)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralvenex.myco.smartsense.login.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import api.ApiResult;
+
+import com.ralvenex.myco.smartsense.main.ui.MainActivity;
+
+import functions.OneArgFunction;
+
+import kotlincore.UnitValue;
+
+import kotlininternal.LambdaBase;
+
+public final class LoginResultHandler extends LambdaBase implements OneArgFunction {
+    public LoginResultHandler(LoginFragment loginFragment) {
+        super(1);
+        this.host = loginFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ApiResult result = (ApiResult) obj;
+        if (result instanceof ApiResult.Success) {
+            host.showProgress(host.getBinding().loginProgress.progressBar, false, false);
+            Activity activity = host.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+            Intent intent = new Intent(host.getContext(), MainActivity.class);
+
+            Activity activity1 = host.requireActivity();
+            Intent intent1 = activity1.getIntent();
+            if(intent1.hasExtra("deeplink_uri")) {
+                intent.setData((Uri)intent1.getParcelableExtra("deeplink_uri"));
+            }
+
+            host.startActivity(intent);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public final LoginFragment host;
+}

@@ -1,0 +1,33 @@
+package com.ralvenex.myco.smartsense.login.ui;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.NoArgFunction;
+
+import kotlincore.LazyValue;
+
+import kotlininternal.LambdaBase;
+
+import ktx.LiveDataBuilderKt;
+
+import viewmodel.CreationExtras;
+
+public final class OwnerCreationExtrasProvider extends LambdaBase implements NoArgFunction {
+    public OwnerCreationExtrasProvider(LazyValue ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = LiveDataBuilderKt.resolveOwner(ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory == null
+                ? null
+                : hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
+    }
+
+    public final LazyValue ownerLazy;
+}

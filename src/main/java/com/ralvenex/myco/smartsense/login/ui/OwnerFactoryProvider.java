@@ -1,0 +1,40 @@
+package com.ralvenex.myco.smartsense.login.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.NoArgFunction;
+
+import kotlincore.LazyValue;
+
+import kotlininternal.EqualityUtils;
+import kotlininternal.LambdaBase;
+
+import ktx.LiveDataBuilderKt;
+
+public final class OwnerFactoryProvider extends LambdaBase implements NoArgFunction {
+    public OwnerFactoryProvider(Fragment fragment, LazyValue ownerLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = LiveDataBuilderKt.resolveOwner(ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory) owner : null;
+        ViewModelProvider.Factory defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory == null
+                ? null : hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
+        if (defaultViewModelProviderFactory == null) {
+            defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        }
+        EqualityUtils.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+
+    public final Fragment fragment;
+    public final LazyValue ownerLazy;
+}

@@ -1,0 +1,95 @@
+package com.ralvenex.myco.smartsense.main.ui;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CameraBinding;
+
+import app.clientdetails.CameraSelectListener;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.networking.model.Camera;
+
+import java.util.List;
+
+import y7.j_2;
+
+/**
+ * Only selectable adapters attach click listeners. Non-selectable ones draw camera numbers in
+ * camera_grey, selectable ones in black.
+ */
+public final class CameraAdapter extends RecyclerView.d_2 {
+    public final List<Camera> cameras;
+    public final boolean selectable;
+    /**
+     * Never assigned here, so it starts at 0 and the first camera shows as selected until another
+     * is chosen.
+     */
+    public int selectedPosition;
+    public final int textColorRes;
+    public final OnCameraClickListener listener;
+
+    public final class CameraViewHolder extends RecyclerView.z_2 {
+        public final CameraBinding binding;
+
+        public CameraViewHolder(CameraBinding binding) {
+            super(binding.k);
+            this.binding = binding;
+        }
+    }
+
+    public interface OnCameraClickListener {
+        void onCameraClick(Camera camera);
+    }
+
+    public CameraAdapter(List<Camera> list, int textColorRes, OnCameraClickListener onCameraClickListener, boolean selectable) {
+        j_2.f(onCameraClickListener, "listener");
+        this.cameras = list;
+        this.textColorRes = textColorRes;
+        this.listener = onCameraClickListener;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public final void c(RecyclerView.z_2 holder, int position) {
+        CameraViewHolder cameraViewHolder = (CameraViewHolder) holder;
+        Camera camera = this.cameras.get(position);
+        j_2.f(camera, "item");
+        OnCameraClickListener onCameraClickListener = this.listener;
+        j_2.f(onCameraClickListener, "listener");
+        CameraBinding binding = cameraViewHolder.binding;
+        binding.setCamera(camera);
+        binding.setStatus(y.f_2.b_2.a(binding.k.getResources(), this.textColorRes, null));
+        binding.setNumber(y.f_2.b_2.a(binding.k.getResources(), this.selectable ? R.color.black : R.color.camera_grey, null));
+        if (this.selectable) {
+            // The selected flag is rewritten on every bind, so a recycled row never keeps the
+            // selection of the camera it showed before.
+            camera.isSelected().r(position == this.selectedPosition);
+            binding.k.setOnClickListener(new CameraSelectListener(this, position, camera, onCameraClickListener));
+        }
+    }
+
+    @Override
+    public final int a() {
+        return this.cameras.size();
+    }
+
+    @Override
+    public final RecyclerView.z_2 d(RecyclerView parent) {
+        j_2.f(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        CameraBinding inflate = (CameraBinding) androidx.databinding.f_2.a(null, from.inflate(R.layout.camera_item, parent, false),
+                R.layout.camera_item);
+        j_2.e(inflate, "inflate(inflater, parent, false)");
+        // With four or more cameras, each item takes a quarter of the screen width
+        if (this.cameras.size() >= 4) {
+            // Uses the whole display width, not the parent's. A 1080-pixel display gives 270-pixel
+            // items. The size is read when each holder is created, and fewer than four cameras
+            // keep the layout's own width.
+            inflate.k.getLayoutParams().width = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
+        }
+        return new CameraViewHolder(inflate);
+    }
+}

@@ -1,0 +1,191 @@
+package com.ralvenex.myco.smartsense.main.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import alert.AlertType;
+
+import app.ui.binding.StatusIconsBinding;
+
+import app.clientdetails.ButtonClickListener;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
+import com.ralvenex.myco.smartsense.util.UiUtils;
+
+import f8.n_2;
+
+import y7.j_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * clients is what is displayed. allClients is the unfiltered source. Both start as the same list
+ * instance, and filterText keeps the last text passed to filter.
+ */
+public final class ClientListAdapter extends RecyclerView.d_2 {
+    public List<AssignedClientForNurse> allClients;
+    public List<AssignedClientForNurse> clients;
+    public String filterText;
+    public final OnClientClickListener listener;
+
+    public final class ClientViewHolder extends RecyclerView.z_2 {
+        public final StatusIconsBinding binding;
+
+        public ClientViewHolder(StatusIconsBinding binding) {
+            super(binding.k);
+            this.binding = binding;
+        }
+    }
+
+    public interface OnClientClickListener {
+        void onClientClick(AssignedClientForNurse assignedClientForNurse);
+    }
+
+    public ClientListAdapter(List<AssignedClientForNurse> list, ClientsFragment fragment) {
+        this.clients = list;
+        // The fragment is also the click listener for every row.
+        this.listener = fragment;
+        this.allClients = list;
+        this.filterText = "";
+    }
+
+    @Override
+    public final void c(RecyclerView.z_2 holder, int position) {
+        ClientViewHolder clientViewHolder = (ClientViewHolder) holder;
+        AssignedClientForNurse nurse = this.clients.get(position);
+        j_2.f(nurse, "item");
+        OnClientClickListener onClientClickListener = this.listener;
+        j_2.f(onClientClickListener, "listener");
+        StatusIconsBinding statusIconsBinding = clientViewHolder.binding;
+        View root = statusIconsBinding.k;
+        ImageView leftIcon = statusIconsBinding.leftIcon;
+        if (nurse.getAlert() != null) {
+            ColorStateList tint;
+            // Delayed alerts without a nurse present (except alert id 5), and alert id 7, use the delayed colours
+            if (nurse.getAlertDelayed() && !nurse.getNursePresent() && nurse.getAlertId() != 5
+                    || nurse.getAlertId() == 7) {
+                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.delayed_alarm_background));
+                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.orange));
+            } else {
+                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.alarm_background));
+                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.red));
+            }
+            leftIcon.setImageTintList(tint);
+        } else if (nurse.getNursePresent()) {
+            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.nurse_present_background));
+            // With a nurse present and alert id 6, the icon tint is left as it was.
+            if (6 != nurse.getAlertId()) {
+                leftIcon.setImageTintList(null);
+            }
+        } else {
+            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.colorWhite));
+            leftIcon.setImageTintList(null);
+        }
+        root.setOnClickListener(new ButtonClickListener(onClientClickListener, 0, nurse));
+        // Icon: nurse present, else the matching alert type, else the matching status type
+        int icon;
+        // The icon's order differs from the background's: here nurse presence beats an alert.
+        if (nurse.getNursePresent()) {
+            icon = R.drawable.ic_nurse;
+        } else if (nurse.getAlert() != null) {
+            // This is the fallback when no alert type matches. The first matching type wins.
+            icon = R.drawable.ic_alert_telecare;
+            int nurseAlertId = nurse.getAlertId();
+            for (int alertType : AlertType.alertValues()) {
+                if (nurseAlertId == AlertType.alertId(alertType)) {
+                    icon = AlertType.alertIcon(alertType);
+                    break;
+                }
+            }
+        } else {
+            Integer parentStatusId = nurse.getParentStatusId();
+            // A parent status id, when present, overrides the client's own status id.
+            int nurseStatusId = parentStatusId != null ? parentStatusId.intValue() : nurse.getStatusId();
+            icon = R.drawable.ic_client_not_available;
+            for (int statusType : AlertType.statusValues()) {
+                if (nurseStatusId == AlertType.statusId(statusType)) {
+                    icon = AlertType.statusIcon(statusType);
+                    break;
+                }
+            }
+        }
+        leftIcon.setImageResource(icon);
+        statusIconsBinding.rightIcon.setImageResource(nurse.getHasCamera() ? R.drawable.ic_video : R.drawable.ic_video_none);
+        statusIconsBinding.statusText.setText(nurse.getName());
+        // Location "A" and area "B" give "A, B". A null name prints as "null".
+        String strFormat = String.format("%s, %s", Arrays.copyOf(new Object[]{nurse.getLocationName(), nurse.getAreaName()}, 2));
+        j_2.e(strFormat, "format(format, *args)");
+        statusIconsBinding.detailText.setText(strFormat);
+    }
+
+    @Override
+    public final int a() {
+        return this.clients.size();
+    }
+
+    /**
+     * Rebuilds the displayed list from allClients. Empty text restores the full list. If
+     * allClients is empty, only filterText changes: nothing is notified and no toast is shown.
+     */
+    public final void filter(Context context, String str) {
+        List<AssignedClientForNurse> list;
+        j_2.f(str, "text");
+        this.filterText = str;
+        if (!this.allClients.isEmpty()) {
+            if (str.length() == 0) {
+                list = this.allClients;
+            } else {
+                Iterable<AssignedClientForNurse> iterable = this.allClients;
+                ArrayList<AssignedClientForNurse> arrayList = new ArrayList<>();
+                for (Object obj : iterable) {
+                    AssignedClientForNurse assignedClientForNurse = (AssignedClientForNurse) obj;
+                    // A client is kept when n_2.e1 accepts its name, location name or area name.
+                    // Kept clients stay in their original order.
+                    if (!n_2.e1(assignedClientForNurse.getName(), str, true) && !n_2.e1(assignedClientForNurse.getLocationName(), str, true) && !n_2.e1(assignedClientForNurse.getAreaName(), str, true)) {
+                        obj = null;
+                    }
+                    if (obj != null) {
+                        arrayList.add((AssignedClientForNurse) obj);
+                    }
+                }
+                list = arrayList;
+            }
+            this.clients = list;
+            // Notify the adapter's observers that the data changed
+            a.b();
+            // A null context only skips the count toast. The list has already been replaced and
+            // observers notified.
+            if (context != null) {
+                UiUtils uiUtils = UiUtils.INSTANCE;
+                // The size is passed twice: once to pick the plural form, once as the format
+                // argument.
+                String quantityString = context.getResources().getQuantityString(R.plurals.number_of_clients, this.clients.size(), this.clients.size());
+                j_2.e(quantityString, "context.resources.getQua…ize\n                    )");
+                uiUtils.getClass();
+                UiUtils.showToast(context, quantityString);
+                return;
+            }
+            return;
+        }
+        // Reached only when allClients is empty.
+        m9.a_2.b(ClientListAdapter.class.getSimpleName()).a("No need to update empty client list.");
+    }
+
+    @Override
+    public final RecyclerView.z_2 d(RecyclerView parent) {
+        j_2.f(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        StatusIconsBinding statusIconsBinding = (StatusIconsBinding) androidx.databinding.f_2.a(null,
+                from.inflate(R.layout.client_list_item, parent, false), R.layout.client_list_item);
+        j_2.e(statusIconsBinding, "inflate(inflater, parent, false)");
+        return new ClientViewHolder(statusIconsBinding);
+    }
+}

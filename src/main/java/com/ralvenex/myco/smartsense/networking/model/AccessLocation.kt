@@ -1,0 +1,15 @@
+package com.ralvenex.myco.smartsense.networking.model
+
+import p6.b_2
+
+/**
+ * Equality covers all three fields, including comment.
+ */
+data class AccessLocation(
+  @field:b_2("accessId")
+  val accessId: Int,
+  @field:b_2("comment")
+  val comment: String,
+  @field:b_2("name")
+  val name: String
+)

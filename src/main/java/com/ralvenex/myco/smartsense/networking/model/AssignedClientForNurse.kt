@@ -1,0 +1,47 @@
+package com.ralvenex.myco.smartsense.networking.model
+
+import androidx.annotation.Keep
+import java.io.Serializable
+import p6.b_2
+
+@Keep
+data class AssignedClientForNurse(
+  @field:b_2("alert")
+  val alert: String?,
+  @field:b_2("alertDelayed")
+  val alertDelayed: Boolean,
+  @field:b_2("alertId")
+  val alertId: Int,
+  @field:b_2("areaId")
+  val areaId: Any?,
+  @field:b_2("areaName")
+  val areaName: String,
+  @field:b_2("hasTemporaryProfileChange")
+  val hasTemporaryProfileChange: Boolean,
+  @field:b_2("id")
+  val id: Int,
+  @field:b_2("locationId")
+  val locationId: Int,
+  @field:b_2("locationName")
+  val locationName: String,
+  @field:b_2("name")
+  val name: String,
+  @field:b_2("nursePresent")
+  val nursePresent: Boolean,
+  @field:b_2("parentStatus")
+  val parentStatus: String?,
+  @field:b_2("parentStatusId")
+  val parentStatusId: Int?,
+  @field:b_2("sensorIssues")
+  val sensorIssues: Any?,
+  @field:b_2("status")
+  val status: String,
+  @field:b_2("statusIcon")
+  val statusIcon: String?,
+  @field:b_2("statusId")
+  val statusId: Int,
+  @field:b_2("statusPriority")
+  val statusPriority: Int,
+
+  val hasCamera: Boolean = false
+): Serializable

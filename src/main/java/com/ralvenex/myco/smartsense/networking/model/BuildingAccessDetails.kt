@@ -1,0 +1,13 @@
+package com.ralvenex.myco.smartsense.networking.model
+
+import p6.b_2
+
+/**
+ * Both lists are non-null; equality compares their elements in order.
+ */
+data class BuildingAccessDetails(
+  @field:b_2("clientProfileAccessLocations")
+  val clientProfileAccessLocations: List<AccessLocation>,
+  @field:b_2("clientProfileAssignmentAreas")
+  val clientProfileAssignmentAreas: List<AssignmentArea>
+)

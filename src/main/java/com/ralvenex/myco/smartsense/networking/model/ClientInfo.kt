@@ -1,0 +1,14 @@
+package com.ralvenex.myco.smartsense.networking.model
+
+import p6.b_2
+
+/**
+ * Represents client information.
+ * @property clientId The unique identifier for the client.
+ * @property locationId The unique identifier for the location the client is associated with.
+ */
+data class ClientInfo(
+    @b_2("locationId")
+    val locationId: Int?,
+    @b_2("clientId")
+    val clientId: Int?)

@@ -1,0 +1,11 @@
+package com.ralvenex.myco.smartsense.networking.model
+
+import json.JsonName
+
+/**
+ * installationType stays a raw String, so no set of allowed values is enforced here.
+ */
+data class IntegrationType(
+    @JsonName("installationType")
+    val installationType: String
+)

@@ -1,0 +1,13 @@
+package com.ralvenex.myco.smartsense.networking.model
+
+import json.JsonName
+
+/**
+ * The JSON key "params" is exposed as the locations property.
+ */
+data class LocationsResults(
+    @JsonName("method")
+    val method: String,
+    @JsonName("params")
+    val locations: List<LocationData>
+)

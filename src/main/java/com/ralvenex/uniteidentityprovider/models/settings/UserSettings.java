@@ -1,0 +1,36 @@
+package com.ralvenex.uniteidentityprovider.models.settings;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class UserSettings implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // UserSettings is final, so this accepts only that exact type and always rejects null.
+        if (!(o instanceof UserSettings)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        // Fixed text; the class declares no fields, so the output never varies per instance.
+        return "UserSettings(settings=null)";
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import io.realm.RealmObject;
+import io.realm.h_2;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.Serializable;
+import java.util.UUID;
+
+/**
+ * Realm model with no declared fields, also Serializable.
+ */
+public class AssignmentInformation extends RealmObject implements Serializable {
+
+    public AssignmentInformation() {
+        // These values are computed but not stored.
+        UUID.randomUUID().getMostSignificantBits();
+        new h_2<>();
+        // Managed proxies set up their object context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+        // These proxy checks run after the statements above; an unmanaged instance skips all
+        // three.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+    }
+}

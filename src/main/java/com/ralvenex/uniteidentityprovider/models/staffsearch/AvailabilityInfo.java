@@ -1,0 +1,40 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class AvailabilityInfo implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // The class is final, so instanceof admits only this exact type and rejects null.
+        if (!(o instanceof AvailabilityInfo)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        // Like the first check, this reads no field of this or of o.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        // Any insert into a hash-based collection ends here.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "AvailabilityInfo(availabilityCapabilities=null, availabilityInfo=0, time=null)";
+    }
+}

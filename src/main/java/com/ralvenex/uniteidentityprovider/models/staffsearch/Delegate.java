@@ -1,0 +1,68 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import p6.b_2;
+
+import y7.j_2;
+
+public final class Delegate implements Serializable {
+
+    @b_2(value = "UserId")
+    public final Integer userId;
+
+    @b_2(value = "FirstName")
+    public final String firstName;
+
+    @b_2(value = "LastName")
+    public final String lastName;
+
+    /**
+     * Defaults are 0 and empty strings, so a new Delegate starts with no null field.
+     */
+    public Delegate() {
+        this.userId = 0;
+        this.firstName = "";
+        this.lastName = "";
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Delegate)) {
+            return false;
+        }
+        Delegate delegate = (Delegate) o;
+        // equals compares the same three fields that hashCode folds, in the same order.
+        if (!j_2.a(this.userId, delegate.userId)) {
+            return false;
+        }
+        if (!j_2.a(firstName, delegate.firstName)) {
+            return false;
+        }
+        if (!j_2.a(lastName, delegate.lastName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        Integer userId = this.userId;
+        // Folds with multiplier 31. For example, userId 1 with empty names gives 1 * 31 * 31 =
+        // 961.
+        int result = (userId == null ? 0 : userId.hashCode()) * 31;
+        String firstName = this.firstName;
+        result = (result + (firstName == null ? 0 : firstName.hashCode())) * 31;
+        String lastName = this.lastName;
+        // A null field contributes 0, and the default Delegate hashes to 0.
+        return result + (lastName != null ? lastName.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "Delegate(userId=" + userId + ", firstName=" + firstName + ", lastName=" + lastName + ")";
+    }
+}

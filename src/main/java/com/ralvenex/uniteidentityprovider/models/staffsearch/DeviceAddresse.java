@@ -1,0 +1,53 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class DeviceAddresse implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // DeviceAddresse is final, so only that exact type passes and null always fails.
+        if (!(o instanceof DeviceAddresse)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        // So an instance cannot be put in a HashSet or used as a HashMap key.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        // Fixed text listing nine names; the class declares no fields, so the output never
+        // changes.
+        return "DeviceAddresse(checksum=null, currentUserId=null, deviceTypeId=null, id=0, kind=0, staffSearchOrganization=null, reachable=null, userCallId=null, userId=0)";
+    }
+}

@@ -1,0 +1,39 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class MessagingNumber implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // MessagingNumber is final, so only that exact type passes and null is rejected.
+        if (!(o instanceof MessagingNumber)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        // Instances therefore cannot be used as keys in a HashMap or as HashSet elements.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "MessagingNumber(messagingCapability=null, number=null, volatile=false)";
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.Serializable;
+
+/**
+ * Realm model with no declared fields, also Serializable.
+ */
+public class StaffSearchOrganization extends RealmObject implements Serializable {
+
+    public StaffSearchOrganization() {
+        // Managed proxies set up their object context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+        // Calls b only when this instance is a managed proxy; a plain new instance skips it.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+    }
+}

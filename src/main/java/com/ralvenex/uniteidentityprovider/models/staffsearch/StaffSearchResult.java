@@ -1,0 +1,47 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class StaffSearchResult implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // StaffSearchResult is final, so only that exact type passes and null always fails.
+        if (!(o instanceof StaffSearchResult)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        Integer.hashCode(0);
+        Integer.hashCode(0);
+        Integer.hashCode(0);
+        Integer.hashCode(0);
+        Integer.hashCode(0);
+        Integer.hashCode(0);
+        // The throw is reached on every call, so instances cannot be HashMap keys or HashSet
+        // elements.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        // Fixed text; the class declares no fields, so the listed values never vary.
+        return "StaffSearchResult(userBatchCount=0, userIndex=0, userTotalCount=0, assignmentRolesBatchCount=0, assignmentRolesIndex=0, assignmentRolesTotalCount=0, users=null, assignmentRoles=null)";
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class TeamAncestor implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // TeamAncestor is final, so only that exact type passes and null is rejected.
+        if (!(o instanceof TeamAncestor)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        // An instance therefore cannot be a HashMap key or a HashSet element.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        // The field list matches Team's text except for the class name.
+        return "TeamAncestor(assignmentTeamId=null, callId=null, enableExternalTeamChat=false, enableInternalTeamChat=false, messagingGroupId=0, name=null, staffSearchOrganization=null, teamKind=0)";
+    }
+}

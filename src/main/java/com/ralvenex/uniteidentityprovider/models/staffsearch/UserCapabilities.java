@@ -1,0 +1,22 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.Serializable;
+
+public class UserCapabilities extends RealmObject implements Serializable {
+
+    public UserCapabilities() {
+        // Managed proxies set up their object context here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
+        }
+    }
+}

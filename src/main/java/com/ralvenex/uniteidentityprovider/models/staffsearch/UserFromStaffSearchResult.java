@@ -1,0 +1,43 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class UserFromStaffSearchResult implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // UserFromStaffSearchResult is final, so only that exact type passes, and null never does.
+        if (!(o instanceof UserFromStaffSearchResult)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        // Because of this, instances cannot be stored in a HashSet or used as HashMap keys.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        // Fixed text; the class has no fields, so the output is the same for every instance.
+        return "UserFromStaffSearchResult(groupedByUnitId=null, searchResultMatches=null, user=null)";
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralvenex.uniteidentityprovider.models.staffsearch;
+
+import java.io.Serializable;
+
+import y7.j_2;
+
+public final class VoiceNumber implements Serializable {
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // VoiceNumber is final, so only that exact type passes and null is rejected.
+        if (!(o instanceof VoiceNumber)) {
+            return false;
+        }
+        // The compared values are always null, so only the type decides.
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        if (!j_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    // Always throws a NullPointerException.
+    @Override
+    public final int hashCode() {
+        // So instances cannot serve as HashMap keys or HashSet elements.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        // Fixed text; the class declares no fields, so nothing here varies per instance.
+        return "VoiceNumber(isDefault=false, number=null, type=null, unitRoleName=null, volatile=false, roleInformation=null)";
+    }
+}

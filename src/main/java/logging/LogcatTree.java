@@ -1,0 +1,97 @@
+package logging;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import f8.n_2;
+
+import logformat.LogFormatter;
+
+import y7.j_2;
+
+public class LogcatTree extends m9.a_2.b_2 {
+   public final Context context;
+   public final boolean debuggable;
+
+   @Override
+   public void e(int priority, String tag, Throwable t, String message) {
+      j_2.f(message, "message");
+
+      int length;
+      int start;
+
+      if (this.debuggable) {
+         // Priority 7 (ASSERT) goes through Log.wtf, all others through Log.println.
+         if (message.length() < 4000) {
+            if (priority == 7) {
+               Log.wtf(tag, message);
+            } else {
+               Log.println(priority, tag, message);
+            }
+         } else {
+            // Split long messages at newlines into chunks of at most 4000 characters
+            length = message.length();
+            start = 0;
+
+            while (start < length) {
+               int newline = message.indexOf('\n', start);
+               if (newline == -1) {
+                  newline = length;
+               }
+
+               int end;
+               do {
+                  // For a 9000-character line with no newline, the chunks are 0–4000, 4000–8000
+                  // and 8000–9000.
+                  end = Math.min(newline, start + 4000);
+                  String line = message.substring(start, end);
+                  if (priority == 7) {
+                     Log.wtf(tag, line);
+                  } else {
+                     Log.println(priority, tag, line);
+                  }
+
+                  start = end;
+               } while (start < newline);
+
+               // Skips the newline itself, so it is never printed.
+               start = end + 1;
+            }
+         }
+      }
+
+      String model = Build.MODEL;
+      j_2.e(model, "MODEL");
+      if (n_2.e1(model, "Myco 3", false) || n_2.e1(model, "Myco 4", false)) {
+
+         String formatted = LogFormatter.format(priority, tag, t, message);
+         Context context = this.context;
+
+         // The level numbers run the other way: DEBUG→5, INFO→4, WARNING→3, ERROR→2, ASSERT→1.
+         // VERBOSE (2) and unknown priorities are not forwarded.
+         switch (priority) {
+            case 3: //DEBUG
+               l1.a_2.a(context).b(5, formatted);
+               break;
+            case 4: //INFO
+               l1.a_2.a(context).b(4, formatted);
+               break;
+            case 5: //WARNING
+               l1.a_2.a(context).b(3, formatted);
+               break;
+            case 6: //ERROR
+               l1.a_2.a(context).b(2, formatted);
+               break;
+            case 7: //ASSERT
+               l1.a_2.a(context).b(1, formatted);
+         }
+
+      }
+   }
+
+   public LogcatTree(Context context, boolean debuggable) {
+      this.context = context;
+      this.debuggable = debuggable;
+   }
+}

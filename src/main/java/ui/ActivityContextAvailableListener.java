@@ -1,0 +1,31 @@
+package ui;
+
+import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
+
+import listeners.ContextAvailableListener;
+
+/** Listener that injects the {@link LoginActivity} once its context becomes available.
+ */
+public final class ActivityContextAvailableListener implements ContextAvailableListener {
+
+    public final InjectableActivity activity;
+
+    public ActivityContextAvailableListener(InjectableActivity contextListener) {
+        activity = contextListener;
+    }
+
+    /**
+     * Add inject sequence.
+     */
+    @Override
+    public void onContextAvailable() {
+        // Guarded by the activity's injected flag, so injection runs once per instance. The cast
+        // accepts only a LoginActivity.
+        if (!activity.injected) {
+            activity.injected = true;
+            LoginActivityInjector injector = (LoginActivityInjector) activity.component();
+            LoginActivity loginActivity = (LoginActivity) activity;
+            injector.inject();
+        }
+    }
+}

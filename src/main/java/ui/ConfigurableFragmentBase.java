@@ -1,0 +1,168 @@
+package ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.r0_2;
+
+import checks.StateChecks;
+
+import com.ralvenex.myco.smartsense.login.ui.ConfigurationFragment;
+
+import components.ComponentSupplier;
+
+import contexts.ContextExt;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.f_2;
+
+import factories.ViewModelFactories;
+
+/** Base fragment that performs Hilt injection for {@link ConfigurationFragment}. */
+public abstract class ConfigurableFragmentBase extends o_2 implements ComponentSupplier {
+    /** --- Hilt fragment additions ---- */
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    /**
+     * Recorded together with componentContext, it lets m() still return the wrapper when super.m()
+     * is null.
+     */
+    public boolean parentInjectable;
+    /** The component manager. */
+    public volatile f_2 componentManager;
+    /** LOCK FOR {@link #componentManager}. */
+    public final Object componentManagerLock = new Object();
+    /** Whether the fragment has already been injected. */
+    public boolean injected = false;
+
+    public ConfigurableFragmentBase() {
+    }
+
+    /**
+     * @param contentLayoutId Layout id to be inflated
+     */
+    public ConfigurableFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Checks that the fragment is attached to the same activity and injects it.
+     *
+     * @param activity The activity the fragment is attached to.
+     */
+    @Override
+    public final void D(Activity activity) {
+        // Set before the context check, so it holds even if checkState throws.
+        this.K = true;
+        boolean sameContext;
+        if (this.componentContext != null) {
+            Context ctx = this.componentContext;
+
+           // Unwraps ContextWrapper layers down to an Activity or a plain Context. That context
+           // must be the same instance as the given activity.
+           while (ctx instanceof ContextWrapper && !(ctx instanceof Activity)) {
+                ctx = ((ContextWrapper) ctx).getBaseContext();
+            }
+
+            sameContext = ctx == activity;
+        } else {
+            // There is no earlier context yet, so there is nothing to compare.
+            sameContext = true;
+        }
+
+        StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        // Both D and E reach this point; the flag makes injection happen only once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            FragmentInjector injector = (FragmentInjector) this.component();
+            ConfigurationFragment fragment = (ConfigurationFragment) this;
+            injector.inject();
+        }
+
+    }
+
+    /**
+     * Add inject sequence.
+     *
+     * @param context The context the fragment is attached to.
+     */
+    @Override
+    public final void E(Context context) {
+        super.E(context);
+        ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            FragmentInjector injector = (FragmentInjector) this.component();
+            ConfigurationFragment fragment = (ConfigurationFragment) this;
+            injector.inject();
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater K(Bundle savedInstanceState) {
+        LayoutInflater original = super.K(savedInstanceState);
+        // Inflated views get a FragmentContextWrapper tied to this fragment rather than the plain
+        // context.
+        LayoutInflater moddedInflater = original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return moddedInflater;
+    }
+
+    /**
+     * Internal code for injection purposes.
+     */
+    @Override
+    public final Object component() {
+        // Double-checked locking. The volatile field means the manager is built at most once and
+        // other threads see it fully constructed.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.c();
+    }
+
+    /**
+     * Internal method to create the component context.
+     */
+    public final void ensureComponentContext() {
+        // Built once. Later calls keep the first wrapper and the parentInjectable value taken with
+        // it.
+        if (this.componentContext == null) {
+            Context context = super.m();
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.parentInjectable = ContextExt.isParentInjectable(super.m());
+        }
+
+    }
+
+    /**
+     * Overridden method for injection.
+     */
+    @Override
+    public final Context m() {
+        // Returns null only if there is no base context and the parent was not injectable.
+        if (super.m() == null && !this.parentInjectable) {
+            return null;
+        } else {
+            this.ensureComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    /**
+     * Wraps the default view model factory.
+     */
+    @Override
+    public final r0_2.b_2 h() {
+        return ViewModelFactories.forFragment(this, super.h());
+    }
+}

@@ -1,0 +1,105 @@
+package ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+
+import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
+import com.ralvenex.myco.smartsense.main.ClientViewModel;
+import com.ralvenex.myco.smartsense.main.ui.MainActivity;
+import com.ralvenex.myco.smartsense.networking.model.LoggingInfo;
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
+import com.ralvenex.myco.smartsense.util.UiUtils;
+
+import intrinsics.EqualityUtils;
+
+import logconfig.LoggerSettings;
+
+import logger.Logger;
+
+import logout.LogoutResultHandler;
+
+import app.settings.LogSettingsDialogFragment;
+
+/**
+ * caseIndex picks both the action and the target type: 0 expects LoginActivity, 1 MainActivity,
+ * and any other value LogSettingsDialogFragment. A mismatch throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int caseIndex;
+
+    public final Object target;
+
+    public DialogClickListener(int caseIndex, Object element) {
+        this.caseIndex = caseIndex;
+        target = element;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        switch (caseIndex) {
+            case 0: {
+                LoginActivity activity = (LoginActivity) target;
+                EqualityUtils.checkParameter(activity, "this$0");
+                String message = activity.getString(R.string.stop);
+                EqualityUtils.checkValue(message, "getString(R.string.stop)");
+                UiUtils.showMessage(activity, message);
+                activity.finishAndRemoveTask();
+                return;
+            }
+            case 1: {
+                MainActivity activity = (MainActivity) target;
+                EqualityUtils.checkParameter(activity, "this$0");
+                dialog.dismiss();
+                Logger.tag("MainActivity").d("UI -> logout confirmed");
+                // 0 is View.VISIBLE, which shows the loading view while logout runs.
+                activity.getBinding().mainContent.loadingView.setVisibility(0);
+                ClientViewModel model = activity.getViewModel();
+                SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
+                if (preferences == null) {
+                    // If throwUninitialized returned, throw null would still end the branch with a
+                    // NullPointerException.
+                    EqualityUtils.throwUninitialized("sharedPreferences");
+                    throw null;
+                }
+                String username = preferences.getString("username", "");
+                EqualityUtils.checkNotNull(username);
+                LiveData data = model.logout(new LoggingInfo(null, 0, null, null, username, 15, null));
+                LogoutResultHandler handler = new LogoutResultHandler(activity);
+                // The result observer is bound to this activity, which finishes right after
+                // LoginActivity is started.
+                data.d(activity, new MainActivity.ObserverAdapter(handler));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                Logger.tag("MainActivity").info("UI -> Starting LoginActivity");
+                activity.finish();
+                return;
+            }
+            default: {
+                // Restore the previous url and log file size and close the dialog
+                LogSettingsDialogFragment fragment = (LogSettingsDialogFragment) target;
+                EqualityUtils.checkParameter(fragment, "this$0");
+                LoggerSettings settings = LoggerSettings.instance;
+                if (settings == null) {
+                    EqualityUtils.throwUninitialized("instance");
+                    throw null;
+                }
+                // Puts back the url and log file size kept on the fragment. The instance is read
+                // twice and must be set both times.
+                String url = fragment.url;
+                EqualityUtils.checkParameter(url, "<set-?>");
+                settings.url = url;
+                LoggerSettings current = LoggerSettings.instance;
+                if (current == null) {
+                    EqualityUtils.throwUninitialized("instance");
+                    throw null;
+                }
+                current.logFileSize = fragment.logFileSize;
+                fragment.e0(false, false);
+                return;
+            }
+        }
+    }
+}

@@ -18,7 +18,7 @@ import intrinsics.EqualityUtils;
 
 import logconfig.LoggerSettings;
 
-import logger.Logger;
+import logging.Logger;
 
 import logout.LogoutResultHandler;
 

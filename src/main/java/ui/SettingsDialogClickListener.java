@@ -10,7 +10,7 @@ import androidx.fragment.app.p_2;
 import app.settings.HiddenMenuDialogFragment;
 import app.settings.LogSettingsDialogFragment;
 
-import alerts.AlertType;
+import common.AlertType;
 
 import preference.PreferenceUtils;
 
@@ -23,9 +23,9 @@ import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
 
 import logging.FileLogTree;
 
-import logger.Logger;
+import logging.Logger;
 
-import modes.LinkModes;
+import enums.LinkModes;
 
 import intrinsics.EqualityUtils;
 

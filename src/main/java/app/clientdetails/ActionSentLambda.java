@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Ignores the result's content: success and error alike produce the same message.

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import result.ApiResult;
+import api.ApiResult;
 
 public final class ApiResultObserver extends Lambda implements Function1 {
     public final MainActivity activity;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import result.ApiResult;
+import api.ApiResult;
 
 public final class CamerasResultRef extends y7.i_2 implements Function1 {
     public CamerasResultRef(ClientDetailsFragment clientDetailsFragment) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import result.ApiResult;
+import api.ApiResult;
 
 public final class ClientSettingsFragment$PresenceResultHandler extends Lambda implements Function1 {
     public final ClientSettingsFragment fragment;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Forwards every result to onSettingsResult, so loading results are ignored and all others count

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Behaves exactly like ResultHandlerA: every result goes to onSettingsResult, where only

@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import ui.TargetClickListener;
 

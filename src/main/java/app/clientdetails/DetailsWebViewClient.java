@@ -11,7 +11,7 @@ import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.main.ui.ClientDetailsFragment;
 import com.ralvenex.myco.smartsense.main.ui.MainActivity;
 
-import dialogs.AlertDialogs;
+import common.AlertDialogs;
 
 import kotlin.jvm.internal.Intrinsics;
 

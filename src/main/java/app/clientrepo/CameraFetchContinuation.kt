@@ -2,8 +2,8 @@ package app.clientrepo
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveDataScope
-import app.api.ApiResult
-import app.logging.Logger
+import api.ApiResult
+import logging.Logger
 import com.ralvenex.myco.smartsense.networking.model.Camera
 import com.ralvenex.myco.smartsense.networking.model.Locations
 

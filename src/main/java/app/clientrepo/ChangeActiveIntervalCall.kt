@@ -1,8 +1,8 @@
 package app.clientrepo
 
 import androidx.lifecycle.LiveDataScope
-import app.api.ApiResult
-import app.movement.Logger
+import api.ApiResult
+import logging.Logger
 
 class ChangeActiveIntervalCall(
     private val repository: ClientRepository,

@@ -1,8 +1,8 @@
 package app.clientrepo
 
 import androidx.lifecycle.LiveDataScope
-import app.api.ApiResult
-import app.logging.Logger
+import api.ApiResult
+import logging.Logger
 import com.ralvenex.myco.smartsense.networking.model.SortOption
 
 internal suspend fun LiveDataScope<ApiResult<Any?>>.fetchClients(repository: ClientRepository) {

@@ -55,7 +55,7 @@ class AboutFragment : MenuBaseFragment() {
         // appended after a space, giving "3.0.0 " followed by that text.
         var license = "3.0.0"
 
-        if (SmartSensePreferences.Session.preferences.getBoolean(
+        if (SmartSensePreferences.Session.getPreferences().getBoolean(
                 "unite_integration",
                 defaultFlag
             )
@@ -101,7 +101,7 @@ class AboutFragment : MenuBaseFragment() {
         })
 
         val ussVersionNum =
-            SmartSensePreferences.Session.preferences.getString("ussVersion", "")
+            SmartSensePreferences.Session.getPreferences().getString("ussVersion", "")
         // This is a character-by-character string comparison. An unset ussVersion counts as below
         // "2.2".
         if (ussVersionNum!!.compareTo("2.2") < 0) {
@@ -111,12 +111,12 @@ class AboutFragment : MenuBaseFragment() {
         }
 
         binding.addressView.text =
-            SmartSensePreferences.Session.preferences.getString("serverUrl", "")!!
+            SmartSensePreferences.Session.getPreferences().getString("serverUrl", "")!!
 
         binding.serverView.text =
-            SmartSensePreferences.Session.preferences.getString("ussVersion", "")
+            SmartSensePreferences.Session.getPreferences().getString("ussVersion", "")
 
-        if (SmartSensePreferences.Session.preferences.getBoolean(
+        if (SmartSensePreferences.Session.getPreferences().getBoolean(
                 "unite_integration",
                 defaultFlag
             )

@@ -6,7 +6,7 @@ import functions.OneArgFunction;
 
 import kotlincore.FunctionBase;
 
-import kotlininternal.EqualityUtils;
+import intrinsics.EqualityUtils;
 import kotlininternal.FunctionDelegating;
 
 public final class CallbackObserver implements Observer, FunctionDelegating {

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.regex.Pattern;
 
 import kotlininternal.ClassReferences;
-import kotlininternal.EqualityUtils;
+import intrinsics.EqualityUtils;
 
 import ktx.LiveDataBuilderKt;
 

@@ -12,7 +12,7 @@ import broadcast.LocalBroadcasts;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
-import kotlininternal.EqualityUtils;
+import intrinsics.EqualityUtils;
 
 import logging.Logger;
 

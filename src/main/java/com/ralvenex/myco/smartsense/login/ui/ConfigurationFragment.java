@@ -25,7 +25,7 @@ import compat.ColorCompat;
 import kotlincore.LazyValue;
 
 import kotlininternal.ClassReferences;
-import kotlininternal.EqualityUtils;
+import intrinsics.EqualityUtils;
 
 import ktx.LiveDataBuilderKt;
 

@@ -10,7 +10,7 @@ import functions.OneArgFunction;
 
 import kotlincore.UnitValue;
 
-import kotlininternal.EqualityUtils;
+import intrinsics.EqualityUtils;
 import kotlininternal.LambdaBase;
 
 import ktx.LiveDataBuilderKt;

@@ -60,7 +60,7 @@ class LoginActivity : InjectableActivity() {
                     }
                     else {
                         if (currentFragment != null && currentFragment.n == R.id.configurationFragment) {
-                            if (SmartSensePreferences.Session.preferences.getBoolean("unite_integration", false)) {
+                            if (SmartSensePreferences.Session.getPreferences().getBoolean("unite_integration", false)) {
                                 // No back navigation from the configuration screen with Unite integration
                                 val logger = Logger.forTag("LoginActivity")
                                 logger.log("Back button disabled")
@@ -138,7 +138,7 @@ class LoginActivity : InjectableActivity() {
         }
 
         if (connected) {
-            val serverUrl = SmartSensePreferences.Session.preferences.getString(
+            val serverUrl = SmartSensePreferences.Session.getPreferences().getString(
                 "serverUrl",
                 ""
             )
@@ -156,7 +156,7 @@ class LoginActivity : InjectableActivity() {
                     findNavController(this, binding.fragmentContainer.id).i(R.id.action_loginFragment_to_configurationFragment, null)
                 }
             }
-            else if (SmartSensePreferences.Session.preferences.getBoolean("unite_integration", false)) {
+            else if (SmartSensePreferences.Session.getPreferences().getBoolean("unite_integration", false)) {
                 if (!UiUtils.hasSessionToken()) {
                     startActivity(SetupIntents.getSetupIntent(this))
                 } else {
@@ -185,7 +185,7 @@ class LoginActivity : InjectableActivity() {
             // Routes only when both a session token and a server URL exist. Otherwise the
             // broadcast is just logged.
             if (UiUtils.hasSessionToken()) {
-                val server = SmartSensePreferences.Session.preferences.getString("serverUrl", "")!!
+                val server = SmartSensePreferences.Session.getPreferences().getString("serverUrl", "")!!
                 if (server.isNotEmpty()) {
                     UiUtils.routeToStartScreen(this@LoginActivity)
                 }

@@ -8,7 +8,7 @@ import app.login.CheckBackendVersionCall
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.SmartSenseApplication
 import com.ralvenex.myco.smartsense.login.LoginViewModel
-import dialog.AlertDialogs
+import common.AlertDialogs
 import g8.f0_2
 import java.io.IOException
 import java.net.SocketTimeoutException

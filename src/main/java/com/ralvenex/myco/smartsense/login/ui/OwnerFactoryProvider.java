@@ -9,7 +9,7 @@ import functions.NoArgFunction;
 
 import kotlincore.LazyValue;
 
-import kotlininternal.EqualityUtils;
+import intrinsics.EqualityUtils;
 import kotlininternal.LambdaBase;
 
 import ktx.LiveDataBuilderKt;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import alert.AlertType;
+import common.AlertType;
 
 import app.ui.binding.StatusIconsBinding;
 

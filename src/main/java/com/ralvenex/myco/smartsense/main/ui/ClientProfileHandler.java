@@ -9,7 +9,7 @@ import com.ralvenex.myco.smartsense.networking.model.ClientProfileData;
 
 import o7.h_2;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import x7.l_2;
 

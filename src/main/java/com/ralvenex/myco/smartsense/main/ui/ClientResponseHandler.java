@@ -6,7 +6,7 @@ import com.ralvenex.myco.smartsense.networking.model.ClientResponse;
 
 import o7.h_2;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import x7.l_2;
 

@@ -13,11 +13,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.l_2
 import app.clientdetails.BaseHiltFragment
-import app.logging.Logger
+import logging.Logger
 import app.ui.binding.FragmentClientsBinding
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.main.ClientViewModel
-import com.ralvenex.myco.smartsense.networking.Result
+import api.ApiResult as Result
 import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse
 import com.ralvenex.myco.smartsense.networking.model.ClientsOverview
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences

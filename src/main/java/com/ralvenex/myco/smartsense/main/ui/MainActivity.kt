@@ -28,7 +28,7 @@ import androidx.preference.PreferenceManager
 
 import app.clientdetails.BaseHiltActivity
 import app.ui.binding.MainBinding
-import dialogs.AlertDialogs
+import common.AlertDialogs
 import integration.MovementNavigatorClient
 import intents.IntentUtils
 import logging.Logger

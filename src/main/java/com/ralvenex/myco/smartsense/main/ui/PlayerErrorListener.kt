@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.main.ui
 
-import dialogs.AlertDialogs
+import common.AlertDialogs
 import logging.Logger
 
 import com.ralvenex.myco.smartsense.R

@@ -1,0 +1,4 @@
+package com.ralvenex.myco.smartsense.networking
+
+/** The SmartSense server's calls (Retrofit). */
+interface ApiService

@@ -8,7 +8,7 @@
 #  4. writes com/android/tools/test_config.properties for Robolectric (binary resources mode);
 #  5. copies src/main/java and stubs/ to target/main-src, less the files named in $2 (pom: build.excludes).
 set -euo pipefail
-B=$(cd "${1:-.}" && pwd); T=$B/target
+B=$(cd "${1:-.}" && pwd); T=${3:-$B/target}
 rm -rf "$T/main-src"; mkdir -p "$T/main-src"
 cp -r "$B/src/main/java/." "$T/main-src/"; [ -d "$B/stubs" ] && cp -r "$B/stubs/." "$T/main-src/"
 for x in ${2:-}; do rm -f "$T/main-src/$x"; done

@@ -13,7 +13,7 @@ class ChangeAccessGroupCall(
      * Emits Loading first, then exactly one Success or Failure, so observers always see that
      * order.
      */
-    suspend fun invoke(scope: LiveDataScope<Any?>) {
+    suspend fun invoke(scope: LiveDataScope<ApiResult<Any?>>) {
         scope.emit(ApiResult.Loading())
         val serverTimeMillis1: Long = System.currentTimeMillis()
         try {

@@ -12,7 +12,7 @@ class ChangeActiveIntervalCall(
     /**
      * Emits Loading before the request, then one Success or Failure result.
      */
-    suspend fun invoke(scope: LiveDataScope<Any?>) {
+    suspend fun invoke(scope: LiveDataScope<ApiResult<Any?>>) {
         scope.emit(ApiResult.Loading())
         val serverTimeMillis1: Long = System.currentTimeMillis()
         try {

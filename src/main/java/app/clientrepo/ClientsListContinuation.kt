@@ -3,9 +3,10 @@ package app.clientrepo
 import androidx.lifecycle.LiveDataScope
 import api.ApiResult
 import logging.Logger
+import com.ralvenex.myco.smartsense.networking.model.ClientsOverview
 import com.ralvenex.myco.smartsense.networking.model.SortOption
 
-internal suspend fun LiveDataScope<ApiResult<Any?>>.fetchClients(repository: ClientRepository) {
+internal suspend fun LiveDataScope<ApiResult<ClientsOverview>>.fetchClients(repository: ClientRepository) {
     val tag = ClientRepository::class.java.simpleName
     emit(ApiResult.Loading())
     val requestStartTime = System.currentTimeMillis()

@@ -22,9 +22,9 @@ class CheckBackendVersionCall(private val repository: LoginRepository, private v
                 // Quotes are stripped before the support check and before storing, so "\"2.1\"" is
                 // checked and saved as 2.1; the emitted Success still carries the unstripped body.
                 if (backendVersion != null && UiUtils.isVersionSupported(backendVersion.replace("\"", ""))) {
-                    collector.emit(ApiResult.Success(backendVersion))
                     SmartSensePreferences.sharedPreferences.edit()
                         .putString("ussVersion", backendVersion.replace("\"", "")).apply()
+                    collector.emit(ApiResult.Success(backendVersion))
                 } else {
                     // Missing or unsupported backend version
                     collector.emit(ApiResult.Failure(null, null, 1))

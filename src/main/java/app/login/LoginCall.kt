@@ -30,8 +30,6 @@ class LoginCall(private val repository: LoginRepository,
                 // A null body is not "Admin", so it yields Success with no token or profile
                 // stored.
                 if ("Admin" != user?.role) {
-                    // Success carries no user; the profile is kept only in preferences.
-                    collector.emit(ApiResult.Success(null))
                     user?.let {
                         SmartSensePreferences.sharedPreferences.edit().putString("token", it.token).apply()
                         SmartSensePreferences.sharedPreferences.edit().putString("role", it.role).apply()
@@ -39,6 +37,8 @@ class LoginCall(private val repository: LoginRepository,
                         SmartSensePreferences.sharedPreferences.edit().putString("department", it.departments.joinToString()).apply()
                         SmartSensePreferences.sharedPreferences.edit().putString("full_name", it.firstName + " " + it.lastName).apply()
                     }
+                    // Success carries no user; the profile is kept only in preferences.
+                    collector.emit(ApiResult.Success(null))
                 } else {
                     // Admin accounts are rejected with a dedicated error code
                     collector.emit(ApiResult.Failure(null, apiResult.message(), 1234))

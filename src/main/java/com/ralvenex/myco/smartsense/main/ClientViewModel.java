@@ -1,20 +1,19 @@
 package com.ralvenex.myco.smartsense.main;
 
-import a1.d_2;
+import api.ApiResult;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.clientrepo.CameraFetchContinuation;
-import app.clientrepo.ClientProfileContinuation;
-import clientrepo.ClientRepository;
-import app.clientrepo.LogActionCoroutine;
+import app.clientrepo.ClientRepository;
 
+import com.ralvenex.myco.smartsense.networking.model.Camera;
+import com.ralvenex.myco.smartsense.networking.model.ClientProfile;
 import com.ralvenex.myco.smartsense.networking.model.LoggingInfo;
 
-import g8.f0_2;
+import java.util.List;
 
 /**
  * Each method hands work to the repository and returns a new object per call, so every caller
@@ -22,33 +21,61 @@ import g8.f0_2;
  */
 public final class ClientViewModel extends ViewModel {
     public final ClientRepository repository;
-    public final b0_2<String> errorMessage;
+    public final MutableLiveData<String> errorMessage;
+    /** The search text MainActivity writes and ClientsFragment filters on: the same object as errorMessage. */
+    public final MutableLiveData<String> filterApplied;
+    public final MutableLiveData<Boolean> showClientInfo = new MutableLiveData<>();
     public boolean initialized;
-    public final h_2 loading;
+    public final ObservableBoolean loading;
 
     public ClientViewModel(ClientRepository clientRepository) {
         this.repository = clientRepository;
-        this.errorMessage = new b0_2<>(0);
-        this.loading = new h_2(true);
+        this.errorMessage = new MutableLiveData<>();
+        this.filterApplied = this.errorMessage;
+        this.loading = new ObservableBoolean(true);
     }
 
-    public final g_2 fetchClient(int clientId) {
+    /** The client's profile. */
+    public final LiveData<ApiResult<ClientProfile>> fetchClient(int clientId) {
         ClientRepository clientRepository = this.repository;
         // getClass() throws NullPointerException here if the repository is null, before any
         // request object is built.
         clientRepository.getClass();
-        return d_2.F(f0_2.b, new ClientProfileContinuation(clientRepository, clientId, null));
+        return clientRepository.fetchClientProfile(clientId);
     }
 
-    public final g_2 fetchCameraSettings(int clientId, int userId, int locationId) {
+    public final LiveData<ApiResult<List<Camera>>> fetchCameraSettings(int clientId, int userId, int locationId) {
         ClientRepository clientRepository = this.repository;
         clientRepository.getClass();
-        return d_2.F(f0_2.b, new CameraFetchContinuation(clientRepository, clientId, userId, locationId, null));
+        return clientRepository.getCameraList(clientId, userId, locationId);
     }
 
-    public final g_2 sendLoggingInfo(LoggingInfo loggingInfo) {
+    public final LiveData<ApiResult<Object>> sendLoggingInfo(LoggingInfo loggingInfo) {
         ClientRepository clientRepository = this.repository;
         clientRepository.getClass();
-        return d_2.F(f0_2.b, new LogActionCoroutine(clientRepository, loggingInfo, null));
+        return clientRepository.logAction(loggingInfo);
+    }
+
+    /** The client's status in the overview; Success carries a ClientResponse. */
+    public final LiveData<ApiResult<Object>> fetchClientStatus(int clientId) {
+        return this.repository.fetchClient(clientId);
+    }
+
+    /** The room and client of an alarm's deep link; Success carries a ClientResponse. */
+    public final LiveData<ApiResult<Object>> getDeeplinkInfo(int nismId, int locationId) {
+        return this.repository.getDeeplinkInfo(nismId, locationId);
+    }
+
+    public final LiveData<ApiResult<List<Camera>>> getCameraList(int clientId, int nismId, int locationId) {
+        return fetchCameraSettings(clientId, nismId, locationId);
+    }
+
+    /** Logs the confirmed logout; a successful log clears the session token. */
+    public final LiveData<ApiResult<Object>> logout(LoggingInfo loggingInfo) {
+        return sendLoggingInfo(loggingInfo);
+    }
+
+    public final boolean getInitialized() {
+        return this.initialized;
     }
 }

@@ -2,7 +2,7 @@ package com.ralvenex.myco.smartsense.networking.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import p6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class AssignedClientForNurse(
@@ -13,11 +13,11 @@ data class AssignedClientForNurse(
   @field:b_2("alertId")
   val alertId: Int,
   @field:b_2("areaId")
-  val areaId: Any?,
+  val areaId: Any? = null,
   @field:b_2("areaName")
-  val areaName: String,
+  val areaName: String = "",
   @field:b_2("hasTemporaryProfileChange")
-  val hasTemporaryProfileChange: Boolean,
+  val hasTemporaryProfileChange: Boolean = false,
   @field:b_2("id")
   val id: Int,
   @field:b_2("locationId")
@@ -29,19 +29,28 @@ data class AssignedClientForNurse(
   @field:b_2("nursePresent")
   val nursePresent: Boolean,
   @field:b_2("parentStatus")
-  val parentStatus: String?,
+  val parentStatus: String? = null,
   @field:b_2("parentStatusId")
   val parentStatusId: Int?,
   @field:b_2("sensorIssues")
-  val sensorIssues: Any?,
+  val sensorIssues: Any? = null,
   @field:b_2("status")
-  val status: String,
+  val status: String = "",
   @field:b_2("statusIcon")
-  val statusIcon: String?,
+  val statusIcon: String? = null,
   @field:b_2("statusId")
   val statusId: Int,
   @field:b_2("statusPriority")
-  val statusPriority: Int,
+  val statusPriority: Int = 0,
+  // read by the alarm deep-link screen (Rooms/getLocationInfo)
+  @field:b_2("address")
+  val address: String? = null,
+  @field:b_2("nismId")
+  val nismId: Int = 0,
+  @field:b_2("parentClientId")
+  val parentClientId: Int? = null,
+  @field:b_2("unitStatusId")
+  val unitStatusId: Int? = null,
 
   val hasCamera: Boolean = false
 ): Serializable

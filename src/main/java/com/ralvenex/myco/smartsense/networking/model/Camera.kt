@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import androidx.databinding.h_2
+import androidx.databinding.ObservableBoolean as h_2
 
 /**
  * Represents a camera in the application.

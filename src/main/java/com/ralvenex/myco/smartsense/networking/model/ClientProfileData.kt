@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import p6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Represents data in a client's profile.

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import p6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Represents a response containing a single client.
@@ -8,5 +8,12 @@ import p6.b_2
  */
 data class ClientResponse(
     @b_2("assignedClientForNurse")
-    val client: AssignedClientForNurse
+    val client: AssignedClientForNurse?,
+    // the deep-link answer (Rooms/getLocationInfo) names the room and its NISM unit as well
+    @b_2("locationName")
+    val locationName: String = "",
+    @b_2("nismId")
+    val nismId: Int = 0,
+    @b_2("unitStatusId")
+    val unitStatusId: Int? = null
 )

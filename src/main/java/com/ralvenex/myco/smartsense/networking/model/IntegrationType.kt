@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * installationType stays a raw String, so no set of allowed values is enforced here.

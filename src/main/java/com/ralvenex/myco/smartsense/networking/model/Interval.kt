@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * startTime stays an unparsed String. Any time format is handled by the caller.

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Several property names differ from their keys ("cameraID", "cameraNamelocation", "cameraRtsp",

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Outer wrapper: the location list arrives nested as results.params.

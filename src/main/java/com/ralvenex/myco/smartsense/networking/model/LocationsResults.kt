@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The JSON key "params" is exposed as the locations property.

@@ -50,6 +50,9 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
     @Nullable public PowerManager.WakeLock wakeLock = null;
     public boolean bindFailed = false;
 
+    /** A request queued by MSG_QUEUE until the service is connected. */
+    static final class PendingMovement {}
+
 
     public MovementDetectionHandler(@NonNull Context context, @Nullable MovementListener listener)
     {
@@ -121,8 +124,8 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
         MovementConnection connection = this.connection;
         if (null == connection.service)
         {
-            // The action is the Movement interface class name, as set in BaseServiceConnection.
-            Intent intent = new Intent(connection.interfaceClass.getName());
+            // The action is the service's interface name, as checked in BaseServiceConnection.
+            Intent intent = new Intent("com.ralvenex.myco.movement.IMovement");
             intent.setClassName("com.ralvenex.myco.extensions", "com.ralvenex.myco.extensions.service.MovementService");
 
             boolean willConnect = false;
@@ -199,8 +202,8 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
              * [Re]bind to the service
              */
             case MSG_BIND:
-                // No retry here: a failed bind sets bindFailed and fails pending requests.
-                this.bindToService( false);
+                // A failed bind is retried after 1000 ms, until the service can be bound.
+                this.bindToService( true);
                 return true;
 
 
@@ -218,7 +221,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
                         LOG.error( t, "Uncaught exception in MovementListener.");
                     }
                 }
-                this.wakeLock.release();
+                if (null != this.wakeLock) this.wakeLock.release();
                 return true;
             case MSG_MAN_UP:
                 if ( null != this.listener ) {
@@ -229,7 +232,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
                         LOG.error( t, "Uncaught exception in MovementListener.");
                     }
                 }
-                this.wakeLock.release();
+                if (null != this.wakeLock) this.wakeLock.release();
                 return true;
             case MSG_MANUP_RESTING:
                 if ( null != this.listener ) {
@@ -240,7 +243,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
                         LOG.error( t, "Uncaught exception in MovementListener.");
                     }
                 }
-                this.wakeLock.release();
+                if (null != this.wakeLock) this.wakeLock.release();
                 return true;
             case MSG_MAN_DOWN_RESTING:
                 if (null != this.listener)
@@ -252,7 +255,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
                         LOG.error( t, "Uncaught exception in MovementListener.");
                     }
                 }
-                this.wakeLock.release();
+                if (null != this.wakeLock) this.wakeLock.release();
                 return true;
 
             /*

@@ -8,13 +8,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import a1.d_2;
-
 import logformat.LogFormatter;
 
-import app.movement.i_2;
-
-import o7.h_2;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 import y7.j_2;
 
@@ -23,85 +21,89 @@ import y7.j_2;
  * directory, but only while external storage is mounted.
  */
 public final class FileLogTree extends LogcatTree {
+   /** The log file's name in the app's external files directory. */
+   public static final String LOG_FILE_NAME = "SmartSense-log.txt";
+
    public final int maxSizeKb;
    public final String url;
    public final Context context2;
 
    @Override
-   public final void e(int priority, String tag, Throwable t, String message) {
+   public final void log(int priority, String tag, String message, Throwable t) {
       try {
          j_2.f(message, "message");
          // Logcat output happens before any file work, so storage state and file errors do not
          // affect it.
-         super.e(priority, tag, t, message);
+         super.log(priority, tag, message, t);
          String state = Environment.getExternalStorageState();
          if (j_2.a(state, "mounted")) {
-            File file = new File(this.context2.getExternalFilesDir((String) null), d_2.B0);
+            File file = new File(this.context2.getExternalFilesDir((String) null), LOG_FILE_NAME);
 
             long off1;
             if (!file.exists()) {
                file.createNewFile();
-            } else {
-               boolean fileFull = false;
-               // Once the size limit is reached, drop the oldest quarter of the file
-               if ((int)(file.length() / 1024L) >= this.maxSizeKb) {
-                  RandomAccessFile raf = new RandomAccessFile(file, "rw");
-                  // Cut point is a quarter of the length, moved on to the next line start. For
-                  // 1,000,000 bytes the search starts at 250,000.
-                  long off2 = raf.length() / (long)4;
-                  raf.seek(off2);
-                  raf.readLine();
-                  off1 = raf.getFilePointer();
-                  off2 = raf.getFilePointer();
+            }
+            boolean fileFull = false;
+            // Once the size limit is reached, drop the oldest quarter of the file
+            if ((int)(file.length() / 1024L) >= this.maxSizeKb) {
+               RandomAccessFile raf = new RandomAccessFile(file, "rw");
+               // Cut point is a quarter of the length, moved on to the next line start. For
+               // 1,000,000 bytes the search starts at 250,000.
+               long off2 = raf.length() / (long)4;
+               raf.seek(off2);
+               raf.readLine();
+               off1 = raf.getFilePointer();
+               off2 = 0L;
 
-                  while(true) {
-                     byte[] b = new byte[1024];
-                     int n = raf.read(b);
-                     h_2 unit = h_2.a;
-                     if (-1 == n) {
-                        raf.setLength(off2 - off1);
-                        raf.close();
-                        break;
-                     }
-
-                     raf.seek(off2);
-                     raf.write(b, 0, n);
-                     off2 += (long)n;
+               while(true) {
+                  byte[] b = new byte[1024];
+                  raf.seek(off1);
+                  int n = raf.read(b);
+                  Unit unit = Unit.INSTANCE;
+                  if (-1 == n) {
+                     raf.setLength(off2);
+                     raf.close();
+                     break;
                   }
-                  fileFull = true;
+
+                  raf.seek(off2);
+                  raf.write(b, 0, n);
+                  off1 += (long)n;
+                  off2 += (long)n;
                }
+               fileFull = true;
+            }
 
-               FileOutputStream stream = new FileOutputStream(file, true);
-               Throwable failure = null;
+            FileOutputStream stream = new FileOutputStream(file, true);
+            Throwable failure = null;
+            try {
+               String log = LogFormatter.format(priority, tag, t, message);
                try {
-                  String log = LogFormatter.format(priority, tag, t, message);
-                  try {
-                     // After trimming, a priority-5 notice is written ahead of the current entry.
-                     if (fileFull) {
-                        String msgToWrite = LogFormatter.format(
-                                5, "", t, "The log file size set was reached. Removing the oldest quarter of the log file."
-                        );
+                  // After trimming, a priority-5 notice is written ahead of the current entry.
+                  if (fileFull) {
+                     String msgToWrite = LogFormatter.format(
+                             5, "", t, "The log file size set was reached. Removing the oldest quarter of the log file."
+                     );
 
-                        byte[] bytes = msgToWrite.getBytes(f8.a_2.b);
-                        j_2.e(bytes, "this as java.lang.String).getBytes(charset)");
-                        stream.write(bytes);
-                     }
-
-                     byte[] bytes = log.getBytes(f8.a_2.b);
+                     byte[] bytes = msgToWrite.getBytes(Charsets.UTF_8);
                      j_2.e(bytes, "this as java.lang.String).getBytes(charset)");
                      stream.write(bytes);
-                     stream.close();
-                  } catch (IOException exc) {
-                     exc.printStackTrace();
-                     f(6, "Caught exception when trying to write log in file: " + exc);
                   }
-                  h_2 unit = h_2.a;
-               } catch (Throwable th) {
-                  failure = th;
-                  throw th;
-               } finally {
-                  i_2.x(stream, failure);
+
+                  byte[] bytes = log.getBytes(Charsets.UTF_8);
+                  j_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+                  stream.write(bytes);
+                  stream.close();
+               } catch (IOException exc) {
+                  exc.printStackTrace();
+                  log(6, "Caught exception when trying to write log in file: " + exc);
                }
+               Unit unit = Unit.INSTANCE;
+            } catch (Throwable th) {
+               failure = th;
+               throw th;
+            } finally {
+               CloseableKt.closeFinally(stream, failure);
             }
          }
       } catch (IOException exc) {

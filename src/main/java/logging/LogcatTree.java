@@ -4,18 +4,20 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import f8.n_2;
+import kotlin.text.StringsKt;
 
 import logformat.LogFormatter;
 
+import timber.log.Timber;
+
 import y7.j_2;
 
-public class LogcatTree extends m9.a_2.b_2 {
+public class LogcatTree extends Timber.Tree {
    public final Context context;
    public final boolean debuggable;
 
    @Override
-   public void e(int priority, String tag, Throwable t, String message) {
+   public void log(int priority, String tag, String message, Throwable t) {
       j_2.f(message, "message");
 
       int length;
@@ -63,7 +65,7 @@ public class LogcatTree extends m9.a_2.b_2 {
 
       String model = Build.MODEL;
       j_2.e(model, "MODEL");
-      if (n_2.e1(model, "Myco 3", false) || n_2.e1(model, "Myco 4", false)) {
+      if (StringsKt.contains(model, "Myco 3", false) || StringsKt.contains(model, "Myco 4", false)) {
 
          String formatted = LogFormatter.format(priority, tag, t, message);
          Context context = this.context;

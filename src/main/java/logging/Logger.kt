@@ -1,5 +1,6 @@
 package logging
 
+import android.content.Context
 import timber.log.Timber
 
 /**
@@ -11,7 +12,10 @@ class Logger(config: Config) {
         Companion.config = config
     }
 
-    /** How the logger starts: on or off, the log file's cap in KB, file logging, a tag prefix. */
+    /**
+     * How the logger starts: on or off, the log file's cap in KB (until one is saved in the log
+     * settings), file logging, a tag prefix.
+     */
     class Config {
         @JvmField var enabled = true
         @JvmField var limit = 64
@@ -35,9 +39,36 @@ class Logger(config: Config) {
         /** The untagged logger (`Logger.log.warn(...)`). */
         @JvmField val log = Tagged("Logger")
 
+        /** Logs to every planted tree at once, without a tag. */
+        @JvmField val forest: Timber.Tree = Timber.asTree()
+
         @JvmStatic fun tag(tag: String) = Tagged(config.prefix + tag)
         @JvmStatic fun forTag(tag: String) = tag(tag)
         @JvmStatic fun withTag(tag: String) = tag(tag)
         @JvmStatic fun getLogger(tag: String) = tag(tag)
+
+        @JvmStatic fun clearTrees() = Timber.uprootAll()
+        @JvmStatic fun plant(tree: Timber.Tree) = Timber.plant(tree)
+
+        /**
+         * Starts logging with the saved log settings ([LoggerSettings.instance]): with [fileLogging]
+         * (or [Config.fileLogging]) to the capped log file, which also writes to logcat when the
+         * settings say so; otherwise to logcat only. Nothing is planted when [Config.enabled] is off.
+         * Called again, it replaces the trees planted before (start and stop of file logging).
+         */
+        @JvmStatic fun initialize(context: Context, fileLogging: Boolean) {
+            val settings = LoggerSettings(context, config)
+            LoggerSettings.instance = settings
+            clearTrees()
+            if (!settings.enabled) return
+            if (fileLogging || config.fileLogging) {
+                val tree = FileLogTree(context, settings.logFileSize, settings.writeToLogcat, settings.url)
+                settings.tree = tree
+                settings.initialized = true
+                plant(tree)
+            } else {
+                plant(LogcatTree(context, settings.writeToLogcat))
+            }
+        }
     }
 }

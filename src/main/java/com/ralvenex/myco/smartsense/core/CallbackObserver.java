@@ -2,20 +2,20 @@ package com.ralvenex.myco.smartsense.core;
 
 import androidx.lifecycle.Observer;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.FunctionBase;
+import kotlin.Function;
 
 import intrinsics.EqualityUtils;
-import kotlininternal.FunctionDelegating;
+import kotlin.jvm.internal.FunctionAdapter;
 
-public final class CallbackObserver implements Observer, FunctionDelegating {
-    public CallbackObserver(PresenceResultHandler handler) {
+public final class CallbackObserver implements Observer, FunctionAdapter {
+    public CallbackObserver(Function1 handler) {
         this.function = handler;
     }
 
     @Override
-    public final FunctionBase<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -26,10 +26,10 @@ public final class CallbackObserver implements Observer, FunctionDelegating {
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof FunctionDelegating)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return EqualityUtils.areEqual(getFunctionDelegate(), ((FunctionDelegating) obj).getFunctionDelegate());
+        return EqualityUtils.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
@@ -37,5 +37,5 @@ public final class CallbackObserver implements Observer, FunctionDelegating {
         return function.hashCode();
     }
 
-    public final OneArgFunction function;
+    public final Function1 function;
 }

@@ -2,22 +2,22 @@ package com.ralvenex.myco.smartsense.login.ui;
 
 import androidx.lifecycle.Observer;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.FunctionBase;
+import kotlin.Function;
 
 import intrinsics.EqualityUtils;
-import kotlininternal.FunctionDelegating;
+import kotlin.jvm.internal.FunctionAdapter;
 
-public final class ConfigureCallbackObserver implements Observer, FunctionDelegating {
-    public final OneArgFunction function;
+public final class ConfigureCallbackObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public ConfigureCallbackObserver(OneArgFunction function) {
+    public ConfigureCallbackObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final FunctionBase<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -28,7 +28,7 @@ public final class ConfigureCallbackObserver implements Observer, FunctionDelega
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Observer) && (obj instanceof FunctionDelegating) && EqualityUtils.areEqual(getFunctionDelegate(), ((FunctionDelegating) obj).getFunctionDelegate());
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && EqualityUtils.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -10,18 +10,17 @@ import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
 import com.ralvenex.myco.smartsense.main.ClientViewModel;
 import com.ralvenex.myco.smartsense.main.ui.MainActivity;
+import com.ralvenex.myco.smartsense.main.ui.ObserverAdapter;
 import com.ralvenex.myco.smartsense.networking.model.LoggingInfo;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
 import intrinsics.EqualityUtils;
 
-import logconfig.LoggerSettings;
-
 import logging.Logger;
+import logging.LoggerSettings;
 
-import logout.LogoutResultHandler;
-
+import app.clientdetails.ApiResultObserver;
 import app.settings.LogSettingsDialogFragment;
 
 /**
@@ -46,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EqualityUtils.checkParameter(activity, "this$0");
                 String message = activity.getString(R.string.stop);
                 EqualityUtils.checkValue(message, "getString(R.string.stop)");
-                UiUtils.showMessage(activity, message);
+                UiUtils.showToast(activity, message);
                 activity.finishAndRemoveTask();
                 return;
             }
@@ -56,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 Logger.tag("MainActivity").d("UI -> logout confirmed");
                 // 0 is View.VISIBLE, which shows the loading view while logout runs.
-                activity.getBinding().mainContent.loadingView.setVisibility(0);
+                activity.getBinding().clientsProgress.progressBar.setVisibility(0);
                 ClientViewModel model = activity.getViewModel();
                 SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
                 if (preferences == null) {
@@ -67,11 +66,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 String username = preferences.getString("username", "");
                 EqualityUtils.checkNotNull(username);
-                LiveData data = model.logout(new LoggingInfo(null, 0, null, null, username, 15, null));
-                LogoutResultHandler handler = new LogoutResultHandler(activity);
-                // The result observer is bound to this activity, which finishes right after
-                // LoginActivity is started.
-                data.d(activity, new MainActivity.ObserverAdapter(handler));
+                LiveData data = model.logout(new LoggingInfo("Logout", 0, "0", "Confirmed logout", username));
+                ApiResultObserver handler = new ApiResultObserver(activity);
+                // Not bound to this activity, which finishes right after LoginActivity is started:
+                // the answer is still handled (and the call not cancelled) once it is gone.
+                data.observeForever(new ObserverAdapter(handler));
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 Logger.tag("MainActivity").info("UI -> Starting LoginActivity");
                 activity.finish();
@@ -97,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     throw null;
                 }
                 current.logFileSize = fragment.logFileSize;
-                fragment.e0(false, false);
+                fragment.dismiss();
                 return;
             }
         }

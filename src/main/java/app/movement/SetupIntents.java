@@ -1,11 +1,16 @@
 package app.movement;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
-/** Small helpers the screens share: checks and lazy values. */
+/** Small helpers the screens share: checks, lazy values and the Unite login. */
 public final class SetupIntents {
     private SetupIntents() {}
 
@@ -20,5 +25,17 @@ public final class SetupIntents {
     /** A value made on first use, on the main thread only. */
     public static <T> Lazy<T> lazyOf(Function0<? extends T> initializer) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
+    }
+
+    /** Opens the Unite common services app's login screen, where the Unite session is made. */
+    public static Intent getSetupIntent(Context context) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName("com.ralvenex.unitecommonservicesapp", "com.ralvenex.unitecommonservicesapp.activities.LoginActivity"));
+        return intent;
+    }
+
+    /** Asks the common services app for a login; request 1 comes back to the activity (cancel ends it). */
+    public static void requestLogin(Activity activity) {
+        activity.startActivityForResult(getSetupIntent(activity), 1);
     }
 }

@@ -63,7 +63,7 @@ public final class AppLauncher
                 // B/UserManagerService.svc/GetUserProfileImage?sessionId=s&id=7.
                 String url = entry.axess + String.format( "/UserManagerService.svc/GetUserProfileImage?sessionId=%s&id=%s", entry.sessionId, entry.id);
                 LazyHeaders.Builder builder = new LazyHeaders.Builder();
-                builder.a( entry.sessionId);
+                builder.addHeader("sessionId", entry.sessionId);
                 LazyHeaders headers = builder.build();
                 GlideUrl imageUrl = new GlideUrl(url, headers);
                 RequestManager requestManager = Glide.with( activity);
@@ -71,7 +71,7 @@ public final class AppLauncher
                 requestManager.asBitmap().load(imageUrl)
                         .centerCrop()
                         .apply( RequestOptions.circleCropTransform())
-                        .i( ContextCompat.getDrawable( activity, R.drawable.avatar_placeholder))
+                        .error( ContextCompat.getDrawable( activity, R.drawable.avatar_placeholder))
                         .into( profileImage);
             }
         } catch (Exception e) {
@@ -130,8 +130,10 @@ public final class AppLauncher
                 // Together, these flags start the target as the only activity in a new task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setComponent( new ComponentName( appEntry.packageName, appEntry.getClassName() ));
-                ((Activity)context).startActivity(intent);
-                ((Activity)context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                // Any context can start it (NEW_TASK); only an activity has a transition.
+                context.startActivity(intent);
+                if (context instanceof Activity)
+                    ((Activity)context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
             catch (ActivityNotFoundException e)
             {
@@ -177,7 +179,7 @@ public final class AppLauncher
                         url += String.format("/SystemManagerService.svc/QuickLaunchIcon?id=%s&type=1", id);
                     }
                     GlideUrl imageUrl = new GlideUrl(url);
-                    Glide.with( context ).load( imageUrl ).n(placeholder).fitCenter().diskCacheStrategy(DiskCacheStrategy.a).into( imageView );
+                    Glide.with( context ).load( imageUrl ).placeholder(placeholder).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into( imageView );
                 }
                 catch (RemoteException e)
                 {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
@@ -33,7 +33,7 @@ public final class LoginBroadcastReceiver extends BroadcastReceiver {
 
                         if(context != null) {
                             Intent loggedOut = new Intent("com.ralvenex.myco.smartsense.user_logged_out");
-                            LocalBroadcasts.getInstance(context).sendBroadcast(loggedOut);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(loggedOut);
                         }
                         break;
                     }

@@ -6,7 +6,11 @@ import android.content.Intent;
 
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences.Session;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /*
 Class detects whenever Unite is uninstalled and log out the user session
@@ -21,18 +25,18 @@ public final class EventPackageReceiver  extends BroadcastReceiver {
 
              // Only the removal of this one package ends the session; removals of any other
              // package are ignored.
-             if (!f8.j_2.Y0(intent.getDataString(), "package:com.ralvenex.unitecommonservicesapp")) {
+             if (!StringsKt.startsWith(intent.getDataString(), "package:com.ralvenex.unitecommonservicesapp", false)) {
                  //If the removed package is not "com.ralvenex.unitecommonservicesapp" we simply return
                  return;
              }
-            m9.a_2.b("EventPackageReceiver").a("onReceive "+intent.getAction() + " "+intent.getDataString());
+            Timber.tag("EventPackageReceiver").d("onReceive "+intent.getAction() + " "+intent.getDataString());
             //the user has uninstalled the package. The session should immediately be ended.
 
             //to see if the user is logged in
             if (UiUtils.INSTANCE.hasSessionToken()) {
                 Session.resetSession();
                 Intrinsics.checkNotNull(context);
-                x0.a_2.a(context).c(new Intent("com.ralvenex.myco.smartsense.user_logged_out"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.ralvenex.myco.smartsense.user_logged_out"));
             }
         }
 

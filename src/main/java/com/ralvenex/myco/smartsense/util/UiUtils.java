@@ -28,6 +28,8 @@ import databinding.AlertDialogBinding;
 import identity.UserSessionStore;
 import app.movement.SetupIntents;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import app.clientdetails.ButtonClickListener;
 
 import java.util.Iterator;
@@ -132,6 +134,16 @@ public final class UiUtils {
         }
     }
 
+    /** Opens the login screen (the Kotlin callers' forms of startLoginActivity). */
+    public static void handleIntent(Context context) {
+        startLoginActivity(INSTANCE, context, false, null, 6);
+    }
+
+    /** A null uri means no deeplink. */
+    public static void handleIntent(Context context, boolean sessionExpired, Uri uri) {
+        startLoginActivity(INSTANCE, context, sessionExpired, uri, uri == null ? 4 : 0);
+    }
+
     public static void routeToStartScreen(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         SharedPreferences preferences = Session.getPreferences();
@@ -142,11 +154,11 @@ public final class UiUtils {
         if (!uniteIntegration) {
             activity.startActivity(new Intent(activity, MainActivity.class));
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-            m9.a_2.b(tag).a("UI -> Starting MainActivity");
+            Timber.tag(tag).d("UI -> Starting MainActivity");
             activity.finish();
         } else {
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-            m9.a_2.b(tag).a("UI -> Starting MainActivity");
+            Timber.tag(tag).d("UI -> Starting MainActivity");
             Intent csaLoginIntent = new Intent();
             csaLoginIntent.setComponent(new ComponentName("com.ralvenex.unitecommonservicesapp", "com.ralvenex.unitecommonservicesapp.activities.LoginActivity"));
             boolean csaInstalled;
@@ -242,7 +254,7 @@ public final class UiUtils {
             Intrinsics.checkNotNull(serverUrl);
             // The ":1880" check on the server URL selects between the node colour and the primary
             // dark colour.
-            if (f8.n_2.e1(serverUrl, ":1880", false)) {
+            if (StringsKt.contains(serverUrl, ":1880", false)) {
                 window.setStatusBarColor(ResourcesCompat.getColor(activity.getResources(), nodeColor, null));
             } else {
                 window.setStatusBarColor(ResourcesCompat.getColor(activity.getResources(), primaryDarkColor, null));
@@ -285,7 +297,7 @@ public final class UiUtils {
             while(true) {
                 if (iterator.hasNext()) {
                     device = (String) iterator.next();
-                    if (!f8.j_2.Y0(device, "Pendant")) {
+                    if (!StringsKt.startsWith(device, "Pendant", false)) {
                         continue;
                     }
                     break;

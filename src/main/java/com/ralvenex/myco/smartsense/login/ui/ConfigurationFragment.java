@@ -20,11 +20,11 @@ import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.login.LoginViewModel;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import kotlincore.LazyValue;
+import kotlin.Lazy;
 
-import kotlininternal.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 import intrinsics.EqualityUtils;
 
 import ktx.LiveDataBuilderKt;
@@ -42,9 +42,9 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
 
     public ConfigurationFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        LazyValue ownerLazy = SetupIntents.lazyOf(new OwnerProvider(fragmentProvider));
+        Lazy ownerLazy = SetupIntents.lazyOf(new OwnerProvider(fragmentProvider));
         viewModel = LiveDataBuilderKt.createViewModelLazy(this,
-                ClassReferences.kotlinClassOf(LoginViewModel.class),
+                Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 new OwnerViewModelStoreProvider(ownerLazy),
                 new OwnerCreationExtrasProvider(ownerLazy),
                 new OwnerFactoryProvider(this, ownerLazy));
@@ -56,9 +56,8 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
             Bundle savedInstanceState
     ) {
         EqualityUtils.checkNotNullParameter(inflater, "inflater");
-        LoginBinding2 binding = (LoginBinding2) DataBindingUtil.bind(
-                null, inflater.inflate(R.layout.fragment_configuration, container, false),
-                R.layout.fragment_configuration
+        LoginBinding2 binding = (LoginBinding2) DataBindingUtil.inflate(
+                inflater, R.layout.fragment_configuration, container, false
         );
         EqualityUtils.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…ration, container, false)");
 
@@ -106,7 +105,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
         String version = "3.0.0";
         getBinding().imageLayout.versionText.setText(version);
         getBinding().submitButton.setOnClickListener(new SubmitClickListener(0, this));
-        View root = getBinding().mRoot;
+        View root = getBinding().getRoot();
         EqualityUtils.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -125,9 +124,9 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
         errorView.setText(getString(message));
         final int color;
         if (showError || errorCode == 1) {
-            color = ColorCompat.Api23.getColor(requireContext(), R.color.orange);
+            color = ContextCompat.getColor(requireContext(), R.color.orange);
         } else {
-            color = ColorCompat.Api23.getColor(requireContext(), R.color.white);
+            color = ContextCompat.getColor(requireContext(), R.color.white);
         }
         errorView.setTextColor(color);
         getBinding().submitButton.setEnabled(!showError);

@@ -1,28 +1,23 @@
 package com.ralvenex.myco.smartsense.login.ui;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import api.ApiResult;
 
 import com.ralvenex.myco.smartsense.login.LoginViewModel;
 
-import coroutines.DispatcherPool;
+import kotlin.jvm.functions.Function1;
 
-import functions.OneArgFunction;
+import kotlin.Unit;
 
-import kotlincore.UnitValue;
-
-import kotlininternal.LambdaBase;
-
-import ktx.LiveDataBuilderKt;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import app.login.HasUniteIntegrationCall;
 import app.login.LoginRepository;
 
-public final class ConfigureResultHandler extends LambdaBase implements OneArgFunction {
+public final class ConfigureResultHandler extends Lambda implements Function1 {
     public ConfigureResultHandler(ConfigurationFragment configurationFragment) {
         super(1);
         this.host = configurationFragment;
@@ -35,11 +30,10 @@ public final class ConfigureResultHandler extends LambdaBase implements OneArgFu
                 || ((result instanceof ApiResult.Failure && result.statusCode == 401))) {
 
             LoginRepository repository = ((LoginViewModel) host.viewModel.getValue()).repository;
-            LiveData live = LiveDataBuilderKt.liveData(DispatcherPool.io,
-                    new HasUniteIntegrationCall(repository, null));
+            LiveData live = repository.hasUniteIntegration();
 
-            FragmentViewLifecycleOwner lifecycleOwner = host.getViewLifecycleOwner();
-            OneArgFunction statusObserver = new ConfigureStatusHandler(host);
+            LifecycleOwner lifecycleOwner = host.getViewLifecycleOwner();
+            Function1 statusObserver = new ConfigureStatusHandler(host);
             live.observe(lifecycleOwner, new ConfigureCallbackObserver(statusObserver));
         } else {
             if (result.statusCode == 1) {
@@ -51,7 +45,7 @@ public final class ConfigureResultHandler extends LambdaBase implements OneArgFu
                 Logger.tag("ConfigurationFragment").warn("configureOK={" + ((Object) String.valueOf(false)) + "}, errMessage={" + ((Object) host.getBinding().messageView.getText()) + '}');
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final ConfigurationFragment host;

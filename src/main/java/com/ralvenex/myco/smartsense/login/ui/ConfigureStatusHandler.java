@@ -6,18 +6,18 @@ import api.ApiResult;
 
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
 import intrinsics.EqualityUtils;
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import ktx.LiveDataBuilderKt;
 
 import logging.Logger;
 
-public final class ConfigureStatusHandler extends LambdaBase implements OneArgFunction {
+public final class ConfigureStatusHandler extends Lambda implements Function1 {
     public ConfigureStatusHandler(ConfigurationFragment configurationFragment) {
         super(1);
         this.host = configurationFragment;
@@ -34,13 +34,13 @@ public final class ConfigureStatusHandler extends LambdaBase implements OneArgFu
                     UiUtils.routeToStartScreen(activity);
                 }
             } else {
-                LiveDataBuilderKt.findNavController(host).k();
+                LiveDataBuilderKt.findNavController(host).navigateUp();
             }
         } else if (result instanceof ApiResult.Failure) {
             host.showUrlError(true);
             Logger.tag("ConfigurationFragment").warn("configureOK={" + ((Object) String.valueOf(false)) + "}, errMessage={" + ((Object) host.getBinding().messageView.getText()) + '}');
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final ConfigurationFragment host;

@@ -23,7 +23,7 @@ import logging.Logger
 import ui.DialogClickListener
 import ui.InjectableActivity
 import ui.SettingsDialogClickListener
-import x0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as a_2
 
 /**
  * Checks connectivity and server settings on every resume. It also reacts to the login broadcast
@@ -41,10 +41,10 @@ class LoginActivity : InjectableActivity() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
 
-                    val currentFragment = findNavController(this@LoginActivity, R.id.login_nav_host_fragment).e()
+                    val currentFragment = findNavController(this@LoginActivity, R.id.login_nav_host_fragment).currentDestination
                     // On the login screen, back asks for confirmation instead of leaving right
                     // away.
-                    if (currentFragment != null && currentFragment.n == R.id.loginFragment) {
+                    if (currentFragment != null && currentFragment.id == R.id.loginFragment) {
                         val logger = Logger.forTag("LoginActivity")
                         logger.log("UI -> close LoginActivity?")
                         val appName = getString(R.string.app_name)
@@ -59,7 +59,7 @@ class LoginActivity : InjectableActivity() {
                         )
                     }
                     else {
-                        if (currentFragment != null && currentFragment.n == R.id.configurationFragment) {
+                        if (currentFragment != null && currentFragment.id == R.id.configurationFragment) {
                             if (SmartSensePreferences.Session.getPreferences().getBoolean("unite_integration", false)) {
                                 // No back navigation from the configuration screen with Unite integration
                                 val logger = Logger.forTag("LoginActivity")
@@ -84,7 +84,7 @@ class LoginActivity : InjectableActivity() {
 
         // The action string must match the broadcast sent after login. The same receiver instance
         // is passed again in onDestroy.
-        a_2.a(this).b(receiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_in"))
+        a_2.getInstance(this).registerReceiver(receiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_in"))
 
         if (intent.hasExtra("EXTRA_DEEPLINK_MODE")) {
             // A null extra value becomes "none" before matching.
@@ -149,11 +149,11 @@ class LoginActivity : InjectableActivity() {
                     val toastMessage = getString(R.string.no_server)
                     UiUtils.showToast(this, toastMessage)
                 }
-                val destination = findNavController(this, binding.fragmentContainer.id).e()
+                val destination = findNavController(this, binding.fragmentContainer.id).currentDestination
                 // Both ids are compared as strings. A null destination yields "null", which never
                 // matches.
-                if (destination?.n.toString().contentEquals(R.id.monitor_nav_graph.toString())) {
-                    findNavController(this, binding.fragmentContainer.id).i(R.id.action_loginFragment_to_configurationFragment, null)
+                if (destination?.id.toString().contentEquals(R.id.loginFragment.toString())) {
+                    findNavController(this, binding.fragmentContainer.id).navigate(R.id.action_loginFragment_to_configurationFragment, null)
                 }
             }
             else if (SmartSensePreferences.Session.getPreferences().getBoolean("unite_integration", false)) {
@@ -176,7 +176,7 @@ class LoginActivity : InjectableActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.a(this).d(receiver)
+        a_2.getInstance(this).unregisterReceiver(receiver)
     }
 
     private inner class LoginBroadcastReceiver : BroadcastReceiver() {

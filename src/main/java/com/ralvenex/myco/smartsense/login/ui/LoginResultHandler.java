@@ -8,13 +8,13 @@ import api.ApiResult;
 
 import com.ralvenex.myco.smartsense.main.ui.MainActivity;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoginResultHandler extends LambdaBase implements OneArgFunction {
+public final class LoginResultHandler extends Lambda implements Function1 {
     public LoginResultHandler(LoginFragment loginFragment) {
         super(1);
         this.host = loginFragment;
@@ -39,7 +39,7 @@ public final class LoginResultHandler extends LambdaBase implements OneArgFuncti
 
             host.startActivity(intent);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final LoginFragment host;

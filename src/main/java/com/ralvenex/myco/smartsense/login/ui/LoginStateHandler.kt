@@ -9,11 +9,10 @@ import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.SmartSenseApplication
 import com.ralvenex.myco.smartsense.login.LoginViewModel
 import common.AlertDialogs
-import g8.f0_2
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import o6.r_2
+import com.google.gson.JsonParseException as r_2
 
 /**
  * Observes the login result. Failures hide the progress bar and show inline text or a dialog.
@@ -91,7 +90,7 @@ class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -
             val repository = (fragment.viewModel as LoginViewModel).repository
             // On success the progress bar is left visible. LoginResultHandler receives the version
             // check's result for as long as the view lives.
-            val versionData = liveData(f0_2.b, block = CheckBackendVersionCall(repository))
+            val versionData = repository.checkBackendVersion()
             val resultHandler = LoginResultHandler(fragment)
             val owner = fragment.viewLifecycleOwner
             versionData.observe(owner, resultHandler)

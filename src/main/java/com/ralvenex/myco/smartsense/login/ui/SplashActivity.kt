@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.binding.ActivitySplashBinding
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.util.UiUtils
-import m9.a_2
-import u0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import timber.log.Timber
 import ui.SplashAnimatorListener
 
 class SplashActivity : AppCompatActivity() {
@@ -29,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
      */
     val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            a_2.b("SplashActivity").a("Broadcast -> Login broadcast received")
+            Timber.tag("SplashActivity").d("Broadcast -> Login broadcast received")
             if (UiUtils.hasSessionToken()) {
                 UiUtils.routeToStartScreen(this@SplashActivity)
             }

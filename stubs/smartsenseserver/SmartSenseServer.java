@@ -31,7 +31,8 @@ import java.util.UUID;
  * session tokens, answers its version and installation type, lists clients, one client, profiles,
  * rooms with camera stream URLs on this machine and deep-link info, records logged actions with
  * the token they came with, toggles nurse presence (409 where the feature is off) and stores
- * changed intervals and access groups, so the next read shows them.
+ * changed intervals and access groups, so the next read shows them. It also takes log uploads
+ * (POST logs/upload, a multipart form) and keeps them.
  * Start: {@code java ... smartsenseserver.SmartSenseServer <port> [data file]}; tests use
  * {@link #start(int)}, {@link #stop()} and {@link #loggedActions()}.
  */
@@ -43,6 +44,7 @@ public final class SmartSenseServer {
     private final JsonObject data;
     private final HttpServer server;
     private final List<JsonObject> loggedActions = new ArrayList<>();
+    private final List<String> uploads = new ArrayList<>();
 
     private SmartSenseServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
@@ -84,12 +86,22 @@ public final class SmartSenseServer {
         return new ArrayList<>(loggedActions);
     }
 
+    /** The log uploads received so far, each as its raw form text. */
+    public synchronized List<String> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String[] parts = path.split("/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
         byte[] body = exchange.getRequestBody().readAllBytes();
+        if (method.equals("POST") && path.equals("logs/upload")) {
+            uploads.add(new String(body, StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json", "");
+            return;
+        }
         Object answer;
         try {
             JsonElement request = body.length == 0 ? JsonNull.INSTANCE

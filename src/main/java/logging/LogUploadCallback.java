@@ -2,15 +2,25 @@ package logging;
 
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 import kotlin.text.StringsKt;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import y7.j_2;
 
@@ -71,5 +81,27 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
     public LogUploadCallback(File file, FileLogTree tree) {
         this.file = file;
         this.tree = tree;
+    }
+
+    /** The log upload: a form with the session id and the log file, posted to the log url. */
+    interface UploadService {
+        @Multipart
+        @POST
+        Call<ResponseBody> upload(@Url String url, @Part("sessionId") RequestBody sessionId, @Part MultipartBody.Part file);
+    }
+
+    /** Sends the tree's log file to the tree's url; the answer comes to a new callback on the main thread. */
+    public static void upload(FileLogTree tree, String sessionId) {
+        File file = new File(tree.context2.getExternalFilesDir((String)null), FileLogTree.LOG_FILE_NAME);
+        MediaType text = MediaType.get("text/plain");
+        UploadService service = new Retrofit.Builder()
+                // Only a base for relative urls: the log url is a full one.
+                .baseUrl("http://localhost/")
+                .callbackExecutor(ContextCompat.getMainExecutor(tree.context2))
+                .build()
+                .create(UploadService.class);
+        service.upload(tree.url, RequestBody.create(sessionId, text),
+                MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, text)))
+                .enqueue(new LogUploadCallback(file, tree));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.settings.HiddenMenuDialogFragment;
 import app.settings.LogSettingsDialogFragment;
@@ -14,7 +14,7 @@ import common.AlertType;
 
 import preference.PreferenceUtils;
 
-import logconfig.LoggerSettings;
+import logging.LoggerSettings;
 
 import databinding.HiddenMenuBinding;
 import databinding.LogSettingsBinding;
@@ -60,7 +60,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     EqualityUtils.throwUninitialized("instance");
                     throw null;
                 }
-                p_2 activity = fragment.k();
+                FragmentActivity activity = fragment.getActivity();
                 EqualityUtils.checkNotNull(activity);
                 HiddenMenuBinding binding = fragment.binding;
                 if (binding == null) {
@@ -77,7 +77,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     throw null;
                 }
                 if (!currentBinding.showHiddenMenuSwitch.isChecked()) {
-                    p_2 currentActivity = fragment.k();
+                    FragmentActivity currentActivity = fragment.getActivity();
                     EqualityUtils.checkNotNull(currentActivity);
                     LoggerSettings.Companion.reset(currentActivity);
                 }
@@ -87,7 +87,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // Store the new logger settings and re-create the logger if it is running
                 LogSettingsDialogFragment fragment = (LogSettingsDialogFragment) target;
                 EqualityUtils.checkParameter(fragment, "this$0");
-                Context context = fragment.Y();
+                Context context = fragment.requireContext();
                 LoggerSettings settings = LoggerSettings.instance;
                 if (settings == null) {
                     EqualityUtils.throwUninitialized("instance");

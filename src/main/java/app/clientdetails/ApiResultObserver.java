@@ -1,6 +1,7 @@
 package app.clientdetails;
 
 import com.ralvenex.myco.smartsense.main.ui.MainActivity;
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
 import kotlin.Unit;
@@ -21,8 +22,10 @@ public final class ApiResultObserver extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ApiResult result = (ApiResult) obj;
         // The progress bar is hidden on success or error; any other result leaves it unchanged.
-        if (result instanceof ApiResult.Error) {
+        if (result instanceof ApiResult.Failure) {
             this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+            // The session ends whatever the server answered (a logged logout has cleared it already).
+            SmartSensePreferences.sharedPreferences.edit().putString("token", "").apply();
             UiUtils uiUtils = UiUtils.INSTANCE;
             MainActivity mainActivity = this.activity;
             // The toast names the failing call and appends the server message; a null message

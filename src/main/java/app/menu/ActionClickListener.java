@@ -8,38 +8,35 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
-import androidx.fragment.app.o0_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.about.AboutFragment;
 import com.ralvenex.myco.smartsense.login.LoginViewModel;
 import com.ralvenex.myco.smartsense.login.ui.LoginFragment;
-import com.ralvenex.myco.smartsense.login.ui.LoginFragment.ObserverWrapper;
+import com.ralvenex.myco.smartsense.login.ui.LoginStateHandler;
+import com.ralvenex.myco.smartsense.main.ui.ObserverAdapter;
 import com.ralvenex.myco.smartsense.main.ClientViewModel;
 import com.ralvenex.myco.smartsense.main.ui.ClientDetailsFragment;
 import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
-
-import g8.f0_2;
 
 import h6.f_2;
 import h6.u_2;
 
 import java.util.List;
 
-import app.ui.binding.CheckboxBinding;
-import app.ui.binding.LoginBinding;
+import timber.log.Timber;
 
-import app.clientrepo.ChangeAccessGroupCall;
-import app.clientrepo.ChangeActiveIntervalCall;
+import app.ui.binding.CheckboxBinding;
+import app.ui.binding.FragmentLoginBinding;
+
 import app.clientrepo.ClientRepository;
-import app.clientrepo.ToggleNursePresenceCoroutine;
 
 import app.clientdetails.ClientSettingsFragment;
 
-import app.login.LoginCall;
 import app.login.LoginRepository;
 
 import y7.j_2;
@@ -65,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.getBinding().errorView.setText("");
                 CharSequence text = fragment.getBinding().userField.getText();
                 j_2.e(text, "binding.user.text");
-                LoginBinding loginBinding = null;
+                FragmentLoginBinding loginBinding = null;
                 String message;
                 // Checks run in a fixed order and set one message. Both fields empty gives the
                 // credentials error, an empty user gives the username error, and an empty password
@@ -75,12 +72,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     CharSequence text2 = fragment.getBinding().passwordField.getText();
                     j_2.e(text2, "binding.password.text");
                     if (text2.length() == 0) {
-                        LoginBinding binding = fragment.getBinding();
-                        message = fragment.s(R.string.credentials_error);
+                        FragmentLoginBinding binding = fragment.getBinding();
+                        message = fragment.getString(R.string.credentials_error);
                         binding.errorView.setText(message);
                     } else {
                         loginBinding = fragment.getBinding();
-                        message = fragment.s(R.string.username_error);
+                        message = fragment.getString(R.string.username_error);
                         loginBinding.errorView.setText(message);
                     }
                 } else {
@@ -88,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     j_2.e(text3, "binding.password.text");
                     if (text3.length() == 0) {
                         loginBinding = fragment.getBinding();
-                        message = fragment.s(R.string.password_error);
+                        message = fragment.getString(R.string.password_error);
                         loginBinding.errorView.setText(message);
                     } else {
                         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
@@ -97,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             j_2.c(string);
                             if (string.length() == 0) {
                                 loginBinding = fragment.getBinding();
-                                message = fragment.s(R.string.server_error);
+                                message = fragment.getString(R.string.server_error);
                                 loginBinding.errorView.setText(message);
                             }
                         } else {
@@ -106,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                LoginBinding fragmentLoginBinding = fragment.getBinding();
+                FragmentLoginBinding fragmentLoginBinding = fragment.getBinding();
                 CharSequence text4 = fragment.getBinding().errorView.getText();
                 j_2.e(text4, "binding.error.text");
                 // 8 is View.GONE and 0 is View.VISIBLE, so the error view is shown only when one
@@ -116,11 +113,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Login starts only when no error is visible, and the loading state is set before
                 // the request so progress shows at once.
                 if (!fragment.getBinding().errorView.isShown()) {
-                    m9.a_2.b("LoginActivity").a("UI -> login");
+                    Timber.tag("LoginActivity").d("UI -> login");
                     ProgressBar progressBar = fragment.getBinding().loginProgress.progressBar;
                     j_2.e(progressBar, "binding.loginProgress.progressBar");
                     fragment.setLoadingState(progressBar, true, false);
-                    LoginViewModel value = (LoginViewModel) fragment.viewModel.getValue();
+                    LoginViewModel value = fragment.getViewModel();
                     String user = fragment.getBinding().userField.getText().toString();
                     String password = fragment.getBinding().passwordField.getText().toString();
                     value.getClass();
@@ -128,10 +125,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     j_2.f(password, "pass");
                     LoginRepository loginRepository = value.repository;
                     loginRepository.getClass();
-                    LiveData loginData = a1.d_2.F(f0_2.b, new LoginCall(loginRepository, user, password, null));
-                    o0_2 viewLifecycleOwner = fragment.u();
-                    LoginFragment.LoginStateHandler handler = new LoginFragment.LoginStateHandler(fragment);
-                    loginData.d(viewLifecycleOwner, new ObserverWrapper(handler));
+                    LiveData loginData = loginRepository.login(user, password);
+                    LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                    LoginStateHandler handler = new LoginStateHandler(fragment);
+                    loginData.observe(viewLifecycleOwner, new ObserverAdapter(handler));
                     return;
                 }
                 return;
@@ -178,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 0:
                 CheckboxBinding menuBinding = (CheckboxBinding) target;
-                int i2 = AboutFragment.defaultFlag;
+                boolean i2 = AboutFragment.defaultFlag;
                 j_2.f(menuBinding, "$menuBinding");
                 boolean isChecked = menuBinding.checkbox.isChecked();
                 SharedPreferences sharedPreferences2 = SmartSensePreferences.sharedPreferences;
@@ -200,12 +197,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (number != null) {
                     int intValue = number.intValue();
                     boolean initialized = fragment2.getViewModel().initialized;
-                    AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().client;
+                    AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().nurse;
                     // The location comes from the client in the navigation arguments when present,
                     // otherwise from retryCount.
                     int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.retryCount;
                     // The dialog is shown under the tag "settings_fragment".
-                    new ClientSettingsFragment(intValue, locationId, initialized).h0(fragment2.l(), "settings_fragment");
+                    new ClientSettingsFragment(intValue, locationId, initialized).show(fragment2.getChildFragmentManager(), "settings_fragment");
                     return;
                 }
                 return;
@@ -215,22 +212,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 j_2.f(settings, "this$0");
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
-                settings.binding().areasProgress.progressBar.setVisibility(0);
-                h_2 observableFlag = settings.binding().areaControls.enabledFlag;
+                settings.getBinding().areasProgress.progressBar.setVisibility(0);
+                ObservableBoolean observableFlag = settings.getBinding().areaControls.enabledFlag;
                 int clientId = settings.clientId;
                 // Each of the three sections below sends a request only when its switch differs
                 // from the value loaded into the fragment, and counts that request in
                 // pendingCount. pendingCount must be zero on entry for the final check to mean
                 // that no request started.
                 if (observableFlag != null) {
-                    h_2 observableFlag1 = settings.binding().areaControls.enabledFlag;
-                    if (!(observableFlag1 != null && observableFlag1.h == settings.areasEnabled)) {
+                    ObservableBoolean observableFlag1 = settings.getBinding().areaControls.enabledFlag;
+                    if (!(observableFlag1 != null && observableFlag1.get() == settings.areasEnabled)) {
                         settings.pendingCount++;
-                        ClientViewModel viewModel = settings.viewModel();
+                        ClientViewModel viewModel = settings.getViewModel();
                         ObservableValue: {
                         }
-                        h_2 observableFlag2 = settings.binding().areaControls.enabledFlag;
-                        Boolean bool = observableFlag2 != null ? observableFlag2.h : null;
+                        ObservableBoolean observableFlag2 = settings.getBinding().areaControls.enabledFlag;
+                        Boolean bool = observableFlag2 != null ? observableFlag2.get() : null;
                         j_2.c(bool);
                         Object interval;
                         // Index 0 of intervals is used when the switch is on and index 1 when it
@@ -256,19 +253,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         int intValue2 = ((Number) interval).intValue();
                         ClientRepository clientRepository = viewModel.repository;
                         clientRepository.getClass();
-                        LiveData data = a1.d_2.F(f0_2.b, new ChangeActiveIntervalCall(clientRepository, clientId, intValue2, null));
-                        o0_2 lifecycleOwner = settings.u();
+                        LiveData data = clientRepository.changeActiveInterval(clientId, intValue2);
+                        LifecycleOwner lifecycleOwner = settings.getViewLifecycleOwner();
                         ClientSettingsFragment.IntervalHandler handler2 = new ClientSettingsFragment.IntervalHandler(settings);
-                        data.d(lifecycleOwner, new ClientSettingsFragment.ResultObserver(handler2));
+                        data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(handler2));
                     }
                 }
-                if (settings.binding().presenceControls.enabledFlag != null) {
-                    h_2 observableFlag3 = settings.binding().presenceControls.enabledFlag;
-                    if (!(observableFlag3 != null && observableFlag3.h == settings.presenceEnabled)) {
+                if (settings.getBinding().presenceControls.enabledFlag != null) {
+                    ObservableBoolean observableFlag3 = settings.getBinding().presenceControls.enabledFlag;
+                    if (!(observableFlag3 != null && observableFlag3.get() == settings.presenceEnabled)) {
                         settings.pendingCount++;
-                        ClientViewModel viewModel2 = settings.viewModel();
-                        h_2 observableFlag4 = settings.binding().presenceControls.enabledFlag;
-                        Boolean bool2 = observableFlag4 != null ? observableFlag4.h : null;
+                        ClientViewModel viewModel2 = settings.getViewModel();
+                        ObservableBoolean observableFlag4 = settings.getBinding().presenceControls.enabledFlag;
+                        Boolean bool2 = observableFlag4 != null ? observableFlag4.get() : null;
                         j_2.c(bool2);
                         Object interval2;
                         if (bool2.booleanValue()) {
@@ -291,29 +288,28 @@ public final class ActionClickListener implements View.OnClickListener {
                         int intValue3 = ((Number) interval2).intValue();
                         ClientRepository clientRepository2 = viewModel2.repository;
                         clientRepository2.getClass();
-                        LiveData data2 = a1.d_2.F(f0_2.b, new ChangeAccessGroupCall(clientRepository2, clientId, intValue3, null));
-                        o0_2 lifecycleOwner2 = settings.u();
+                        LiveData data2 = clientRepository2.changeAccessGroup(clientId, intValue3);
+                        LifecycleOwner lifecycleOwner2 = settings.getViewLifecycleOwner();
                         ClientSettingsFragment.PresenceHandler handler4 = new ClientSettingsFragment.PresenceHandler(settings);
-                        data2.d(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
+                        data2.observe(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
                     }
                 }
-                h_2 observableFlag5 = settings.binding().modeControls.enabledFlag;
+                ObservableBoolean observableFlag5 = settings.getBinding().modeControls.enabledFlag;
                 // Unlike the two sections above, a null mode flag counts as changed, so the mode
                 // request is still sent.
-                if (!(observableFlag5 != null && observableFlag5.h == settings.readOnly)) {
+                if (!(observableFlag5 != null && observableFlag5.get() == settings.readOnly)) {
                     settings.pendingCount++;
-                    ClientRepository clientRepository3 = settings.viewModel().repository;
+                    ClientRepository clientRepository3 = settings.getViewModel().repository;
                     clientRepository3.getClass();
-                    kotlinx.coroutines.scheduling.b_2 dispatcher = f0_2.b;
                     int mode = settings.mode;
-                    LiveData data4 = a1.d_2.F(dispatcher, new ToggleNursePresenceCoroutine(clientRepository3, mode, null));
-                    o0_2 lifecycleOwner3 = settings.u();
+                    LiveData data4 = clientRepository3.toggleNursePresence(mode);
+                    LifecycleOwner lifecycleOwner3 = settings.getViewLifecycleOwner();
                     ClientSettingsFragment.ModeHandler handler6 = new ClientSettingsFragment.ModeHandler(settings);
-                    data4.d(lifecycleOwner3, new ClientSettingsFragment.ResultObserver(handler6));
+                    data4.observe(lifecycleOwner3, new ClientSettingsFragment.ResultObserver(handler6));
                 }
                 // Nothing changed, so close the dialog right away
                 if (settings.pendingCount == 0) {
-                    settings.e0(false, false);
+                    settings.dismiss();
                     return;
                 }
                 return;

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.fragment.app.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.about.AboutFragment;
@@ -28,22 +28,20 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        int flag = AboutFragment.defaultFlag;
+        boolean flag = AboutFragment.defaultFlag;
         LayoutInflater inflater = this.inflater;
         j_2.f(inflater, "$inflater");
         AboutFragment aboutFragment = this.aboutFragment;
         j_2.f(aboutFragment, "this$0");
-        int bindingField = CheckboxBinding.w;
-        DataBinderMapperImpl dataBinderMapperImpl = f_2.a;
-        CheckboxBinding menuBinding = (CheckboxBinding) f_2.a(null, inflater.inflate(R.layout.hidden_menu, null, false), R.layout.hidden_menu);
+        int bindingField = CheckboxBinding.DEFAULT_VALUE;
+        CheckboxBinding menuBinding = DataBindingUtil.inflate(inflater, R.layout.hidden_menu, null, false);
         j_2.e(menuBinding, "inflate(inflater)");
-        View rootView = menuBinding.k;
+        View rootView = menuBinding.getRoot();
         // -2 is WRAP_CONTENT, so the popup sizes itself to the menu layout in both directions.
         int wrapContent = -2;
         PopupWindow popupWindow = new PopupWindow(rootView, wrapContent, wrapContent, true);
-        p_2 activity = aboutFragment.X();
-        Object lock = x.a_2.a;
-        popupWindow.setBackgroundDrawable(x.a_2.b_2.b(activity, R.drawable.custom_popup_background));
+        FragmentActivity activity = aboutFragment.requireActivity();
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.custom_popup_background));
         popupWindow.setElevation(16.0f);
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         if (sharedPreferences != null) {

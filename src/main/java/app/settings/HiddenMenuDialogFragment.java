@@ -2,8 +2,8 @@ package app.settings;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -32,7 +32,7 @@ public final class HiddenMenuDialogFragment extends DialogFragment {
      * Fragment overrides.
      */
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         AlertDialog dialog = null;
 
@@ -43,7 +43,7 @@ public final class HiddenMenuDialogFragment extends DialogFragment {
 
             // Setup the custom UI.
             binding = (HiddenMenuBinding) DataBindingUtil.inflate(activity.getLayoutInflater(),
-                    R.layout.hidden_menu_dialog, null, null);
+                    R.layout.hidden_menu_dialog, null, false);
 
             // Initialise the hidden menu option.
             FragmentActivity context = getActivity();
@@ -55,19 +55,17 @@ public final class HiddenMenuDialogFragment extends DialogFragment {
                     PreferenceUtils.getDefaultSharedPreferences(context).getBoolean("show_hidden_menu", false));
 
             // No standard UI elements but a custom view.
-            AlertController.AlertParams params = builder.P;
             // The inflated root replaces the standard message area.
-            params.mView = binding.mRoot;
+            builder.setView(binding.getRoot());
             // The dialog cannot be cancelled.
-            params.mCancelable = false;
-            params.mTitle = params.mContext.getText(R.string.settings_dialog_title);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.settings_dialog_title);
             // The log settings dialog passes 2 to this listener class. Change this code only
             // together with the listener's handling.
             SettingsDialogClickListener saveListener = new SettingsDialogClickListener(1, this);
-            params.mPositiveButtonText = params.mContext.getText(R.string.button_save);
             // Cancelling is off and this is the only button, so Save is the only button that
             // closes the dialog.
-            params.mPositiveButtonListener = saveListener;
+            builder.setPositiveButton(R.string.button_save, saveListener);
 
             dialog = builder.create();
         }

@@ -2,9 +2,9 @@ package app.settings;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -27,23 +27,23 @@ public final class LogSettingsDialogFragment extends DialogFragment {
     public static final int NO_FLAGS = 0;
     /** View binding instance. */
     public LogSettingsBinding binding;
-    /** Log file name. */
-    public final String logFileName;
+    /** Log upload url. */
+    public final String url;
     /** Maximum log size. */
-    public final int maxLogSize;
+    public final int logFileSize;
     /** Logging button click listener used while logging is stopped. */
     public final SettingsClickListener startListener;
     /** Logging button click listener used while logging is running. */
     public final LogSettingsClickListener stopListener;
 
     /**
-     * The file name and size are copied once, when the fragment is created. Later LoggerSettings
+     * The url and size are copied once, when the fragment is created. Later LoggerSettings
      * changes do not reach these fields.
      */
     public LogSettingsDialogFragment() {
-        logFileName = LoggerSettings.instance.logFileName;
-        maxLogSize = LoggerSettings.instance.maxLogSize;
-        // Both button listeners are built up front; createDialog attaches one of them according to
+        url = LoggerSettings.instance.url;
+        logFileSize = LoggerSettings.instance.logFileSize;
+        // Both button listeners are built up front; onCreateDialog attaches one of them according to
         // the logging state at that moment.
         startListener = new SettingsClickListener(3, this);
         stopListener = new LogSettingsClickListener(LogSettingsDialogFragment.this, 1);
@@ -53,7 +53,7 @@ public final class LogSettingsDialogFragment extends DialogFragment {
      * Fragment overrides.
      */
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         AlertDialog dialog = null;
 
@@ -62,11 +62,11 @@ public final class LogSettingsDialogFragment extends DialogFragment {
 
             // Setup the custom UI.
             binding = (LogSettingsBinding) DataBindingUtil.inflate(activity.getLayoutInflater(),
-                    R.layout.settings_dialog, null, null);
+                    R.layout.settings_dialog, null, false);
 
             // A single read drives both the listener and the text, so the button's action and
             // label always agree.
-            boolean logging = LoggerSettings.instance.logging;
+            boolean logging = LoggerSettings.instance.initialized;
             // Ensure the logging state is set correctly on the start/stop button.
             binding.toggleLoggingButton.setOnClickListener(logging ? stopListener : startListener);
             // Set the correct logging text based on the current logging state.
@@ -78,14 +78,14 @@ public final class LogSettingsDialogFragment extends DialogFragment {
                     LogSettingsDialogFragment.this, 0));
 
             // Initialise the check-box option.
-            binding.logToFileCheckBox.setChecked(LoggerSettings.instance.logToFile);
+            binding.logToFileCheckBox.setChecked(LoggerSettings.instance.writeToLogcat);
 
             // Initialise the seek bar position and label.
-            switch (LoggerSettings.instance.maxLogSize) {
+            switch (LoggerSettings.instance.logFileSize) {
                 // 64KB
                 case 64:
                     // Positions 0 to 4 must match the cases in updateLogSizeLabel. For example,
-                    // maxLogSize 1000 gives position 2 and the label "1 MB".
+                    // logFileSize 1000 gives position 2 and the label "1 MB".
                     binding.logFileSizeSeekBar.setProgress(0);
                     break;
                 case 256:
@@ -113,19 +113,16 @@ public final class LogSettingsDialogFragment extends DialogFragment {
                     LogSettingsDialogFragment.this));
 
             // No standard UI elements but a custom view.
-            AlertController.AlertParams params = builder.P;
             // Unlike the hidden menu dialog, this one stays cancellable and has a Cancel button as
             // well as Save.
-            params.mView = binding.mRoot;
-            params.mTitle = params.mContext.getText(R.string.settings_dialog_title);
+            builder.setView(binding.getRoot());
+            builder.setTitle(R.string.settings_dialog_title);
             SettingsDialogClickListener saveListener = new SettingsDialogClickListener(2, this);
-            params.mPositiveButtonText = params.mContext.getText(R.string.button_save);
-            params.mPositiveButtonListener = saveListener;
+            builder.setPositiveButton(R.string.button_save, saveListener);
             // Both buttons pass the same code, 2; the listener classes, not the code, tell save
             // from cancel.
             DialogClickListener cancelListener = new DialogClickListener(2, this);
-            params.mNegativeButtonText = params.mContext.getText(R.string.button_cancel);
-            params.mNegativeButtonListener = cancelListener;
+            builder.setNegativeButton(R.string.button_cancel, cancelListener);
 
             dialog = builder.create();
         }
@@ -138,7 +135,7 @@ public final class LogSettingsDialogFragment extends DialogFragment {
     }
 
     /**
-     * This needs binding, so it is valid only after createDialog has inflated it. Positions
+     * This needs binding, so it is valid only after onCreateDialog has inflated it. Positions
      * outside 0 to 4 leave the label unchanged.
      */
     public final void updateLogSizeLabel(SeekBar seekBar) {

@@ -26,7 +26,7 @@ import java.util.Locale
  */
 class AboutFragment : MenuBaseFragment() {
 
-    private lateinit var binding: AboutBinding
+    lateinit var binding: AboutBinding
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
@@ -37,7 +37,7 @@ class AboutFragment : MenuBaseFragment() {
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // MainActivity.
         val activity = this.activity as MainActivity
-        val activityBinding = activity.getBinding()
+        val activityBinding = activity.binding
         val mProgress: ProgressBar = activityBinding.progress.progressBar
         setProgressVisible(mProgress, false, false)
 
@@ -92,7 +92,7 @@ class AboutFragment : MenuBaseFragment() {
                         HiddenMenuDialogFragment().apply {
                             // The dialog cannot be closed with back or an outside touch.
                             isCancelable = false
-                        }.show(q(), "HIDDEN_MENU_FRAGMENT")
+                        }.show(parentFragmentManager, "HIDDEN_MENU_FRAGMENT")
                     }
                 }
                 // Every event is consumed, so no other touch handling on licenseView runs.
@@ -133,7 +133,7 @@ class AboutFragment : MenuBaseFragment() {
     override fun onResume() {
         super.onResume()
         val activity = this.activity as MainActivity
-        val activityBinding = activity.getBinding()
+        val activityBinding = activity.binding
         val sTitle: String = getString(R.string.about)
         activityBinding.title.text = sTitle
     }
@@ -142,6 +142,6 @@ class AboutFragment : MenuBaseFragment() {
         /**
          * Flags missing from preferences read as false.
          */
-        private const val defaultFlag = false
+        const val defaultFlag = false
     }
 }

@@ -51,7 +51,7 @@ class LicensesFragment : MenuBaseFragment() {
         )
 
         val activity = this.activity as MainActivity
-        val activityBinding = activity.getBinding()
+        val activityBinding = activity.binding
         val sTitle: String = getString(R.string.licenses)
         activityBinding.title.text = sTitle
 
@@ -68,7 +68,7 @@ class LicensesFragment : MenuBaseFragment() {
     override fun onResume() {
         super.onResume()
         val activity = this.activity as MainActivity
-        val activityBinding = activity.getBinding()
+        val activityBinding = activity.binding
         val sTitle: String = getString(R.string.licenses)
         activityBinding.title.text = sTitle
     }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.AlertType;
@@ -18,7 +21,9 @@ import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
-import f8.n_2;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 import y7.j_2;
 
@@ -30,17 +35,17 @@ import java.util.List;
  * clients is what is displayed. allClients is the unfiltered source. Both start as the same list
  * instance, and filterText keeps the last text passed to filter.
  */
-public final class ClientListAdapter extends RecyclerView.d_2 {
+public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<AssignedClientForNurse> allClients;
     public List<AssignedClientForNurse> clients;
     public String filterText;
     public final OnClientClickListener listener;
 
-    public final class ClientViewHolder extends RecyclerView.z_2 {
+    public final class ClientViewHolder extends RecyclerView.ViewHolder {
         public final StatusIconsBinding binding;
 
         public ClientViewHolder(StatusIconsBinding binding) {
-            super(binding.k);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -58,35 +63,35 @@ public final class ClientListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void c(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClientViewHolder clientViewHolder = (ClientViewHolder) holder;
         AssignedClientForNurse nurse = this.clients.get(position);
         j_2.f(nurse, "item");
         OnClientClickListener onClientClickListener = this.listener;
         j_2.f(onClientClickListener, "listener");
         StatusIconsBinding statusIconsBinding = clientViewHolder.binding;
-        View root = statusIconsBinding.k;
+        View root = statusIconsBinding.getRoot();
         ImageView leftIcon = statusIconsBinding.leftIcon;
         if (nurse.getAlert() != null) {
             ColorStateList tint;
             // Delayed alerts without a nurse present (except alert id 5), and alert id 7, use the delayed colours
             if (nurse.getAlertDelayed() && !nurse.getNursePresent() && nurse.getAlertId() != 5
                     || nurse.getAlertId() == 7) {
-                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.delayed_alarm_background));
-                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.orange));
+                root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.delayed_alarm_background));
+                tint = ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), R.color.orange));
             } else {
-                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.alarm_background));
-                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.red));
+                root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.alarm_background));
+                tint = ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), R.color.red));
             }
             leftIcon.setImageTintList(tint);
         } else if (nurse.getNursePresent()) {
-            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.nurse_present_background));
+            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.nurse_present_background));
             // With a nurse present and alert id 6, the icon tint is left as it was.
             if (6 != nurse.getAlertId()) {
                 leftIcon.setImageTintList(null);
             }
         } else {
-            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.colorWhite));
+            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.colorWhite));
             leftIcon.setImageTintList(null);
         }
         root.setOnClickListener(new ButtonClickListener(onClientClickListener, 0, nurse));
@@ -127,7 +132,7 @@ public final class ClientListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.clients.size();
     }
 
@@ -147,9 +152,9 @@ public final class ClientListAdapter extends RecyclerView.d_2 {
                 ArrayList<AssignedClientForNurse> arrayList = new ArrayList<>();
                 for (Object obj : iterable) {
                     AssignedClientForNurse assignedClientForNurse = (AssignedClientForNurse) obj;
-                    // A client is kept when n_2.e1 accepts its name, location name or area name.
+                    // A client is kept when its name, location name or area name contains the text, ignoring case.
                     // Kept clients stay in their original order.
-                    if (!n_2.e1(assignedClientForNurse.getName(), str, true) && !n_2.e1(assignedClientForNurse.getLocationName(), str, true) && !n_2.e1(assignedClientForNurse.getAreaName(), str, true)) {
+                    if (!StringsKt.contains(assignedClientForNurse.getName(), str, true) && !StringsKt.contains(assignedClientForNurse.getLocationName(), str, true) && !StringsKt.contains(assignedClientForNurse.getAreaName(), str, true)) {
                         obj = null;
                     }
                     if (obj != null) {
@@ -160,7 +165,7 @@ public final class ClientListAdapter extends RecyclerView.d_2 {
             }
             this.clients = list;
             // Notify the adapter's observers that the data changed
-            a.b();
+            notifyDataSetChanged();
             // A null context only skips the count toast. The list has already been replaced and
             // observers notified.
             if (context != null) {
@@ -176,15 +181,14 @@ public final class ClientListAdapter extends RecyclerView.d_2 {
             return;
         }
         // Reached only when allClients is empty.
-        m9.a_2.b(ClientListAdapter.class.getSimpleName()).a("No need to update empty client list.");
+        Timber.tag(ClientListAdapter.class.getSimpleName()).d("No need to update empty client list.");
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j_2.f(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        StatusIconsBinding statusIconsBinding = (StatusIconsBinding) androidx.databinding.f_2.a(null,
-                from.inflate(R.layout.client_list_item, parent, false), R.layout.client_list_item);
+        StatusIconsBinding statusIconsBinding = DataBindingUtil.inflate(from, R.layout.client_list_item, parent, false);
         j_2.e(statusIconsBinding, "inflate(inflater, parent, false)");
         return new ClientViewHolder(statusIconsBinding);
     }

@@ -11,10 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.clientdetails.BaseHiltFragment
 import logging.Logger
 import app.ui.binding.FragmentClientsBinding
+import com.ralvenex.myco.smartsense.main.ui.ClientListAdapter as ClientsAdapter
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.main.ClientViewModel
 import api.ApiResult as Result
@@ -83,7 +84,7 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_clients, container, false)
 
         binding.recyclerView.apply {
-            addItemDecoration(l_2(context))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(activity)
         }
 
@@ -122,7 +123,7 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
         super.onResume()
         activity?.let { UiUtils.applyStatusBarColor(it, 1) }
         (activity as MainActivity).binding.title.text = getString(R.string.app_name)
-        viewModel.loading.value = true
+        viewModel.loading.set(true)
         statusTimer.cancel()
         statusTimer.start()
     }
@@ -131,7 +132,7 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
         // Opened from the list, so the deep-link arguments get "none" and -1.
         findNavController().navigate(R.id.action_clientsFragment_to_clientDetailsFragment, bundleOf("client" to client, "deepLinkMode" to "none", "nismId" to -1, "locationId" to -1))
 
-        viewModel.loading.value = false
+        viewModel.loading.set(false)
         (activity as MainActivity).binding.searchView.apply {
             setQuery("", false)
             isIconified = true

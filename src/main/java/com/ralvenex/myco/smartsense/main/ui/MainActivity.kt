@@ -38,7 +38,7 @@ import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.main.ClientViewModel
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
 import com.ralvenex.myco.smartsense.util.UiUtils
-import g0.c0_2
+import ui.DialogClickListener
 
 /**
  * Hosts the navigation graph, the toolbar search and the options menu. The UI is built only when a
@@ -58,11 +58,6 @@ class MainActivity : BaseHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (Intent.ACTION_VIEW == intent.action) {
-                c0_2.k(intent)
-            }
-        }
         // A stored token without a server URL counts as no session, so the login path below is
         // taken instead.
         var hasSessionToken = UiUtils.hasSessionToken()
@@ -83,7 +78,7 @@ class MainActivity : BaseHiltActivity() {
                 // A VIEW or NDEF intent without data ends onCreate here without calling
                 // handleIntent.
                 val intentUri = intent.data ?: return
-                UiUtils.handleIntent(this, uri = intentUri)
+                UiUtils.handleIntent(this, false, intentUri)
             } else {
                 UiUtils.handleIntent(this)
             }
@@ -95,11 +90,11 @@ class MainActivity : BaseHiltActivity() {
         // on. It is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_out"))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m()
+            setDisplayShowTitleEnabled(false)
         }
 
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
@@ -118,10 +113,10 @@ class MainActivity : BaseHiltActivity() {
             // also sets loading. Returning false keeps SearchView's default close behaviour.
             setOnCloseListener {
                 title = supportActionBar?.title!!
-                viewModel.filterApplied.value = null
+                viewModel.filterApplied.value = ""
 
-                viewModel.loading.value = true
-                viewModel.errorMessage.value = null
+                viewModel.loading.set(true)
+                viewModel.errorMessage.value = ""
 
                 false
             }
@@ -153,7 +148,7 @@ class MainActivity : BaseHiltActivity() {
                 UiUtils.showToast(this, filterMessage)
             }
 
-            viewModel.filterApplied.j(filter)
+            viewModel.filterApplied.value = filter
         }
     }
 
@@ -184,7 +179,7 @@ class MainActivity : BaseHiltActivity() {
                 ) {
                     // Returns from onNewIntent when a VIEW or NDEF intent carries no data.
                     val intentUri = it.data ?: return
-                    UiUtils.handleIntent(this, uri = intentUri)
+                    UiUtils.handleIntent(this, false, intentUri)
                 } else {
                     UiUtils.handleIntent(this)
                 }
@@ -196,12 +191,6 @@ class MainActivity : BaseHiltActivity() {
         if (Intent.ACTION_SEARCH == intent!!.action) {
             applyFilter(intent.getStringExtra(SearchManager.QUERY))
         } else {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (Intent.ACTION_VIEW == intent.action) {
-                    c0_2.k(intent)
-                }
-            }
-
             // Any other intent is handed to the navigation graph as a possible deep link.
             val nc = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             nc.navController.handleDeepLink(intent)
@@ -242,7 +231,7 @@ class MainActivity : BaseHiltActivity() {
                 }
 
                 findNavController(R.id.nav_host_fragment).navigate(R.id.action_clientsFragment_to_profileFragment)
-                viewModel.loading.r(false)
+                viewModel.loading.set(false)
                 return true
             }
             R.id.logger -> {
@@ -261,7 +250,7 @@ class MainActivity : BaseHiltActivity() {
             }
             R.id.about -> {
                 findNavController(R.id.nav_host_fragment).navigate(R.id.action_clientsFragment_to_aboutFragment)
-                viewModel.loading.r(false)
+                viewModel.loading.set(false)
                 return true
             }
             R.id.logout -> {
@@ -275,14 +264,14 @@ class MainActivity : BaseHiltActivity() {
                     return true
                 }
 
-                // Otherwise the user confirms first. Only the positive button calls handleIntent
-                // with true.
+                // Otherwise the user confirms first. Only the positive button logs out
+                // (DialogClickListener case 1).
                 AlertDialogs.showDialog(
                     this,
                     getString(R.string.logout_title),
                     getString(R.string.logout_message),
                     positiveText = getString(R.string.yes),
-                    positiveListener = { UiUtils.handleIntent(this, true, null) },
+                    positiveListener = DialogClickListener(1, this),
                     negativeText = getString(R.string.no))
 
                 return true
@@ -360,5 +349,10 @@ class MainActivity : BaseHiltActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
+    }
+
+    companion object {
+        /** View.NO_ID, for the Java helpers that name it here. */
+        const val NO_ID = View.NO_ID
     }
 }

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Lambda;
 
 import api.ApiResult;
 
+import timber.log.Timber;
+
 /**
  * Ignores the result's content: success and error alike produce the same message.
  */
@@ -19,7 +21,7 @@ public final class ActionSentLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ApiResult it = (ApiResult) obj;
-        m9.a_2.b("ClientDetailsFragment").a("Action sent");
+        Timber.tag("ClientDetailsFragment").d("Action sent");
         return Unit.INSTANCE;
     }
 }

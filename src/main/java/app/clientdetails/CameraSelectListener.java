@@ -33,8 +33,8 @@ public final class CameraSelectListener implements View.OnClickListener {
         // Position is stored before the flag is computed, so the comparison below is always true
         // and the clicked item is marked selected before the listener sees it.
         this.adapter.selectedPosition = this.position;
-        this.item.isSelected().r(this.position == this.adapter.selectedPosition);
+        this.item.isSelected().set(this.position == this.adapter.selectedPosition);
         this.listener.onCameraClick(this.item);
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -6,19 +6,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.p0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.menu.ActionClickListener;
 import app.ui.binding.SettingsBinding;
 
 import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.main.ClientViewModel;
+import com.ralvenex.myco.smartsense.networking.model.ClientProfile;
+import com.ralvenex.myco.smartsense.networking.model.ClientProfileData;
+import com.ralvenex.myco.smartsense.networking.model.Interval;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import api.ApiResult;
@@ -28,41 +37,38 @@ import ui.TargetClickListener;
 /**
  * Settings for one client, with three switch rows; readOnly is applied only to the third row.
  */
-public final class ClientSettingsFragment extends androidx.fragment.app.n_2 {
+public final class ClientSettingsFragment extends androidx.fragment.app.DialogFragment {
     public SettingsBinding binding;
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Counts results still outstanding; when it reaches 0, e0(false, false) is called.
+     * Counts results still outstanding; when it reaches 0, the dialog is dismissed.
      */
     public int pendingCount;
     public final int clientId;
-    public List<Integer> presenceIds;
+    public List<Integer> intervals;
     public final boolean readOnly;
     public boolean presenceEnabled;
     public boolean areasEnabled;
     public final int mode;
-    public final p0_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public ClientSettingsFragment(int clientId, int mode, boolean readOnly) {
         this.clientId = clientId;
         this.readOnly = readOnly;
         this.mode = mode;
-        this.viewModelDelegate = a1.d_2.w(this, Reflection.getOrCreateKotlinClass(ClientViewModel.class), new ViewModelStoreProducer(this), new OwnerFactoryProducer(this), new OwnerExtrasProducer(this));
+        this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ClientViewModel.class), new ViewModelStoreProducer(this), new OwnerFactoryProducer(this), new OwnerExtrasProducer(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        SettingsBinding binding = (SettingsBinding) androidx.databinding.f_2.a(null,
-                inflater.inflate(R.layout.fragment_settings, container, false),
-                R.layout.fragment_settings);
+        SettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo\u2026ttings, container, false)");
         this.binding = binding;
-        getBinding().firstOption.H(this);
-        getBinding().secondOption.H(this);
-        getBinding().thirdOption.H(this);
+        getBinding().firstOption.setLifecycleOwner(this);
+        getBinding().secondOption.setLifecycleOwner(this);
+        getBinding().thirdOption.setLifecycleOwner(this);
         // The progress bar is shown here; nothing in this method hides it.
         getBinding().progressBar.progressBar.setVisibility(0);
         getBinding().firstOption.setLabelId(Integer.valueOf((int) R.id.alarmLabel));
@@ -78,17 +84,17 @@ public final class ClientSettingsFragment extends androidx.fragment.app.n_2 {
         getBinding().thirdOption.setSwitchId(Integer.valueOf((int) R.id.presenceSwitch));
         getBinding().thirdOption.setPreviousId(Integer.valueOf((int) R.id.areasOption));
         // Only the third row receives readOnly.
-        getBinding().thirdOption.setReadOnly(new androidx.databinding.h_2(this.readOnly));
+        getBinding().thirdOption.setReadOnly(new androidx.databinding.ObservableBoolean(this.readOnly));
         SettingsBinding binding2 = getBinding();
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         // Preferences must be initialised before the view is created; otherwise this throws and
         // the buttons are never wired.
         if (sharedPreferences != null) {
             // A missing capability key counts as false.
-            binding2.thirdOption.setCapable(new androidx.databinding.h_2(sharedPreferences.getBoolean("nurse_presence_capability", false)));
+            binding2.thirdOption.setCapable(new androidx.databinding.ObservableBoolean(sharedPreferences.getBoolean("nurse_presence_capability", false)));
             getBinding().cancelButton.setOnClickListener(new TargetClickListener(2, this));
             getBinding().okButton.setOnClickListener(new ActionClickListener(3, this));
-            View view = getBinding().k;
+            View view = getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             return view;
         }
@@ -103,22 +109,22 @@ public final class ClientSettingsFragment extends androidx.fragment.app.n_2 {
         if (!(result instanceof ApiResult.Loading)) {
             int i = fragment.pendingCount;
             // The count never drops below 0, so surplus results still reach the zero check and
-            // call e0 again.
+            // dismiss again.
             if (i > 0) {
                 fragment.pendingCount = i - 1;
             }
             if (fragment.pendingCount == 0) {
-                fragment.e0(false, false);
+                fragment.dismiss();
             }
         }
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The fetch starts only after the view exists, so observers never run before the binding
         // is set.
-        getViewModel().fetchClient(this.clientId).d(u(), new ClientSettingsFragment$ObserverAdapter(new ResultForwarder(this)));
+        getViewModel().fetchClient(this.clientId).observe(getViewLifecycleOwner(), new ResultObserver(new ResultForwarder(this)));
     }
 
     public final ClientViewModel getViewModel() {
@@ -126,7 +132,7 @@ public final class ClientSettingsFragment extends androidx.fragment.app.n_2 {
     }
 
     /**
-     * Throws if called before G has set the binding.
+     * Throws if called before onCreateView has set the binding.
      */
     public final SettingsBinding getBinding() {
         SettingsBinding settings = this.binding;
@@ -135,5 +141,142 @@ public final class ClientSettingsFragment extends androidx.fragment.app.n_2 {
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    /**
+     * Forwards every result to onSettingsResult, so loading results are ignored and all others count
+     * down pendingCount.
+     */
+    public static final class IntervalHandler extends Lambda implements Function1 {
+        public final ClientSettingsFragment fragment;
+
+        public IntervalHandler(ClientSettingsFragment clientSettingsFragment) {
+            super(1);
+            this.fragment = clientSettingsFragment;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ApiResult it = (ApiResult) obj;
+            // A null result throws here, before the counter changes.
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            ClientSettingsFragment.onSettingsResult(this.fragment, it);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Behaves exactly like IntervalHandler: every result goes to onSettingsResult, where only
+     * non-loading results count down.
+     */
+    public static final class PresenceHandler extends Lambda implements Function1 {
+        public final ClientSettingsFragment fragment;
+
+        public PresenceHandler(ClientSettingsFragment clientSettingsFragment) {
+            super(1);
+            this.fragment = clientSettingsFragment;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ApiResult it = (ApiResult) obj;
+            // A null result throws here, before the counter changes.
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            ClientSettingsFragment.onSettingsResult(this.fragment, it);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class ModeHandler extends Lambda implements Function1 {
+        public final ClientSettingsFragment fragment;
+
+        public ModeHandler(ClientSettingsFragment clientSettingsFragment) {
+            super(1);
+            this.fragment = clientSettingsFragment;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ApiResult it = (ApiResult) obj;
+            // On success initialized becomes the inverse of readOnly before the count step; a
+            // read-only fragment sets it false.
+            if (it instanceof ApiResult.Success) {
+                this.fragment.getViewModel().initialized = this.fragment.readOnly ^ true;
+            }
+            // A null result fails the Success test, then throws here.
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            ClientSettingsFragment.onSettingsResult(this.fragment, it);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Adapts a Function1 to an Observer by forwarding onChanged(); equals and hashCode follow the wrapped function,
+     * so two adapters over one function compare equal.
+     */
+    public static final class ResultObserver implements androidx.lifecycle.Observer, FunctionAdapter {
+        public final Function1 function;
+
+        public ResultObserver(Function1 function1) {
+            this.function = function1;
+        }
+
+        @Override
+        public final void onChanged(Object p0) {
+            this.function.invoke(p0);
+        }
+
+        @Override
+        public final Function<?> getFunctionDelegate() {
+            return this.function;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            // This matches any Observer that is also a FunctionAdapter, not only this class.
+            return (obj instanceof androidx.lifecycle.Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+
+        @Override
+        public final int hashCode() {
+            return getFunctionDelegate().hashCode();
+        }
+    }
+
+    /**
+     * Fills the rows from the client's profile: the interval ids (day first, night second), each
+     * of the first two switches on while the day interval is active, the presence switch as given,
+     * and hides the progress bar once an answer is in.
+     */
+    public static final class ResultForwarder extends Lambda implements Function1 {
+        public final ClientSettingsFragment fragment;
+
+        public ResultForwarder(ClientSettingsFragment clientSettingsFragment) {
+            super(1);
+            this.fragment = clientSettingsFragment;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ApiResult result = (ApiResult) obj;
+            if (result instanceof ApiResult.Loading) {
+                return Unit.INSTANCE;
+            }
+            ClientSettingsFragment settings = this.fragment;
+            if (result instanceof ApiResult.Success && result.value != null) {
+                ClientProfileData data = ((ClientProfile) result.value).getClientProfileData();
+                settings.intervals = new ArrayList<>();
+                for (Interval interval : data.getProfileSettings().getIntervals()) {
+                    settings.intervals.add(interval.getIntervalId());
+                }
+                settings.areasEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAlertPeriodId()) == 0;
+                settings.presenceEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAccessPeriodId()) == 0;
+                settings.getBinding().areaControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.areasEnabled));
+                settings.getBinding().presenceControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.presenceEnabled));
+            }
+            settings.getBinding().modeControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.readOnly));
+            settings.getBinding().progressBar.progressBar.setVisibility(View.GONE);
+            return Unit.INSTANCE;
+        }
     }
 }

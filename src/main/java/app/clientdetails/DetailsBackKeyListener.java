@@ -31,7 +31,7 @@ public final class DetailsBackKeyListener implements View.OnKeyListener {
                 this.fragment.closeCameraStream();
             }
             // The activity is finished on every back press; a null result is skipped.
-            Activity activity = this.fragment.k();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -15,6 +15,8 @@ import common.AlertDialogs;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 public final class DetailsWebViewClient extends WebViewClient {
     public final ClientDetailsFragment fragment;
 
@@ -32,8 +34,8 @@ public final class DetailsWebViewClient extends WebViewClient {
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.fragment.getBinding().errorView.setVisibility(0);
         this.fragment.getBinding().webView.setVisibility(8);
-        m9.a_2.b("ClientDetailsFragment").a(String.valueOf(error));
-        androidx.fragment.app.p_2 activity = this.fragment.k();
+        Timber.tag("ClientDetailsFragment").d(String.valueOf(error));
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // The host is cast to MainActivity; any other host type throws ClassCastException
             // here.
@@ -43,15 +45,15 @@ public final class DetailsWebViewClient extends WebViewClient {
         }
         // The dialog is shown only when A() returns true; the views and progress bar are updated
         // regardless.
-        if (this.fragment.A()) {
-            Context context = this.fragment.Y();
-            String s = this.fragment.s(R.string.video_access_error_title);
+        if (this.fragment.isAdded()) {
+            Context context = this.fragment.requireContext();
+            String s = this.fragment.getString(R.string.video_access_error_title);
             Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.video_access_error_title)");
-            String s2 = this.fragment.s(R.string.video_access_error_message);
+            String s2 = this.fragment.getString(R.string.video_access_error_message);
             Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.video_access_error_message)");
-            String s3 = this.fragment.s(R.string.ok);
+            String s3 = this.fragment.getString(R.string.ok);
             Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.ok)");
-            AlertDialogs.show(context, s, s2, true, null, null, s3, null, 176);
+            AlertDialogs.show(context, s, s2, true, null, null, s3, null);
         }
     }
 }

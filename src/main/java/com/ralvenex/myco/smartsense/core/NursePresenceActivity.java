@@ -10,28 +10,19 @@ import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseActivity;
 
-import app.clientrepo.ToggleNursePresenceCoroutine;
-
 import com.ralvenex.myco.smartsense.login.ui.SplashActivity;
 import com.ralvenex.myco.smartsense.main.ClientViewModel;
 import com.ralvenex.myco.smartsense.util.UiUtils;
-
-import coroutines.DispatcherPool;
 
 import java.net.URI;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
-import kotlininternal.ClassReferences;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.RegexOption;
 import intrinsics.EqualityUtils;
 
-import ktx.LiveDataBuilderKt;
-
 import logging.Logger;
-
-import text.FlagValue;
-import text.PatternOption;
-import text.StringSearch;
 
 public final class NursePresenceActivity extends BaseActivity {
     public final ViewModelLazy viewModel;
@@ -39,7 +30,7 @@ public final class NursePresenceActivity extends BaseActivity {
     public NursePresenceActivity() {
         ActivityFactoryProvider factory = new ActivityFactoryProvider(this);
         this.viewModel = new ViewModelLazy<>(
-                ClassReferences.kotlinClassOf(ClientViewModel.class),
+                Reflection.getOrCreateKotlinClass(ClientViewModel.class),
                 new ViewModelStoreProvider(this),
                 factory, new NonConfigInstanceProvider(this));
     }
@@ -52,10 +43,10 @@ public final class NursePresenceActivity extends BaseActivity {
                 if (EqualityUtils.areEqual(NfcAdapter.ACTION_NDEF_DISCOVERED, this.getIntent().getAction())){
                     final String urlString = getIntent().getDataString();
                     if (urlString != null) {
-                        Iterable options = Collections.singleton(PatternOption.IGNORE_CASE);
+                        Iterable options = Collections.singleton(RegexOption.IGNORE_CASE);
                         EqualityUtils.checkNotNullExpressionValue(options, "singleton(element)");
                         int flags = 0;
-                        for (FlagValue option : (Iterable<FlagValue>) options) {
+                        for (RegexOption option : (Iterable<RegexOption>) options) {
                             flags |= option.getValue();
                         }
                         // Case-insensitive matching also turns on Unicode case folding
@@ -66,15 +57,11 @@ public final class NursePresenceActivity extends BaseActivity {
                             String path = new URI(urlString).getPath();
                             EqualityUtils.checkNotNullExpressionValue(path, "path");
                             String locationDeviceId = path.substring(
-                                    StringSearch.lastIndexOf(path, '/', 0, 6) + 1);
+                                    path.lastIndexOf('/') + 1);
                             EqualityUtils.checkNotNullExpressionValue(locationDeviceId, "this as java.lang.String).substring(startIndex)");
                             int locationId = Integer.parseInt(locationDeviceId);
                             Observer loginStatusObserver = new CallbackObserver(new PresenceResultHandler(this));
-                            ToggleNursePresenceCoroutine toggleCall = new ToggleNursePresenceCoroutine(
-                                    ((ClientViewModel) viewModel.getValue()).repository,
-                                    locationId,
-                                    null);
-                            LiveData live = LiveDataBuilderKt.liveData(DispatcherPool.io, toggleCall);
+                            LiveData live = ((ClientViewModel) viewModel.getValue()).repository.toggleNursePresence(locationId);
                             live.observeForever(loginStatusObserver);
                         }
                         finish();

@@ -6,15 +6,13 @@ import api.ApiResult;
 
 import com.ralvenex.myco.smartsense.R;
 
-import functions.OneArgFunction;
-
-import kotlincore.UnitValue;
-
-import kotlininternal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-public final class PresenceResultHandler extends LambdaBase implements OneArgFunction {
+public final class PresenceResultHandler extends Lambda implements Function1 {
     public PresenceResultHandler(NursePresenceActivity activity) {
         super(1);
         this.activity = activity;
@@ -30,7 +28,7 @@ public final class PresenceResultHandler extends LambdaBase implements OneArgFun
                 Toast.makeText(activity, activity.getString(R.string.feature_not_available), Toast.LENGTH_LONG).show();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final NursePresenceActivity activity;

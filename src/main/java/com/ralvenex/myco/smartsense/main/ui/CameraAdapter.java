@@ -2,6 +2,10 @@ package com.ralvenex.myco.smartsense.main.ui;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +24,7 @@ import y7.j_2;
  * Only selectable adapters attach click listeners. Non-selectable ones draw camera numbers in
  * camera_grey, selectable ones in black.
  */
-public final class CameraAdapter extends RecyclerView.d_2 {
+public final class CameraAdapter extends RecyclerView.Adapter {
     public final List<Camera> cameras;
     public final boolean selectable;
     /**
@@ -31,11 +35,11 @@ public final class CameraAdapter extends RecyclerView.d_2 {
     public final int textColorRes;
     public final OnCameraClickListener listener;
 
-    public final class CameraViewHolder extends RecyclerView.z_2 {
+    public final class CameraViewHolder extends RecyclerView.ViewHolder {
         public final CameraBinding binding;
 
         public CameraViewHolder(CameraBinding binding) {
-            super(binding.k);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -53,7 +57,7 @@ public final class CameraAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void c(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CameraViewHolder cameraViewHolder = (CameraViewHolder) holder;
         Camera camera = this.cameras.get(position);
         j_2.f(camera, "item");
@@ -61,34 +65,33 @@ public final class CameraAdapter extends RecyclerView.d_2 {
         j_2.f(onCameraClickListener, "listener");
         CameraBinding binding = cameraViewHolder.binding;
         binding.setCamera(camera);
-        binding.setStatus(y.f_2.b_2.a(binding.k.getResources(), this.textColorRes, null));
-        binding.setNumber(y.f_2.b_2.a(binding.k.getResources(), this.selectable ? R.color.black : R.color.camera_grey, null));
+        binding.setStatus(ResourcesCompat.getColor(binding.getRoot().getResources(), this.textColorRes, null));
+        binding.setNumber(ResourcesCompat.getColor(binding.getRoot().getResources(), this.selectable ? R.color.black : R.color.camera_grey, null));
         if (this.selectable) {
             // The selected flag is rewritten on every bind, so a recycled row never keeps the
             // selection of the camera it showed before.
-            camera.isSelected().r(position == this.selectedPosition);
-            binding.k.setOnClickListener(new CameraSelectListener(this, position, camera, onCameraClickListener));
+            camera.isSelected().set(position == this.selectedPosition);
+            binding.getRoot().setOnClickListener(new CameraSelectListener(this, position, camera, onCameraClickListener));
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.cameras.size();
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j_2.f(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        CameraBinding inflate = (CameraBinding) androidx.databinding.f_2.a(null, from.inflate(R.layout.camera_item, parent, false),
-                R.layout.camera_item);
+        CameraBinding inflate = DataBindingUtil.inflate(from, R.layout.camera_item, parent, false);
         j_2.e(inflate, "inflate(inflater, parent, false)");
         // With four or more cameras, each item takes a quarter of the screen width
         if (this.cameras.size() >= 4) {
             // Uses the whole display width, not the parent's. A 1080-pixel display gives 270-pixel
             // items. The size is read when each holder is created, and fewer than four cameras
             // keep the layout's own width.
-            inflate.k.getLayoutParams().width = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
+            inflate.getRoot().getLayoutParams().width = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
         }
         return new CameraViewHolder(inflate);
     }

@@ -6,19 +6,19 @@ import com.ralvenex.myco.smartsense.main.ClientViewModel;
 import com.ralvenex.myco.smartsense.networking.model.ClientProfile;
 import com.ralvenex.myco.smartsense.networking.model.ClientProfileData;
 
-import o7.h_2;
+import kotlin.Unit;
 
 import api.ApiResult;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same steps as ClientProfileHandler, but the client and location ids come from the constructor
  * instead of an AssignedClientForNurse.
  */
-public final class CameraSettingsHandler extends k_2 implements l_2 {
+public final class CameraSettingsHandler extends Lambda implements Function1 {
     public final int clientId;
     public final ClientDetailsFragment fragment;
     public final int locationId;
@@ -31,7 +31,7 @@ public final class CameraSettingsHandler extends k_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.Success) {
             ClientProfile clientProfile = (ClientProfile) apiResult.value;
@@ -43,9 +43,9 @@ public final class CameraSettingsHandler extends k_2 implements l_2 {
                 ClientDetailsFragment.applyCameraAccess(this.fragment, clientProfileData.getCameraSettings());
             }
             ClientViewModel viewModel = this.fragment.getViewModel();
-            viewModel.fetchCameraSettings(this.clientId, this.fragment.getArgs().userId, this.locationId)
-                    .observe(this.fragment.u(), new ClientDetailsFragment.ObserverAdapter(new CamerasResultRefAlt(this.fragment)));
+            viewModel.fetchCameraSettings(this.clientId, this.fragment.getArgs().nismId, this.locationId)
+                    .observe(this.fragment.getViewLifecycleOwner(), new ObserverAdapter(new CamerasResultRefAlt(this.fragment)));
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

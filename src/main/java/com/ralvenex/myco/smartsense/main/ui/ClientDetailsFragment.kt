@@ -49,10 +49,9 @@ import api.ApiResult
 
 import java.util.Collections
 
-import n3.g1
-import n3.k0_2
-import n3.p_2
-import n3.q_2
+import com.google.android.exoplayer2.SimpleExoPlayer as g1
+import com.google.android.exoplayer2.MediaItem as k0_2
+import com.google.android.exoplayer2.ExoPlayer as p_2
 
 /**
  * Shows one client's status header and camera list, and plays the chosen camera. The mode comes
@@ -61,19 +60,19 @@ import n3.q_2
  */
 class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickListener, SurfaceHolder.Callback {
 
-    private lateinit var binding: CameraListBinding //Inflates the fragment_client_details.xml layout.
-    private val viewModel: ClientViewModel by activityViewModels()
-    private val args: ClientDetailsFragmentArgs by navArgs()            // receives parameters from the navigation plan.
+    lateinit var binding: CameraListBinding //Inflates the fragment_client_details.xml layout.
+    val viewModel: ClientViewModel by activityViewModels()
+    val args: ClientDetailsFragmentArgs by navArgs()            // receives parameters from the navigation plan.
     private var activeCameraId = 0              // <> 0 = ID of active camera, 0 = no active camera
     private var streamUrl = ""                  // url for the current stream
     private var headerText = ""                 // text for the activity header
-    private var playbackPending = false
-    private var rtspAttempts = 0                // number of times a rtsp request was fired at current stream
+    @JvmField var playbackPending = false
+    var rtspAttempts = 0                // number of times a rtsp request was fired at current stream
     lateinit var playerListener: PlayerErrorListener
     private var resumeVideoPending = false      // reopens the stream once the surface is created again
-    private var selectedClientId: Int? = null   // if a client was selected by the user
-    private var retryCount = 0
-    private var player: p_2? = null
+    @JvmField var selectedClientId: Int? = null   // if a client was selected by the user
+    @JvmField var retryCount = 0
+    var player: p_2? = null
 
 
     /*
@@ -89,7 +88,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
         // A null nursePresent counts as false.
         viewModel.initialized = if (args.nurse?.nursePresent != null) args.nurse?.nursePresent!! else false
-        viewModel.loading.r(false)
+        viewModel.loading.set(false)
 
         // For the rendering-process, a binding to the view is necessary.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_client_details, container, false)
@@ -136,8 +135,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             activeCameraId = 0
         }
 
-        (player as g1?)?.A()
-        (player as g1?)?.t()
+        (player as g1?)?.stop()
+        (player as g1?)?.release()
         player = null
 
         // Stops the countdown so its onFinish cannot log, toast and navigate back after the view
@@ -158,9 +157,9 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             // playerListener is assigned whenever a player is built, so a non-null player means
             // the listener is initialized.
             if (player != null) {
-                (player as g1).u(playerListener)
+                (player as g1).removeListener(playerListener)
             }
-            (player as g1?)?.t()
+            (player as g1?)?.release()
 
             if (activeCameraId != 0) {
                 closeCameraStream()
@@ -206,8 +205,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
     override fun onStop() {
         super.onStop()
-        (player as g1?)?.A()
-        (player as g1?)?.t()
+        (player as g1?)?.stop()
+        (player as g1?)?.release()
         // The player is released on every stop. surfaceCreated replays streamUrl once the surface
         // comes back.
         resumeVideoPending = true
@@ -220,7 +219,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             val aNurse = args.nurse
             if (aNurse != null) {
                 viewModel.fetchClient(aNurse.id).observe(viewLifecycleOwner, ObserverAdapter { pClientResult: ApiResult<*> ->
-                    handleClientResult(pClientResult, aNurse)
+                    ClientProfileHandler(this, aNurse).invoke(pClientResult)
                 })
             }
 
@@ -446,20 +445,20 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                 val mClient = (pClientResult.data as ClientResponse).client
                 if (mClient != null) {
                     val mNurse = AssignedClientForNurse(
-                        mClient.address,
-                        false,
-                        mClient.alert,
-                        mClient.alertId,
-                        args.locationId,
-                        (pClientResult.data as ClientResponse).locationName,
-                        mClient.id,
-                        mClient.name,
-                        (pClientResult.data as ClientResponse).nismId,
-                        mClient.nursePresent,
-                        mClient.parentClientId,
-                        mClient.parentStatusId,
-                        mClient.statusId,
-                        (pClientResult.data as ClientResponse).unitStatusId
+                        address = mClient.address,
+                        alertDelayed = false,
+                        alert = mClient.alert,
+                        alertId = mClient.alertId,
+                        locationId = args.locationId,
+                        locationName = (pClientResult.data as ClientResponse).locationName,
+                        id = mClient.id,
+                        name = mClient.name,
+                        nismId = (pClientResult.data as ClientResponse).nismId,
+                        nursePresent = mClient.nursePresent,
+                        parentClientId = mClient.parentClientId,
+                        parentStatusId = mClient.parentStatusId,
+                        statusId = mClient.statusId,
+                        unitStatusId = (pClientResult.data as ClientResponse).unitStatusId
                     )
                     // The header is drawn from the deeplink data first. The status fetch then
                     // refreshes the icon.
@@ -467,7 +466,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     viewModel.fetchClientStatus(mClient.id).observe(viewLifecycleOwner, ObserverAdapter( { pResult: ApiResult<*> ->
                         when(pResult) {
                             is ApiResult.Success<*> -> {
-                                handleStatusSuccess(pResult, mNurse)
+                                ClientResponseHandler(this, mClient.id, args.locationId).invoke(pResult)
                             }
                             is ApiResult.Failure<*> -> {
                                 handleStatusError(pResult)
@@ -516,8 +515,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         val aResponse = pClientProfile.data as ClientResponse?
         viewModel.initialized = aResponse?.client?.nursePresent ?: viewModel.initialized
 
-        // Uses viewModel.clientId, not the id in this response.
-        viewModel.getCameraList(viewModel.clientId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
+        viewModel.getCameraList(pNurse.id, args.nismId, pNurse.locationId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
             handleCameraListResult(pCameraResult)
         })
 
@@ -550,7 +548,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
         // Only the view model's loading flag is cleared here. The progress bar is hidden by the
         // camera-list handler.
-        viewModel.loading.r(false)
+        viewModel.loading.set(false)
     }
 
 
@@ -660,12 +658,12 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * ## Properties and methods for handling the live-stream section
      */
-    private fun playVideo(pUrl: String, pStartTimer: Boolean, pShowErrorMessage: Boolean) {
+    fun playVideo(pUrl: String, pStartTimer: Boolean, pShowErrorMessage: Boolean) {
         // The previous player and its listener are detached before a new player is built, so at
         // most one player exists.
         if (player != null) {
-            (player as g1).u(playerListener)
-            (player as g1).t()
+            (player as g1).removeListener(playerListener)
+            (player as g1).release()
         }
 
         val mHolder = binding.surfaceView.holder
@@ -690,78 +688,25 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             binding.webView.loadUrl("")
             binding.webView.visibility = View.GONE
 
-            val aPlayerBuilder = p_2.b_2(requireContext())
+            val aPlayerBuilder = g1.Builder(requireContext())
             // Only calls with pShowErrorMessage true count toward rtspAttempts. The calls in this
             // file pass false.
             if (pShowErrorMessage) {
                 rtspAttempts ++
                 val aSourceFactory = RtspMediaSource.Factory()
-                aSourceFactory.c = true
-                c5.a_2.g(!aPlayerBuilder.q)
-                aPlayerBuilder.d = q_2(1, aSourceFactory)
+                aSourceFactory.setForceUseRtpTcp(true)
+                aPlayerBuilder.setMediaSourceFactory(aSourceFactory)
             }
-            c5.a_2.g(!aPlayerBuilder.q)
-            aPlayerBuilder.q = true
-            val aExoPlayer = g1(aPlayerBuilder)
+            val aExoPlayer = aPlayerBuilder.build()
             val mSurfaceView = binding.surfaceView
-            aExoPlayer.C()
-            val aPlayerImpl = aExoPlayer.d
-            if (mSurfaceView is e5.c) {
-                aExoPlayer.v()
-                aExoPlayer.s = mSurfaceView
-                val aMessage = aPlayerImpl.s(aExoPlayer.f)
-                c5.a_2.g(!aMessage.g)
-                aMessage.d = 10000
-                val aSphericalView = aExoPlayer.s
-                c5.a_2.g(!aMessage.g)
-                aMessage.e = aSphericalView
-                aMessage.c()
-                throw NullPointerException()
-            }
-            val aSurfaceHolder: SurfaceHolder? = mSurfaceView?.holder
-            aExoPlayer.C()
-            if (aSurfaceHolder == null) {
-                aExoPlayer.C()
-                aExoPlayer.v()
-                aExoPlayer.z(null)
-                aExoPlayer.s(0, 0)
-            } else {
-                aExoPlayer.v()
-                aExoPlayer.t = true
-                aExoPlayer.r = aSurfaceHolder
-                aSurfaceHolder.addCallback(aExoPlayer.e)
-                val aSurface = aSurfaceHolder.surface
-                if (aSurface != null && aSurface.isValid) {
-                    aExoPlayer.z(aSurface)
-                    val aSurfaceFrame = aSurfaceHolder.surfaceFrame
-                    aExoPlayer.s(aSurfaceFrame.width(), aSurfaceFrame.height())
-                } else {
-                    aExoPlayer.z(null)
-                    aExoPlayer.s(0, 0)
-                }
-            }
-            val aMediaItemBuilder = k0_2.a_2()
-            aMediaItemBuilder.b = Uri.parse(pUrl)
-            aExoPlayer.x(Collections.singletonList(aMediaItemBuilder.a()))
+            aExoPlayer.setVideoSurfaceView(mSurfaceView)
+            aExoPlayer.setMediaItem(k0_2.fromUri(pUrl))
             // A new listener is made for each stream and carries pStartTimer and pUrl. Keeping it
             // in playerListener lets it be detached before the next player or on close.
             playerListener = PlayerErrorListener(this@ClientDetailsFragment, pStartTimer, pUrl)
-            aExoPlayer.g.add(playerListener)
-            aPlayerImpl.q(playerListener)
-            aExoPlayer.C()
-            aExoPlayer.C()
-            val aPlayWhenReady = aPlayerImpl.z.l
-            val aPlayerCommand = aExoPlayer.j.e(2, aPlayWhenReady)
-            aExoPlayer.B(aPlayerCommand, if (aPlayWhenReady && aPlayerCommand != 1) 2 else 1, aPlayWhenReady)
-            val aPlaybackInfo = aPlayerImpl.z
-            if (aPlaybackInfo.e == 1) {
-                val aClearedInfo = aPlaybackInfo.e(null)
-                val aPreparedInfo = aClearedInfo.f(if (!aClearedInfo.a.p()) 2 else 4)
-                aPlayerImpl.r++
-                aPlayerImpl.g.n.j(0).a()
-                aPlayerImpl.B(aPreparedInfo, 1, 1, false, 5, -9223372036854775807L)
-            }
-            aExoPlayer.y()
+            aExoPlayer.addListener(playerListener)
+            aExoPlayer.prepare()
+            aExoPlayer.play()
             // Stored last, so onStop, onDestroyView and the expiry timer only ever see a fully
             // set-up player.
             this@ClientDetailsFragment.player = aExoPlayer
@@ -775,7 +720,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * ## Expiry-Timer: closes the stream and goes back to the previous Fragment when it runs out.
      */
-    private val expiryTimer = object : CountDownTimer(100000, 1000) {
+    val expiryTimer = object : CountDownTimer(100000, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
             // Shows elapsed seconds: at 73000 ms left, (100000 - 73000) / 1000 = 27.
@@ -790,8 +735,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         override fun onFinish() {
 
             closeCameraStream()
-            (player as g1?)?.A()
-            (player as g1?)?.t()
+            (player as g1?)?.stop()
+            (player as g1?)?.release()
             // Cleared so that onDestroyView does not release the player a second time.
             player = null
             binding.progressView.apply {
@@ -807,7 +752,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             if (args.deepLinkMode == "alarm") {
                 activity?.finishAndRemoveTask()
             } else {
-                findNavController().k()
+                findNavController().navigateUp()
             }
         }
     }
@@ -867,6 +812,14 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     }
 
     companion object {
+        const val initialState = 0
+        const val DEFAULT_VALUE = 0
+
+        // The Java result handlers reach these steps of the fragment through its class
+        @JvmStatic fun updateNavigationIcon(pFragment: ClientDetailsFragment, pClientProfile: ClientProfile) = pFragment.updateNavigationIcon(pClientProfile)
+        @JvmStatic fun handleStatusError(pFragment: ClientDetailsFragment, pFailure: ApiResult.Failure<*>) = pFragment.handleStatusError(pFailure)
+        @JvmStatic fun handleCameraListResult(pFragment: ClientDetailsFragment, pResult: ApiResult<*>) = pFragment.handleCameraListResult(pResult)
+
         /**
          * Checks which cameras should be displayed depending on the camera access rights of the room
          * @param pClientRoomSettings the camera settings of the room
@@ -916,7 +869,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             val aMessage: String = "deeplinkActivated={" + ("alarm" == pClientDetailsFragment.args.deepLinkMode) + "}, cameraOptionType={" +
                     aOptionType + "} => hasCameraAccess={" + aHasCameraAccess + "}"
             Logger.tag("ClientDetailsFragment").debug(aMessage)
-            pClientDetailsFragment.binding.refreshing = aHasCameraAccess
+            pClientDetailsFragment.binding.setRefreshing(aHasCameraAccess)
         }
     }
 

@@ -7,20 +7,20 @@ import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
 import com.ralvenex.myco.smartsense.networking.model.ClientProfile;
 import com.ralvenex.myco.smartsense.networking.model.ClientProfileData;
 
-import o7.h_2;
+import kotlin.Unit;
 
 import api.ApiResult;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the client profile result. Only success does anything: it updates the icon and camera
  * access, then asks for camera settings using the nurse's id as client id. Any other result is
  * ignored.
  */
-public final class ClientProfileHandler extends k_2 implements l_2 {
+public final class ClientProfileHandler extends Lambda implements Function1 {
     public final ClientDetailsFragment fragment;
     public final AssignedClientForNurse nurse;
 
@@ -31,7 +31,7 @@ public final class ClientProfileHandler extends k_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.Success) {
             ClientProfile clientProfile = (ClientProfile) apiResult.value;
@@ -44,9 +44,9 @@ public final class ClientProfileHandler extends k_2 implements l_2 {
             }
             ClientViewModel viewModel = this.fragment.getViewModel();
             // Each successful result adds another observer on the fragment's lifecycle owner.
-            viewModel.fetchCameraSettings(this.nurse.getId(), this.fragment.getArgs().userId, this.nurse.getLocationId())
-                    .observe(this.fragment.u(), new ClientDetailsFragment.ObserverAdapter(new CamerasResultRef(this.fragment)));
+            viewModel.fetchCameraSettings(this.nurse.getId(), this.fragment.getArgs().nismId, this.nurse.getLocationId())
+                    .observe(this.fragment.getViewLifecycleOwner(), new ObserverAdapter(new CamerasResultRef(this.fragment)));
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,19 @@ import com.ralvenex.myco.smartsense.main.ClientViewModel;
 import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
 import com.ralvenex.myco.smartsense.networking.model.ClientResponse;
 
-import o7.h_2;
+import kotlin.Unit;
 
 import api.ApiResult;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * First step of the chain: client response, then fetchClient handled by CameraSettingsHandler,
  * then fetchCameraSettings. Failure goes to handleStatusError, and other result kinds do nothing.
  */
-public final class ClientResponseHandler extends k_2 implements l_2 {
+public final class ClientResponseHandler extends Lambda implements Function1 {
     public final int clientId;
     public final ClientDetailsFragment fragment;
     public final int locationId;
@@ -29,7 +29,7 @@ public final class ClientResponseHandler extends k_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult instanceof ApiResult.Success) {
             ClientResponse clientResponse = (ClientResponse) apiResult.value;
@@ -39,11 +39,11 @@ public final class ClientResponseHandler extends k_2 implements l_2 {
                 this.fragment.updateClientHeader(client);
             }
             ClientViewModel viewModel = this.fragment.getViewModel();
-            viewModel.fetchClient(this.clientId).observe(this.fragment.u(),
-                    new ClientDetailsFragment.ObserverAdapter(new CameraSettingsHandler(this.fragment, this.clientId, this.locationId)));
+            viewModel.fetchClient(this.clientId).observe(this.fragment.getViewLifecycleOwner(),
+                    new ObserverAdapter(new CameraSettingsHandler(this.fragment, this.clientId, this.locationId)));
         } else if (apiResult instanceof ApiResult.Failure) {
             ClientDetailsFragment.handleStatusError(this.fragment, (ApiResult.Failure) apiResult);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package exceptions;
 
-import backend.Backend;
-import backend.DefaultBackend;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
@@ -47,8 +47,8 @@ public class ThrowableHelper {
         }
     }
 
-    public Backend createBackend() {
-        return new DefaultBackend();
+    public Random createBackend() {
+        return new FallbackThreadLocalRandom();
     }
 
     public void addSuppressed(Throwable cause, Throwable exception) {

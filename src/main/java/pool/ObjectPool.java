@@ -1,12 +1,14 @@
 package pool;
 
-import repository.ClientRepository;
+import androidx.core.util.Pools;
+
+import app.clientrepo.ClientRepository;
 
 /**
  * Fixed-capacity stack of instances. Release and acquire treat items as an Object[] holding size
  * entries, filled from index 0.
  */
-public class ObjectPool implements Pool {
+public class ObjectPool implements Pools.Pool {
     public final Object items;
     public int size;
 

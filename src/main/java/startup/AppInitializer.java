@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import androidx.startup.Initializer;
+
 /**
  * Process-wide registry that creates each Initializer component once, after its dependencies, and
  * caches the result by class.
@@ -31,7 +33,7 @@ public final class AppInitializer {
     public final Object initializeComponent(Class clazz, HashSet inProgress) {
         Object instance;
         try {
-            if (h1.a_2.a()) {
+            if (androidx.tracing.Trace.isEnabled()) {
                 Trace.beginSection(clazz.getSimpleName());
             }
             if (inProgress.contains(clazz)) {

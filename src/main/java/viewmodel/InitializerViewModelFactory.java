@@ -1,12 +1,13 @@
 package viewmodel;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import intrinsics.EqualityUtils;
 
-/** {@linkplain r0_2.b_2 Factory} which can be used to construct and initialize {@linkplain o0_2 ViewModels} with an {@linkplain ViewModelInitializer initialization lambda}. */
-public final class InitializerViewModelFactory implements r0_2.b_2 {
+/** {@linkplain ViewModelProvider.Factory Factory} which can be used to construct and initialize {@linkplain ViewModel ViewModels} with an {@linkplain ViewModelInitializer initialization lambda}. */
+public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer<?>[] initializers;
 
     /**
@@ -19,17 +20,17 @@ public final class InitializerViewModelFactory implements r0_2.b_2 {
     }
 
     @Override
-    public final o0_2 b(Class modelClass, MutableCreationExtras extras) {
-        o0_2 viewModel = null;
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        ViewModel viewModel = null;
         // The loop does not stop at a match. With several initializers for the same class, the
         // last one's result wins.
         for (ViewModelInitializer<?> initializer : initializers) {
             if (EqualityUtils.isSame(initializer.clazz, modelClass)) {
-                Object result = initializer.initializer.apply(extras);
-                viewModel = result instanceof o0_2 ? (o0_2) result : null;
+                Object result = initializer.initializer.invoke(extras);
+                viewModel = result instanceof ViewModel ? (ViewModel) result : null;
             }
         }
-        // Also thrown when the matching initializer returned something other than an o0_2.
+        // Also thrown when the matching initializer returned something other than a ViewModel.
         if (viewModel == null) {
             throw new IllegalArgumentException("No initializer set for given class " + modelClass.getName());
         } else {

@@ -1,10 +1,16 @@
 package viewmodel;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import intrinsics.EqualityUtils;
+
+import java.util.Map;
 
 /** Implementation of {@link CreationExtras} that is populated with extras copied from another {@link CreationExtras}. */
 @SuppressWarnings("unused")
 public final class MutableCreationExtras extends CreationExtras {
+    /** The map CreationExtras keeps its entries in. */
+    public final Map<Key<?>, Object> extras = getMap$lifecycle_viewmodel_release();
 
     /** Create a {@link MutableCreationExtras} from {@link CreationExtras.Empty#INSTANCE}. */
     public MutableCreationExtras(int i) {
@@ -19,6 +25,17 @@ public final class MutableCreationExtras extends CreationExtras {
         super();
         EqualityUtils.checkParameter(initialExtras, "initialExtras");
         // Entries are copied once, here, after the null check.
-        extras.putAll(initialExtras.extras);
+        extras.putAll(initialExtras.getMap$lifecycle_viewmodel_release());
+    }
+
+    /** Sets the value for the given key. */
+    public <T> void set(Key<T> key, T value) {
+        extras.put(key, value);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T get(Key<T> key) {
+        return (T) extras.get(key);
     }
 }

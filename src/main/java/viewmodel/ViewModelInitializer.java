@@ -1,32 +1,43 @@
 package viewmodel;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Initializer for a {@link o0_2} instance of type {@code T}.
+ * Initializer for a {@link ViewModel} instance of type {@code T}.
  * <p>
- * It can be used from a {@link InitializerViewModelFactory} to initialize a {@link o0_2} instance.
+ * It can be used from a {@link InitializerViewModelFactory} to initialize a {@link ViewModel} instance.
  *
  * @param <T>         A corresponding type for which view model is built
  */
-public final class ViewModelInitializer<T extends o0_2> {
+public final class ViewModelInitializer<T extends ViewModel> {
     public final Class<T> clazz;
-    public final UnaryFunction<CreationExtras, T> initializer;
+    public final Function1<CreationExtras, T> initializer;
+
+    /**
+     * @param clazz         class for which view model is built
+     * @param initializer   lambda used to create an instance of the view model class
+     */
+    public ViewModelInitializer(Class<T> clazz, Function1<CreationExtras, T> initializer) {
+        this.clazz = clazz;
+        this.initializer = initializer;
+    }
 
     /**
      * Constructs a new instance that uses the default initializer.
+     * The default initializer builds a SavedStateHandlesVM.
      *
      * @param clazz         class for which view model is built
      */
     @SuppressWarnings("unchecked")
     public ViewModelInitializer(Class clazz) {
-        j0_2.d defaultInitializer = j0_2.d.h;
+        Function1<CreationExtras, SavedStateHandlesVM> defaultInitializer = extras -> new SavedStateHandlesVM();
         this.clazz = clazz;
-        // Unchecked cast through raw UnaryFunction. A result of the wrong type only surfaces when
+        // Unchecked cast through raw Function1. A result of the wrong type only surfaces when
         // InitializerViewModelFactory rejects it with IllegalArgumentException.
-        this.initializer = (UnaryFunction<CreationExtras, T>) (UnaryFunction) defaultInitializer;
+        this.initializer = (Function1<CreationExtras, T>) (Function1) defaultInitializer;
     }
 }

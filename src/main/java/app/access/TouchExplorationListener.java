@@ -4,17 +4,18 @@ import android.text.InputType;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-import callback.DelegatingCallback;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
-import compat.ViewSupport;
+import callback.DelegatingCallback;
 
 import textinput.FieldHolder;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
-    public final AccessibilityOwner owner;
+    public final AccessibilityManagerCompat.TouchExplorationStateChangeListener owner;
 
-    public TouchExplorationListener(AccessibilityOwner owner) {
+    public TouchExplorationListener(AccessibilityManagerCompat.TouchExplorationStateChangeListener owner) {
         this.owner = owner;
     }
 
@@ -34,7 +35,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             // Only fields with no input type switch mode. Fields with an input type keep theirs
             // whatever the exploration state.
             if (!hasInputType) {
-                ViewSupport.Accessibility.setAccessibilityMode(holder.view, enabled ? 2 : defaultMode);
+                ViewCompat.setImportantForAccessibility(holder.view, enabled ? 2 : defaultMode);
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.executor;
 
-public final class TaskExecutor extends androidx.activity.result.c {
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
+public final class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
   /**
    * Volatile so that a thread taking the unsynchronized fast path sees a fully constructed
    * instance.
@@ -24,6 +26,11 @@ public final class TaskExecutor extends androidx.activity.result.c {
     }
 
     return instance;
+  }
+
+  @Override
+  public void executeOnDiskIO(Runnable runnable) {
+    delegate.executeOnDiskIO(runnable);
   }
 
   public boolean isMainThread() {

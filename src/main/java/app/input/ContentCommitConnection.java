@@ -6,18 +6,21 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 public final class ContentCommitConnection extends InputConnectionWrapper {
-  public final ClientsAdapter target;
+  public final InputConnectionCompat.OnCommitContentListener target;
 
   @Override public final boolean commitContent(InputContentInfo contentInfo, int flags, Bundle opts) {
     // Content info is wrapped only on API 25 or later and when it is non-null; otherwise null is
     // passed on.
     Object notifier = (contentInfo == null ||
     Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) ?
-        null : new InputContentInfoWrapper(new InputContentInfoWrapper.FrameworkImpl(contentInfo));
+        null : InputContentInfoCompat.wrap(contentInfo);
 
-    if (((InputCallbackAdapter) target).commitContentFromIme(
-            (InputContentInfoWrapper) notifier, flags, opts)) {
+    if (target.onCommitContent(
+            (InputContentInfoCompat) notifier, flags, opts)) {
       return true;
     }
 

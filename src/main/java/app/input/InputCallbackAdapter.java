@@ -10,62 +10,61 @@ import android.view.Display;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import drm.SessionManager;
-import drm.SessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
-import extractor.BinarySearchSeeker;
-import extractor.StreamMetadata;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
-import player.MediaItem;
-import player.MediaMetadata;
-import player.Player;
-import player.PlayerImpl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 
-import util.FlagSet;
-import util.ListenerSet;
-import util.Util;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
 import video.FrameReleaseHelper;
-
-import viewcompat.ContentPayload;
-import viewcompat.ViewHelper;
 
 /**
  * One class serves many callback interfaces. Each method casts payload to the type it expects, so
  * payload must match the callback it is used for, or a ClassCastException follows.
  */
-public final class InputCallbackAdapter implements ClientsAdapter,
-        SearchView.l_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent,
-        SessionManagerProvider,
+public final class InputCallbackAdapter implements InputConnectionCompat.OnCommitContentListener,
+        ListenerSet.Event, ListenerSet.IterationFinishedEvent,
         FrameReleaseHelper.DisplayHelper.Listener,
-        BinarySearchSeeker.SeekTimestampConverter, com.google.android.exoplayer2.source.rtsp.b_2.a_2 {
+        DrmSessionManagerProvider {
   public final Object payload;
   public final int kind;
 
-  @Override public final SessionManager getTarget(MediaItem mediaItem) {
-    return (SessionManager) payload;
+  @Override public final DrmSessionManager get(MediaItem mediaItem) {
+    return (DrmSessionManager) payload;
   }
 
-  @Override public final long timeUsToTargetTime(long timeUs) {
-    StreamMetadata helper = (StreamMetadata) payload;
+  // BinarySearchSeeker.SeekTimestampConverter is open only to BinarySearchSeeker subclasses, so a
+  // FLAC seeker passes this method as adapter::timeUsToTargetTime.
+  public final long timeUsToTargetTime(long timeUs) {
+    FlacStreamMetadata helper = (FlacStreamMetadata) payload;
 
     // Multiplies before dividing to keep sub-second precision. At 44100 Hz, 2,000,000 us gives
     // 88,200, clamped to 0..totalSamples-1.
     return Util.constrainValue(timeUs * helper.sampleRate / 1000000, 0, helper.totalSamples - 1);
   }
 
-  @Override public final void onResult(Object listener) {
-    // Kind 2 treats payload as MediaMetadata. Any other kind treats it as PlayerImpl and reports
+  @Override public final void invoke(Object listener) {
+    // Kind 2 treats payload as MediaMetadata. Any other kind treats it as the Player and reports
     // its current metadata.
     switch (kind) {
       default:
-        PlayerImpl tracker = (PlayerImpl) payload;
+        Player tracker = (Player) payload;
 
         Player.EventListener target = (Player.EventListener) listener;
 
-        target.onMetadataChanged(tracker.mediaMetadata);
+        target.onMediaMetadataChanged(tracker.getMediaMetadata());
 
         break;
       case 2:
@@ -73,25 +72,19 @@ public final class InputCallbackAdapter implements ClientsAdapter,
 
         Player.EventListener verifier = (Player.EventListener) listener;
 
-        // reads a static of PlayerImpl, which initializes that class
-        int marker = PlayerImpl.INIT_MARKER;
-
-        verifier.onMetadataChanged(metadata);
+        verifier.onMediaMetadataChanged(metadata);
 
         break;
     }
   }
 
-  @Override public final void onComplete(Object listener, FlagSet flags) {
+  @Override public final void invoke(Object listener, ExoFlags flags) {
     Player.EventListener recorder = (Player.EventListener) listener;
 
-    // reads a static of PlayerImpl, which initializes that class
-    int marker = PlayerImpl.INIT_MARKER;
-
-    recorder.onIterationFinished();
+    recorder.onEvents((Player) payload, new Player.Events(flags));
   }
 
-  public final boolean commitContentFromIme(InputContentInfoWrapper metadata, int flags, Bundle params) {
+  @Override public final boolean onCommitContent(InputContentInfoCompat metadata, int flags, Bundle params) {
     View contentView = (View) payload;
 
     int lead = Build.VERSION.SDK_INT;
@@ -100,7 +93,7 @@ public final class InputCallbackAdapter implements ClientsAdapter,
       // flag 1: the IME asks for read permission on the content URI
       if ((flags & 1) != 0) {
         try {
-          metadata.impl.requestPermission();
+          metadata.requestPermission();
         } catch (Exception ec) {
           Log.w("InputConnectionCompat",
                 "Can't insert content from IME; requestPermission() failed", ec);
@@ -108,7 +101,7 @@ public final class InputCallbackAdapter implements ClientsAdapter,
           return false;
         }
 
-        InputContentInfo contentInfo = (InputContentInfo) metadata.impl.getInputContentInfo();
+        InputContentInfo contentInfo = (InputContentInfo) metadata.unwrap();
 
         if (params == null) {
           params = new Bundle();
@@ -122,19 +115,17 @@ public final class InputCallbackAdapter implements ClientsAdapter,
       }
     }
 
-    ClipDescription description = metadata.impl.getDescription();
+    ClipDescription description = metadata.getDescription();
 
-    InputContentInfoWrapper.Impl handle = metadata.impl;
+    InputContentInfoCompat handle = metadata;
 
     Uri hyperlink = handle.getContentUri();
 
     ClipData clipData = new ClipData(description,
                                      new ClipData.Item(hyperlink));
 
-    ContentPayload.Builder monitor = lead >= 31 ?
-        new ContentPayload.Api31Builder(clipData,
-                       2) :
-        new ContentPayload.LegacyBuilder(clipData,
+    ContentInfoCompat.Builder monitor =
+        new ContentInfoCompat.Builder(clipData,
                      2);
 
     monitor.setLinkUri(handle.getLinkUri());
@@ -142,7 +133,7 @@ public final class InputCallbackAdapter implements ClientsAdapter,
     monitor.setExtras(params);
 
     // Returns true only when performReceiveContent returns null.
-    return ViewHelper.performReceiveContent(contentView, monitor.build()) == null;
+    return ViewCompat.performReceiveContent(contentView, monitor.build()) == null;
   }
 
   public final void updateRefreshRate(Display display) {

@@ -1,41 +1,36 @@
 package app.media;
 
-import android.media.UnsupportedSchemeException;
 import android.util.Log;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-import l6.d_2;
+import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.common.base.Function;
 
-import r3.o_2;
-import r3.q_2;
-import r3.t;
-import r3.y_2;
-
-import s3.h_2;
-import s3.l_2;
-
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each override below implements one of the three interfaces listed here.
  */
-public final class MediaHelpers implements q_2.c, l_2, d_2 {
+public final class MediaHelpers implements ExoMediaDrm.Provider, ExtractorsFactory, Function {
 
     // Falls back to a no-op DRM instance when the framework one cannot be created.
     @Override
-    public q_2 b(final UUID uuid) {
-        // Both inner catches rewrap into y_2, so any failure to build t reaches the single handler
-        // below and is logged instead of thrown.
+    public ExoMediaDrm acquireExoMediaDrm(final UUID uuid) {
+        // newInstance wraps any failure to build the DRM in UnsupportedDrmException, so it reaches
+        // the single handler below and is logged instead of thrown.
         try {
-            try { return new t(uuid); }
-
-            catch (final UnsupportedSchemeException ex) { throw new y_2(ex); }
-            catch (final Exception ex) { throw new y_2(ex); }
+            return FrameworkMediaDrm.newInstance(uuid);
         }
 
-        catch (final y_2 ex) {
+        catch (final UnsupportedDrmException ex) {
             // 83 is only the initial capacity. A longer message just grows the builder.
             Log.e(
                     "FrameworkMediaDrm",
@@ -47,14 +42,14 @@ public final class MediaHelpers implements q_2.c, l_2, d_2 {
             );
         }
 
-        return new o_2();
+        return new DummyExoMediaDrm();
     }
 
     /**
      * Always returns a new empty array, never null.
      */
     @Override
-    public h_2[] a() { return new h_2[0]; }
+    public Extractor[] createExtractors() { return new Extractor[0]; }
 
     /**
      * Example: ("a", 1, 31) gives (97 + 1) * 31 = 3038. Int overflow wraps silently. A null string
@@ -86,14 +81,12 @@ public final class MediaHelpers implements q_2.c, l_2, d_2 {
     }
 
     /**
-     * Throws only when pos is 0 and returns silently for every other value. The exception is
-     * handed to j_2.j before it is thrown.
+     * Throws only when pos is 0 and returns silently for every other value. Kotlin's parameter
+     * check builds and throws the exception.
      */
     public static void fail(final int pos, final String message) {
         if (pos == 0) {
-            final NullPointerException exception = new NullPointerException(j_2.i(message));
-            j_2.j(j_2.class.getName(), exception);
-            throw exception;
+            Intrinsics.checkNotNullParameter(null, message);
         }
     }
 
@@ -143,6 +136,6 @@ public final class MediaHelpers implements q_2.c, l_2, d_2 {
      * This only casts. A value of another type throws ClassCastException, and null passes through.
      */
     @Override
-    public Object apply(final Object value) { return (z3.j_2) value; }
+    public Object apply(final Object value) { return (Track) value; }
 
 }

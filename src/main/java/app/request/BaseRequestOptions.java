@@ -5,30 +5,31 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import animated.AnimatedDrawable;
-import animated.AnimatedDrawableTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
 import app.movement.SetupIntents;
 
-import bitmap.BitmapTransformation;
-import bitmap.DownsampleStrategy;
-import bitmap.DrawableTransformation;
-import bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Priority;
 
-import load.Key;
-import load.Option;
-import load.Options;
-import load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
 
-import signature.EmptyKey;
-import signature.SignatureKey;
+import com.bumptech.glide.signature.EmptySignature;
 
-import util.CachedHashMap;
-import util.ObjectUtils;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import com.bumptech.glide.util.Util;
+
+import java.util.Map;
 
 /**
  * A set of options to apply to a given request, including placeholders, transformations and
@@ -49,7 +50,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
      * drawable/id, 0x8000 theme, 0x10000 allowed, 0x20000 required, 0x40000 cacheable, 0x80000
      * onlyRetrieveFromCache, 0x100000 isDiskCacheable.
      */
-    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.DEFAULT;
+    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     public Priority priority = Priority.NORMAL;
     public Options options = new Options();
     public float sizeMultiplier = 1.0f;
@@ -61,12 +62,12 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     public Drawable errorDrawable;
     public int overrideHeight = -1;
     public int overrideWidth = -1;
-    public Key signature = EmptyKey.INSTANCE;
+    public Key signature = EmptySignature.obtain();
     /**
      * If false, will deny all transformations.
      */
     public boolean isTransformationAllowed = true;
-    public CachedHashMap<Class<?>, Transformation<?>> transformations = new CachedHashMap<>();
+    public Map<Class<?>, Transformation<?>> transformations = new CachedHashCodeArrayMap<>();
     public Class<?> resourceClass = Object.class;
     public Resources.Theme theme;
     public boolean isTransformationCacheable;
@@ -196,7 +197,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         fields |= o.fields;
         // Options carry no bit in fields, so they are always merged, and o's values win on equal
         // keys.
-        options.values.putAll(o.options.values);
+        options.putAll(o.options);
 
         // The lock is checked only after the changes are made, so a locked instance throws while
         // keeping them.
@@ -215,9 +216,9 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
             // drawables, theme and signature stay shared.
             BaseRequestOptions<T> result = (BaseRequestOptions<T>) super.clone();
             result.options = new Options();
-            result.options.values.putAll(options.values);
+            result.options.putAll(options);
 
-            result.transformations = new CachedHashMap<>();
+            result.transformations = new CachedHashCodeArrayMap<>();
             result.transformations.putAll(transformations);
 
             // The copy is unlocked, so a locked instance can still be cloned and then changed.
@@ -243,7 +244,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         }
         SetupIntents.checkNotNull(option);
         SetupIntents.checkNotNull(value);
-        options.values.put(option, value);
+        options.set(option, value);
         checkLocked();
         return (T) this;
     }
@@ -389,8 +390,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         addTransformation(Drawable.class, drawableTransformation, isRequired);
         // The raw cast lets the same drawable wrapper also register under BitmapDrawable.class.
         addTransformation(BitmapDrawable.class, (Transformation) drawableTransformation, isRequired);
-        addTransformation(AnimatedDrawable.class,
-                new AnimatedDrawableTransformation(transformation), isRequired);
+        addTransformation(GifDrawable.class,
+                new GifDrawableTransformation(transformation), isRequired);
         checkLocked();
         return (T) this;
     }
@@ -398,7 +399,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     /**
      * Sets the signature used as part of the cache key.
      */
-    public final BaseRequestOptions signature(SignatureKey signature) {
+    public final BaseRequestOptions signature(Key signature) {
         if (isAutoCloneEnabled) {
             return clone().signature(signature);
         }
@@ -448,22 +449,22 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         // plus 527 gives 1065353743. Multiplying by 31 overflows and wraps, as int arithmetic
         // does.
         int result = (Float.floatToIntBits(multiplier) + 527) * 31 + placeholderId;
-        result = ObjectUtils.hashObject(result, placeholderDrawable);
-        result = ObjectUtils.hashObject(result * 31 + fallbackId, fallbackDrawable);
-        result = ObjectUtils.hashObject(result * 31 + errorId, errorDrawable);
-        result = ObjectUtils.hashBoolean(result, isMemoryCacheable);
+        result = Util.hashCode(placeholderDrawable, result);
+        result = Util.hashCode(fallbackDrawable, result * 31 + fallbackId);
+        result = Util.hashCode(errorDrawable, result * 31 + errorId);
+        result = Util.hashCode(isMemoryCacheable, result);
         result = (result * 31 + overrideHeight) * 31 + overrideWidth;
-        result = ObjectUtils.hashBoolean(result, isTransformationRequired);
-        result = ObjectUtils.hashBoolean(result, isTransformationAllowed);
-        result = ObjectUtils.hashBoolean(result, isTransformationCacheable);
-        result = ObjectUtils.hashBoolean(result, onlyRetrieveFromCache);
-        result = ObjectUtils.hashObject(result, diskCacheStrategy);
-        result = ObjectUtils.hashObject(result, priority);
-        result = ObjectUtils.hashObject(result, options);
-        result = ObjectUtils.hashObject(result, transformations);
-        result = ObjectUtils.hashObject(result, resourceClass);
-        result = ObjectUtils.hashObject(result, signature);
-        result = ObjectUtils.hashObject(result, theme);
+        result = Util.hashCode(isTransformationRequired, result);
+        result = Util.hashCode(isTransformationAllowed, result);
+        result = Util.hashCode(isTransformationCacheable, result);
+        result = Util.hashCode(onlyRetrieveFromCache, result);
+        result = Util.hashCode(diskCacheStrategy, result);
+        result = Util.hashCode(priority, result);
+        result = Util.hashCode(options, result);
+        result = Util.hashCode(transformations, result);
+        result = Util.hashCode(resourceClass, result);
+        result = Util.hashCode(signature, result);
+        result = Util.hashCode(theme, result);
         return result;
     }
 
@@ -480,11 +481,11 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         // floatToIntBits in hashCode.
         return Float.compare(that.sizeMultiplier, sizeMultiplier) == 0
                 && placeholderId == that.placeholderId
-                && ObjectUtils.areEqual(placeholderDrawable, that.placeholderDrawable)
+                && Util.bothNullOrEqual(placeholderDrawable, that.placeholderDrawable)
                 && fallbackId == that.fallbackId
-                && ObjectUtils.areEqual(fallbackDrawable, that.fallbackDrawable)
+                && Util.bothNullOrEqual(fallbackDrawable, that.fallbackDrawable)
                 && errorId == that.errorId
-                && ObjectUtils.areEqual(errorDrawable, that.errorDrawable)
+                && Util.bothNullOrEqual(errorDrawable, that.errorDrawable)
                 && isMemoryCacheable == that.isMemoryCacheable
                 && overrideHeight == that.overrideHeight
                 && overrideWidth == that.overrideWidth
@@ -497,8 +498,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
                 && options.equals(that.options)
                 && transformations.equals(that.transformations)
                 && resourceClass.equals(that.resourceClass)
-                && ObjectUtils.areEqual(signature, that.signature)
-                && ObjectUtils.areEqual(theme, that.theme);
+                && Util.bothNullOrEqual(signature, that.signature)
+                && Util.bothNullOrEqual(theme, that.theme);
     }
 
     /**
@@ -531,6 +532,22 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         fields |= 0x100;
         checkLocked();
         return this;
+    }
+
+    /**
+     * Locks these options: every later change throws, and clone() gives a changeable copy.
+     */
+    public final T lock() {
+        isLocked = true;
+        return (T) this;
+    }
+
+    /**
+     * Locks these options and makes every later change apply to a clone instead.
+     */
+    public final T autoClone() {
+        isAutoCloneEnabled = true;
+        return lock();
     }
 
     /**

@@ -19,6 +19,11 @@ public final class ErrorRequestCoordinator implements RequestCoordinator, Reques
         this.parent = parent;
     }
 
+    public void setRequests(Request primary, Request fallback) {
+        primaryRequest = primary;
+        fallbackRequest = fallback;
+    }
+
     @Override
     public final boolean isComplete() {
         synchronized (lock) {
@@ -96,7 +101,7 @@ public final class ErrorRequestCoordinator implements RequestCoordinator, Reques
     @Override
     public final boolean isFailed() {
         synchronized (lock) {
-            return primaryState == 4 || fallbackState == 4;
+            return primaryState == 5 && fallbackState == 5;
         }
     }
 
@@ -131,10 +136,17 @@ public final class ErrorRequestCoordinator implements RequestCoordinator, Reques
     @Override
     public final boolean canSetImage(Request request) {
         synchronized (lock) {
+            return parent == null || parent.canSetImage(this);
+        }
+    }
+
+    @Override
+    public final boolean canNotifyStatusChanged(Request request) {
+        synchronized (lock) {
             boolean result = false;
-            // The primary owns the image until it has failed. After that, only the fallback may
-            // set it, and only once it is in state 4 or 5.
-            if (parent == null || parent.canSetImage(this)) {
+            // The primary reports status until it has failed. After that, only the fallback may
+            // report it, and only once it is in state 4 or 5.
+            if (parent == null || parent.canNotifyStatusChanged(this)) {
                 if (primaryState != 5) {
                     result = request.equals(primaryRequest);
                 } else {
@@ -147,18 +159,11 @@ public final class ErrorRequestCoordinator implements RequestCoordinator, Reques
     }
 
     @Override
-    public final boolean canNotifyStatusChanged(Request request) {
-        synchronized (lock) {
-            // Only the primary may report status changes; the fallback never does.
-            return (parent == null || parent.canNotifyStatusChanged(this))
-                    && request.equals(primaryRequest);
-        }
-    }
-
-    @Override
     public final boolean canNotifyCleared(Request request) {
         synchronized (lock) {
-            return parent == null || parent.canNotifyCleared(this);
+            // Only the primary may report being cleared; the fallback never does.
+            return (parent == null || parent.canNotifyCleared(this))
+                    && request.equals(primaryRequest);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Maps the nine model classes of this module to Realm; the class set and the name lookup in a()
+ * Maps the nine model classes of this module to Realm; the class set and the name lookup in getClazzImpl()
  * must list the same classes.
  */
 @RealmModule
@@ -42,12 +42,12 @@ class RealmLibraryModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public boolean c() {
+    public boolean transformerApplied() {
         return true;
     }
 
     @Override
-    public Class<? extends RealmModel> a(String className) {
+    public Class<? extends RealmModel> getClazzImpl(String className) {
         // A null or empty name throws NullPointerException, and any name not listed below throws
         // RealmException.
         if (className == null || className.isEmpty()) {

@@ -22,10 +22,10 @@ public final class UserSettings implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralvenex.uniteidentityprovider.models.staffsearch;
 
 import io.realm.RealmObject;
-import io.realm.h_2;
+import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class AssignmentInformation extends RealmObject implements Serializable {
     public AssignmentInformation() {
         // These values are computed but not stored.
         UUID.randomUUID().getMostSignificantBits();
-        new h_2<>();
+        new RealmList<>();
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).b();

@@ -22,11 +22,10 @@ public final class AssignmentRole implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Because of this, an instance cannot be a HashMap key or a HashSet element.
-        throw null;
+        return 0;
     }
 
     @Override

@@ -26,11 +26,10 @@ public final class AvailabilityInfo implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Any insert into a hash-based collection ends here.
-        throw null;
+        return 0;
     }
 
     @Override

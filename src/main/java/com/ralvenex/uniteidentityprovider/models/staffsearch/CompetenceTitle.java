@@ -25,11 +25,10 @@ public final class CompetenceTitle implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Instances therefore cannot go into a HashSet or serve as HashMap keys.
-        throw null;
+        return 0;
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.ralvenex.uniteidentityprovider.models.staffsearch;
 
 import java.io.Serializable;
 
-import p6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import y7.j_2;
 
 public final class Delegate implements Serializable {
 
-    @b_2(value = "UserId")
+    @SerializedName(value = "UserId")
     public final Integer userId;
 
-    @b_2(value = "FirstName")
+    @SerializedName(value = "FirstName")
     public final String firstName;
 
-    @b_2(value = "LastName")
+    @SerializedName(value = "LastName")
     public final String lastName;
 
     /**

@@ -37,11 +37,10 @@ public final class DeviceAddresse implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // So an instance cannot be put in a HashSet or used as a HashMap key.
-        throw null;
+        return 0;
     }
 
     @Override

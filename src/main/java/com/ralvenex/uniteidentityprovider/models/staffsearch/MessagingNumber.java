@@ -25,11 +25,10 @@ public final class MessagingNumber implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Instances therefore cannot be used as keys in a HashMap or as HashSet elements.
-        throw null;
+        return 0;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class StaffSearchResult implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
         Integer.hashCode(0);
@@ -34,9 +34,7 @@ public final class StaffSearchResult implements Serializable {
         Integer.hashCode(0);
         Integer.hashCode(0);
         Integer.hashCode(0);
-        // The throw is reached on every call, so instances cannot be HashMap keys or HashSet
-        // elements.
-        throw null;
+        return 0;
     }
 
     @Override

@@ -86,11 +86,10 @@ public final class StaffSearchUser implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Because of this, adding an instance to a HashSet or using it as a HashMap key fails.
-        throw null;
+        return 0;
     }
 
     @Override

@@ -31,11 +31,10 @@ public final class TeamAncestor implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // An instance therefore cannot be a HashMap key or a HashSet element.
-        throw null;
+        return 0;
     }
 
     @Override

@@ -28,11 +28,10 @@ public final class UserFromStaffSearchResult implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Because of this, instances cannot be stored in a HashSet or used as HashMap keys.
-        throw null;
+        return 0;
     }
 
     @Override

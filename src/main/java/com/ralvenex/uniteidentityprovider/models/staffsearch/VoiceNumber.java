@@ -31,11 +31,10 @@ public final class VoiceNumber implements Serializable {
         return true;
     }
 
-    // Always throws a NullPointerException.
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // So instances cannot serve as HashMap keys or HashSet elements.
-        throw null;
+        return 0;
     }
 
     @Override

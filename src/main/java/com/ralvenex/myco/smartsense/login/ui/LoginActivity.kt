@@ -70,12 +70,17 @@ class LoginActivity : InjectableActivity() {
                             }
 
                         }
-                        onBackPressedDispatcher.b()
+                        // The default handling (the login graph pops back, or the activity ends)
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
 
-        onBackPressedDispatcher.addCallback(callback)
+        // Tied to this activity's start, after the login graph's own back handling, so this one
+        // is asked first.
+        onBackPressedDispatcher.addCallback(this, callback)
 
         binding = DataBindingUtil.setContentView(
             this,

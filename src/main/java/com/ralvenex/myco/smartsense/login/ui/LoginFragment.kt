@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.ui.binding.LoginBinding
+import app.menu.ActionClickListener
+import app.ui.binding.FragmentLoginBinding
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.login.LoginViewModel
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
@@ -17,23 +18,15 @@ import ui.LoginFragmentBase
 class LoginFragment : LoginFragmentBase() {
 
     val viewModel: LoginViewModel by viewModels()
-    lateinit var binding: LoginBinding
+    lateinit var binding: FragmentLoginBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
         // Prefills the last stored username; the field stays empty when none is saved.
         binding.usernameInput.setText(SmartSensePreferences.sharedPreferences.getString("username", ""))
         binding.versionInfo.versionText.text = "3.0.0"
-        binding.loginButton.setOnClickListener {
-            // Trimming every char up to ' ' strips leading and trailing spaces and control
-            // characters from both fields before they reach login.
-            val result = viewModel.login(binding.usernameInput.text.toString().trim { it <= ' ' }, binding.passwordInput.text.toString().trim { it <= ' ' })
-            val progressBar = binding.loginProgress.progressBar
-            setProgressVisibility(progressBar, false, true)
-            // Observing with viewLifecycleOwner stops the handler once the view is destroyed, so
-            // it never touches a dead binding.
-            result.observe(viewLifecycleOwner, LoginStateHandler(this))
-        }
+        // The validated login: checks the fields and the stored server, then logs in.
+        binding.loginButton.setOnClickListener(ActionClickListener(1, this))
         binding.adminLoginButton.setOnClickListener {
             val snackbar = Snackbar.make(binding.sensepointLabel, R.string.admin_login_success, Snackbar.LENGTH_LONG)
             snackbar.anchorView = binding.sensepointLabel

@@ -93,7 +93,7 @@ class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -
             val versionData = repository.checkBackendVersion()
             val resultHandler = LoginResultHandler(fragment)
             val owner = fragment.viewLifecycleOwner
-            versionData.observe(owner, resultHandler)
+            versionData.observe(owner, ConfigureCallbackObserver(resultHandler))
         }
     }
 

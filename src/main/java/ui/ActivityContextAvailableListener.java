@@ -1,12 +1,14 @@
 package ui;
 
-import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
+import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
 
 /** Listener that injects the {@link LoginActivity} once its context becomes available.
  */
-public final class ActivityContextAvailableListener implements ContextAvailableListener {
+public final class ActivityContextAvailableListener implements OnContextAvailableListener {
 
     public final InjectableActivity activity;
 
@@ -18,12 +20,12 @@ public final class ActivityContextAvailableListener implements ContextAvailableL
      * Add inject sequence.
      */
     @Override
-    public void onContextAvailable() {
+    public void onContextAvailable(Context context) {
         // Guarded by the activity's injected flag, so injection runs once per instance. The cast
         // accepts only a LoginActivity.
         if (!activity.injected) {
             activity.injected = true;
-            LoginActivityInjector injector = (LoginActivityInjector) activity.component();
+            LoginActivityInjector injector = (LoginActivityInjector) activity.generatedComponent();
             LoginActivity loginActivity = (LoginActivity) activity;
             injector.inject();
         }

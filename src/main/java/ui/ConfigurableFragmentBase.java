@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.r0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.ralvenex.myco.smartsense.login.ui.ConfigurationFragment;
 
-import components.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextExt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base fragment that performs Hilt injection for {@link ConfigurationFragment}. */
-public abstract class ConfigurableFragmentBase extends o_2 implements ComponentSupplier {
+public abstract class ConfigurableFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /** --- Hilt fragment additions ---- */
     public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
@@ -32,7 +32,7 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
      */
     public boolean parentInjectable;
     /** The component manager. */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /** LOCK FOR {@link #componentManager}. */
     public final Object componentManagerLock = new Object();
     /** Whether the fragment has already been injected. */
@@ -54,9 +54,9 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
      * @param activity The activity the fragment is attached to.
      */
     @Override
-    public final void D(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Set before the context check, so it holds even if checkState throws.
-        this.K = true;
+        super.onAttach(activity);
         boolean sameContext;
         if (this.componentContext != null) {
             Context ctx = this.componentContext;
@@ -73,12 +73,12 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
             sameContext = true;
         }
 
-        StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Both D and E reach this point; the flag makes injection happen only once per instance.
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) this.component();
+            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
             ConfigurationFragment fragment = (ConfigurationFragment) this;
             injector.inject();
         }
@@ -91,12 +91,12 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
      * @param context The context the fragment is attached to.
      */
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) this.component();
+            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
             ConfigurationFragment fragment = (ConfigurationFragment) this;
             injector.inject();
         }
@@ -104,11 +104,11 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater original = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a FragmentContextWrapper tied to this fragment rather than the plain
         // context.
-        LayoutInflater moddedInflater = original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        LayoutInflater moddedInflater = original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
         return moddedInflater;
     }
 
@@ -116,18 +116,18 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
      * Internal code for injection purposes.
      */
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field means the manager is built at most once and
         // other threads see it fully constructed.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -137,9 +137,9 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
         // Built once. Later calls keep the first wrapper and the parentInjectable value taken with
         // it.
         if (this.componentContext == null) {
-            Context context = super.m();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.parentInjectable = ContextExt.isParentInjectable(super.m());
+            Context context = super.getContext();
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.parentInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -148,9 +148,9 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
      * Overridden method for injection.
      */
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Returns null only if there is no base context and the parent was not injectable.
-        if (super.m() == null && !this.parentInjectable) {
+        if (super.getContext() == null && !this.parentInjectable) {
             return null;
         } else {
             this.ensureComponentContext();
@@ -162,7 +162,7 @@ public abstract class ConfigurableFragmentBase extends o_2 implements ComponentS
      * Wraps the default view model factory.
      */
     @Override
-    public final r0_2.b_2 h() {
-        return ViewModelFactories.forFragment(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

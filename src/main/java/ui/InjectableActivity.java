@@ -1,41 +1,42 @@
 package ui;
 
-import androidx.lifecycle.r0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base activity that performs Hilt injection once its context becomes available. */
-public abstract class InjectableActivity extends androidx.appcompat.app.c implements ComponentSupplier {
-    public volatile a_2 activityComponentManager;
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public InjectableActivity() {
         // Injection is deferred to ActivityContextAvailableListener, which is passed to y from the
         // constructor and sets injected on this instance.
-        y(new ActivityContextAvailableListener(this));
+        addOnContextAvailableListener(new ActivityContextAvailableListener(this));
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so the manager is created at most once.
         if(activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if(activityComponentManager == null) {
-                    activityComponentManager = new a_2(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return activityComponentManager.c();
+        return activityComponentManager.generatedComponent();
     }
 
     @Override
-    public final r0_2.b_2 h() {
-        return ViewModelFactories.forActivity(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.ralvenex.myco.smartsense.login.ui.LoginFragment;
 
-import components.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextExt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import fragments.BaseFragment;
 
 /** Base fragment that performs Hilt injection for {@link LoginFragment}. */
-public abstract class LoginFragmentBase extends BaseFragment implements ComponentSupplier {
+public abstract class LoginFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     // Hilt fragment injection additions
     public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
@@ -32,21 +32,21 @@ public abstract class LoginFragmentBase extends BaseFragment implements Componen
      * is null.
      */
     public boolean parentInjectable;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public final void ensureComponentContext() {
         if (componentContext == null) {
             // Only the first call builds the wrapper, and both fields are set together.
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.m(), this);
-            parentInjectable = ContextExt.isParentInjectable(super.m());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public boolean injected = false;
 
     @Override
-    public final void D(Activity activity) {
-        K = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // When an earlier wrapper exists, its innermost Activity must be the same instance as the
         // given activity, or checkState throws.
         Context ctx = componentContext;
@@ -59,40 +59,40 @@ public abstract class LoginFragmentBase extends BaseFragment implements Componen
         } else {
             sameContext = true;
         }
-        StateChecks.checkState(sameContext,
+        Preconditions.checkState(sameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
         // D and E both reach here; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            LoginFragmentInjector injector = (LoginFragmentInjector) component();
+            LoginFragmentInjector injector = (LoginFragmentInjector) generatedComponent();
             LoginFragment fragment = (LoginFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            LoginFragmentInjector injector = (LoginFragmentInjector) component();
+            LoginFragmentInjector injector = (LoginFragmentInjector) generatedComponent();
             LoginFragment fragment = (LoginFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final r0_2.b_2 h() {
-        return ViewModelFactories.forFragment(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Returns null only if there is no base context and the parent was not injectable.
-        if (super.m() == null && !parentInjectable) {
+        if (super.getContext() == null && !parentInjectable) {
             return null;
         }
         ensureComponentContext();
@@ -100,23 +100,23 @@ public abstract class LoginFragmentBase extends BaseFragment implements Componen
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater superLayoutInflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return superLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Volatile field plus double-checked locking gives one manager per fragment, fully built
         // before other threads see it.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 }

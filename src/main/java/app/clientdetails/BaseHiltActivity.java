@@ -1,32 +1,37 @@
 package app.clientdetails;
 
-import androidx.lifecycle.r0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseHiltActivity extends androidx.appcompat.app.c implements d7.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public BaseHiltActivity() {
         // Registering the callback in the constructor means no subclass can forget it.
-        y(new MainActivityReadyCallback(this));
+        addOnContextAvailableListener(new MainActivityReadyCallback(this));
     }
 
     @Override // d7.b_2
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked with the volatile field, so only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final r0_2.b_2 h() {
-        return a7.a_2.a(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

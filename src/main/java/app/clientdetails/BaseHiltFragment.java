@@ -6,55 +6,60 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
 import com.ralvenex.myco.smartsense.main.ui.ClientsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment context for view-level injection and injects at most once, on whichever
  * attach callback runs first.
  */
 public abstract class BaseHiltFragment extends BaseFragment
-        implements d7.b_2 {
+        implements GeneratedComponentManager<Object> {
     public boolean hasContext;
     /**
      * The volatile field plus componentLock gives double-checked creation, so concurrent c() calls
      * share one manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     /**
      * Created once; later calls keep the first wrapper.
      */
     public final void ensureContextWrapper() {
         if ( contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-            hasContext = y6.a_2.a(super.m());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // d7.b_2
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void D(Activity activity) {
-        K = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Context context = contextWrapper;
         boolean sameActivity;
         if (context != null) {
@@ -68,13 +73,13 @@ public abstract class BaseHiltFragment extends BaseFragment
         } else {
             sameActivity = true;
         }
-        m1.i_2.w(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // D and E both attach; the flag lets whichever runs first inject while the other skips.
         if (!injected) {
             injected = true;
-            ClientsFragmentInjector injector = (ClientsFragmentInjector) c();
+            ClientsFragmentInjector injector = (ClientsFragmentInjector) generatedComponent();
             // The cast limits this base to ClientsFragment; any other subclass throws on first
             // attach.
             ClientsFragment fragment = (ClientsFragment) this;
@@ -83,34 +88,34 @@ public abstract class BaseHiltFragment extends BaseFragment
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ClientsFragmentInjector injector = (ClientsFragmentInjector) c();
+            ClientsFragmentInjector injector = (ClientsFragmentInjector) generatedComponent();
             ClientsFragment fragment = (ClientsFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final r0_2.b_2 h() {
-        return a7.a_2.b(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater K(Bundle bundle) {
-        LayoutInflater inflater = super.K(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapped context too, so they reach the fragment's components.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Returns null while there is no base context and hasContext is false; otherwise the
         // wrapper is created on demand.
-        if (super.m() == null && !hasContext) {
+        if (super.getContext() == null && !hasContext) {
             return null;
         }
         ensureContextWrapper();

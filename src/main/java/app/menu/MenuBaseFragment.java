@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.ralvenex.myco.smartsense.R;
 
 import app.base.BaseFragment;
@@ -13,25 +15,20 @@ import y7.j_2;
 public class MenuBaseFragment extends BaseFragment {
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Mark the fragment as having an options menu and refresh it if it is already shown
-        if (!I) {
-            I = true;
-            if (x() && !y()) {
-                z_3.G();
-            }
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public boolean M(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         j_2.f(item, "item");
         boolean handled;
         // Only the close button is handled; any other item returns false so it can be handled
         // elsewhere.
         if (item.getItemId() == R.id.close_button) {
-            handled = a1.d_2.B(this).k();
+            handled = NavHostFragment.findNavController(this).navigateUp();
         } else {
             handled = false;
         }
@@ -39,7 +36,7 @@ public class MenuBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void O(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         j_2.f(menu, "menu");
         // findItem returns null for an absent id, so the menu must contain all five items or this
         // throws NullPointerException.

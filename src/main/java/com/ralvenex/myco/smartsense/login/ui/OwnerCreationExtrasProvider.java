@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import functions.NoArgFunction;
 
-import kotlincore.LazyValue;
+import kotlin.Lazy;
 
 import kotlininternal.LambdaBase;
 
 import ktx.LiveDataBuilderKt;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class OwnerCreationExtrasProvider extends LambdaBase implements NoArgFunction {
-    public OwnerCreationExtrasProvider(LazyValue ownerLazy) {
+    public OwnerCreationExtrasProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
@@ -29,5 +29,5 @@ public final class OwnerCreationExtrasProvider extends LambdaBase implements NoA
         return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
     }
 
-    public final LazyValue ownerLazy;
+    public final Lazy ownerLazy;
 }

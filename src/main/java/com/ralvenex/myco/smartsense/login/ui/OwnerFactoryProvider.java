@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import functions.NoArgFunction;
 
-import kotlincore.LazyValue;
+import kotlin.Lazy;
 
 import intrinsics.EqualityUtils;
 import kotlininternal.LambdaBase;
@@ -15,7 +15,7 @@ import kotlininternal.LambdaBase;
 import ktx.LiveDataBuilderKt;
 
 public final class OwnerFactoryProvider extends LambdaBase implements NoArgFunction {
-    public OwnerFactoryProvider(Fragment fragment, LazyValue ownerLazy) {
+    public OwnerFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
@@ -36,5 +36,5 @@ public final class OwnerFactoryProvider extends LambdaBase implements NoArgFunct
     }
 
     public final Fragment fragment;
-    public final LazyValue ownerLazy;
+    public final Lazy ownerLazy;
 }

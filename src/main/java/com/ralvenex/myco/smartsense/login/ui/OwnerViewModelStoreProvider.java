@@ -2,14 +2,14 @@ package com.ralvenex.myco.smartsense.login.ui;
 
 import functions.NoArgFunction;
 
-import kotlincore.LazyValue;
+import kotlin.Lazy;
 
 import kotlininternal.LambdaBase;
 
 import ktx.LiveDataBuilderKt;
 
 public final class OwnerViewModelStoreProvider extends LambdaBase implements NoArgFunction {
-    public OwnerViewModelStoreProvider(LazyValue ownerLazy) {
+    public OwnerViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
@@ -19,5 +19,5 @@ public final class OwnerViewModelStoreProvider extends LambdaBase implements NoA
         return LiveDataBuilderKt.resolveOwner(ownerLazy).getViewModelStore();
     }
 
-    public final LazyValue ownerLazy;
+    public final Lazy ownerLazy;
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.ralvenex.myco.smartsense.BR;
 import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.networking.model.Camera;
 
@@ -89,7 +90,21 @@ public final class CameraItemBinding extends CameraBinding {
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (variableId == BR.camera) {
+            setCamera((Camera) variable);
+        } else if (variableId == BR.number) {
+            setNumber((Integer) variable);
+        } else if (variableId == BR.status) {
+            setStatus((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id 0 is the registration made by updateRegistration(0, ...) in
         // executeBindings.
         switch (localFieldId) {

@@ -26,8 +26,12 @@ public abstract class CameraListBinding extends ViewDataBinding {
     public final TextView versionTextView;
     public final SurfaceView surfaceView;
     public final WebView webView;
+    /**
+     * Shown in place of the web view when an http stream fails to load.
+     */
+    public final View errorView;
 
-    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView logoView, ProgressBar progressView, TextView versionTextView, SurfaceView surfaceView, WebView webView) {
+    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView logoView, ProgressBar progressView, TextView versionTextView, SurfaceView surfaceView, WebView webView, View errorView) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.nameView = nameView;
@@ -37,6 +41,7 @@ public abstract class CameraListBinding extends ViewDataBinding {
         this.versionTextView = versionTextView;
         this.surfaceView = surfaceView;
         this.webView = webView;
+        this.errorView = errorView;
     }
 
     /**

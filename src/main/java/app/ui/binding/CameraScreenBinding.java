@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvenex.myco.smartsense.BR;
 import com.ralvenex.myco.smartsense.R;
 
 public final class CameraScreenBinding extends CameraListBinding {
@@ -22,21 +23,22 @@ public final class CameraScreenBinding extends CameraListBinding {
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        // Slots 5 to 8 come from these ids. Slots 1 to 4 are the tagged views, and slot 0 is the
+        // Slots 5 to 9 come from these ids. Slots 1 to 4 are the tagged views, and slot 0 is the
         // root.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.status, 5);
         VIEW_IDS.put(R.id.name, 6);
         VIEW_IDS.put(R.id.webView, 7);
         VIEW_IDS.put(R.id.cameras, 8);
+        VIEW_IDS.put(R.id.errorView, 9);
     }
 
     public CameraScreenBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
     private CameraScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RecyclerView) bindings[8], (TextView) bindings[6], (TextView) bindings[1], (ImageView) bindings[5], (ProgressBar) bindings[4], (TextView) bindings[3], (SurfaceView) bindings[2], (WebView) bindings[7]);
+        super(bindingComponent, root, (RecyclerView) bindings[8], (TextView) bindings[6], (TextView) bindings[1], (ImageView) bindings[5], (ProgressBar) bindings[4], (TextView) bindings[3], (SurfaceView) bindings[2], (WebView) bindings[7], (View) bindings[9]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.statusView.setTag(null);
         this.progressView.setTag(null);
@@ -77,7 +79,16 @@ public final class CameraScreenBinding extends CameraListBinding {
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (variableId == BR.refreshing) {
+            setRefreshing((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // boolean flag that determines if a field binding dirtyFlags bit be set.
         return false;
     }

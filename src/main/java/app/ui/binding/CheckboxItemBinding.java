@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -20,27 +19,36 @@ public final class CheckboxItemBinding extends CheckboxBinding {
     public CheckboxItemBinding(final DataBindingComponent bindings, final View view) {
         // 3 slots: the root at 0, the text at 1 and the checkbox at 2. The text view is looked up
         // but not kept.
-        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 3, null, VIEW_IDS);
-        final CheckBox checkbox = (CheckBox)(objects[2]);
-        final TextView text = (TextView)(objects[1]);
-        super(bindings, view, checkbox); this.dirtyFlags = -1L;
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 3, null, VIEW_IDS));
+    }
+
+    private CheckboxItemBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+        super(bindings, view, (CheckBox)(objects[2])); this.dirtyFlags = -1L;
 
         ((LinearLayout)(objects[0])).setTag(null);
 
-        view.setTag(R.id.dataBinding, this); this.w();
+        view.setTag(R.id.dataBinding, this); this.invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean A(final int index, final int change, final Object object) { return false; }
+    public final boolean onFieldChange(final int index, final Object object, final int change) { return false; }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         // With nothing to bind, executing only clears the pending flag.
         synchronized (this) { this.dirtyFlags = 0L; }
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -54,7 +62,7 @@ public final class CheckboxItemBinding extends CheckboxBinding {
      * Bit 1 is the only flag and is set once by the constructor.
      */
     @Override
-    public final void w() { synchronized (this) { this.dirtyFlags = 1L; } this.C(); }
+    public final void invalidateAll() { synchronized (this) { this.dirtyFlags = 1L; } this.requestRebind(); }
 
     static {
         (VIEW_IDS = new SparseIntArray()).put(R.id.text, 1);

@@ -59,8 +59,16 @@ public final class ClientDetailBinding extends StatusIconsBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables.
+     */
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // boolean flag that determines if a field binding dirtyFlags bit be set.
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvenex.myco.smartsense.R;
 
-public final class ClientsScreenBinding extends RecyclerBinding {
+public final class ClientsScreenBinding extends FragmentClientsBinding {
 
     public long dirtyFlags = -1;
 
@@ -52,8 +52,16 @@ public final class ClientsScreenBinding extends RecyclerBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables.
+     */
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // boolean flag that determines if a field binding dirtyFlags bit be set.
         return false;
     }

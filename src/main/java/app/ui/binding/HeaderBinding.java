@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvenex.myco.smartsense.R;
 
-public final class HeaderBinding extends ImageTextLayoutBinding {
+public final class HeaderBinding extends ActivitySplashBinding {
 
     public long dirtyFlags;
 
@@ -19,36 +19,44 @@ public final class HeaderBinding extends ImageTextLayoutBinding {
 
     public HeaderBinding(final DataBindingComponent bindings, final View view) {
         // 4 slots: the root at 0, the title at 1, the heart image at 2 and the logo at 3.
-        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 4, null, HeaderBinding.VIEW_IDS);
-        final ImageView heartImage = (ImageView)(objects[2]);
-        final ImageView logo = (ImageView)(objects[3]);
-        final TextView title = (TextView)(objects[1]);
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 4, null, HeaderBinding.VIEW_IDS));
+    }
+
+    private HeaderBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
         // The heart image fills imageView and the title fills textView. The logo is looked up but
         // not kept.
-        super(bindings, view, heartImage, title); this.dirtyFlags = -1L;
+        super(bindings, view, (ImageView)(objects[2]), (TextView)(objects[1])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
 
-        view.setTag(R.id.dataBinding, this); this.w();
+        view.setTag(R.id.dataBinding, this); this.invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean A(final int index, final int change, final Object object) { return false; }
+    public final boolean onFieldChange(final int index, final Object object, final int change) { return false; }
 
     /**
      * Nothing is observed, so executing only clears the pending flag.
      */
     @Override
-    public final void r() { synchronized (this) { this.dirtyFlags = 0L; } }
+    public final void executeBindings() { synchronized (this) { this.dirtyFlags = 0L; } }
 
     @Override
-    public final boolean v() { synchronized (this) { if (this.dirtyFlags != 0L) { return true; } return false; } }
+    public final boolean hasPendingBindings() { synchronized (this) { if (this.dirtyFlags != 0L) { return true; } return false; } }
 
     /**
      * Bit 1 is the only flag this binding uses.
      */
     @Override
-    public final void w() { synchronized (this) { this.dirtyFlags = 1L; } this.C(); }
+    public final void invalidateAll() { synchronized (this) { this.dirtyFlags = 1L; } this.requestRebind(); }
 
     static {
         (VIEW_IDS = new SparseIntArray()).put(R.id.title, 1);

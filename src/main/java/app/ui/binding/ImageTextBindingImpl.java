@@ -17,27 +17,38 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
      * 1 the text.
      */
     public ImageTextBindingImpl(final DataBindingComponent bindings, final View[] roots) {
-        final Object[] objects = ViewDataBinding.z(bindings, roots, 2);
+        this(bindings, roots, ViewDataBinding.mapBindings(bindings, roots, 2, null, null));
+    }
+
+    private ImageTextBindingImpl(final DataBindingComponent bindings, final View[] roots, final Object[] objects) {
         super(bindings, roots[0], (ImageView)(objects[0]), (TextView)(objects[1])); this.dirtyFlags = -1L;
 
         this.imageView.setTag(null);
         this.textView.setTag(null);
         // The roots are tagged so that any of them can lead back to this binding.
         this.setRootTag(roots);
-        this.w();
+        this.invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean A(final int index, final int change, final Object object) { return false; }
+    public final boolean onFieldChange(final int index, final Object object, final int change) { return false; }
 
     /**
      * Nothing is observed, so executing only clears the pending flag.
      */
     @Override
-    public final void r() { synchronized (this) { this.dirtyFlags = 0L; } }
+    public final void executeBindings() { synchronized (this) { this.dirtyFlags = 0L; } }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -48,9 +59,9 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         // Bit 1 is the only flag this binding uses.
         synchronized (this) { this.dirtyFlags = 1L; }
-        this.C();
+        this.requestRebind();
     }
 }

@@ -21,27 +21,37 @@ public final class LoginBinding extends FragmentBinding {
 
     public LoginBinding(final DataBindingComponent bindings, final View view) {
         // 2 slots: the root at 0 and the nav host at 1 from VIEW_IDS.
-        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 2, null, VIEW_IDS);
-        final FragmentContainerView fragmentContainer = (FragmentContainerView)(objects[1]);
-        super(bindings, view, fragmentContainer); this.dirtyFlags = -1L;
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 2, null, VIEW_IDS));
+    }
+
+    private LoginBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+        super(bindings, view, (FragmentContainerView)(objects[1])); this.dirtyFlags = -1L;
 
         ((FrameLayout)(objects[0])).setTag(null);
 
-        // w() runs after the tag is set and leaves bit 1 pending for the first execution.
-        view.setTag(R.id.dataBinding, this); this.w();
+        // invalidateAll() runs after the tag is set and leaves bit 1 pending for the first execution.
+        view.setTag(R.id.dataBinding, this); this.invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean A(final int index, final int change, final Object object) { return false; }
+    public final boolean onFieldChange(final int index, final Object object, final int change) { return false; }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         // With nothing to bind, executing just drops the pending flags.
         synchronized (this) { this.dirtyFlags = 0L; }
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -52,7 +62,7 @@ public final class LoginBinding extends FragmentBinding {
     }
 
     @Override
-    public final void w() { synchronized (this) { this.dirtyFlags = 1L; } this.C(); }
+    public final void invalidateAll() { synchronized (this) { this.dirtyFlags = 1L; } this.requestRebind(); }
 
     static {
         (VIEW_IDS = new SparseIntArray()).put(R.id.login_nav_host_fragment, 1);

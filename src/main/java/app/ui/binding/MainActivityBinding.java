@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentContainerView;
 
+import com.ralvenex.myco.smartsense.BR;
 import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.main.ClientViewModel;
-import com.ralvenex.uniteoneappexperiencelibrary.view.BottomNavigation;
 
 /**
  * Flag bits: 1 is the progress include, 2 the loading observable, 4 a new view model and 8 the
@@ -31,31 +30,37 @@ public final class MainActivityBinding extends MainBinding {
     public MainActivityBinding(final DataBindingComponent bindings, final View view) {
         // 8 slots: the root at 0, the search view at 1, the progress include at 2 and the ids at 3
         // to 7.
-        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS);
-        final View backgroundDim = (View)(objects[7]);
-        final BottomNavigation bottomNavigation = (BottomNavigation)(objects[6]);
-        final ProgressLayoutBinding progress = (ProgressLayoutBinding)(objects[2]);
-        final FragmentContainerView navHostFragment = (FragmentContainerView)(objects[5]);
-        final TextView title = (TextView)(objects[4]);
-        final Toolbar toolbar = (Toolbar)(objects[3]);
-        // backgroundDim is passed as root1, so the inherited root field refers to it. The bottom
-        // navigation and nav host are not kept.
-        super(bindings, view, backgroundDim, progress, (SearchView)(objects[1]), title, toolbar); this.dirtyFlags = -1L;
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS));
+    }
+
+    private MainActivityBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+        // backgroundDim (slot 7) is passed as menuOverlay. The bottom navigation (6) and nav host (5)
+        // are not kept.
+        super(bindings, view, (View)(objects[7]), (ProgressLayoutBinding)(objects[2]), (SearchView)(objects[1]), (TextView)(objects[4]), (Toolbar)(objects[3])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
         this.searchView.setTag(null);
-        if (this.progress != null) { this.progress.q = this; }
+        this.setContainedBinding(this.progress);
 
-        view.setTag(R.id.dataBinding, this); this.w();
+        view.setTag(R.id.dataBinding, this); this.invalidateAll();
     }
 
     @Override
-    public final boolean A(final int index, final int change, final Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((ClientViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int index, final Object object, final int change) {
         switch (index) {
             case 0:
                 return this.onChangeProgress((ProgressLayoutBinding)(object), change);
             case 1:
-                // Slot 1 is registered in r() against the view model's loading field.
+                // Slot 1 is registered in executeBindings() against the view model's loading field.
                 return this.onChangeViewModelLoading((ObservableBoolean)(object), change);
         }
 
@@ -87,7 +92,7 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         // The flags are snapshotted and cleared under the lock, so changes made while binding wait
         // for the next pass.
         long dirtyFlags; int visibility; synchronized (this) {
@@ -108,7 +113,7 @@ public final class MainActivityBinding extends MainBinding {
             // Registers again on each pass, so a swapped view model or loading field is observed.
             // Null unregisters slot 1.
             this.updateRegistration(1, loading);
-            if (loading != null) { isLoading = loading.h; }
+            if (loading != null) { isLoading = loading.get(); }
 
             if ((dirtyFlags & 0xEL) != 0L) {
                 if (isLoading) { dirtyFlags |= 32L; }
@@ -128,18 +133,18 @@ public final class MainActivityBinding extends MainBinding {
         }
 
         // The progress include is executed on every pass.
-        this.progress.s();
+        ViewDataBinding.executeBindingsOn(this.progress);
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.progress.v()) {
+        if (this.progress.hasPendingBindings()) {
             return true;
         }
 
@@ -147,13 +152,13 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         // Bit 8 falls inside 0xE, so the first pass computes the search view visibility.
         synchronized (this) { this.dirtyFlags = 8L; }
 
-        this.progress.w();
+        this.progress.invalidateAll();
 
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -162,12 +167,12 @@ public final class MainActivityBinding extends MainBinding {
         // Bit 4 forces the loading registration and the visibility to be recomputed for the new
         // model.
         synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }
-        this.q(20);
-        this.C();
+        this.notifyPropertyChanged(20);
+        this.requestRebind();
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(8)).a(new String[]{"progress_bar"}, new int[]{2}, new int[]{R.layout.progress_bar});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(8)).setIncludes(0, new String[]{"progress_bar"}, new int[]{2}, new int[]{R.layout.progress_bar});
 
         (VIEW_IDS = new SparseIntArray()).put(R.id.toolbar, 3);
         // The ids map to slots 3 to 7. Keep them in step with the constructor casts.

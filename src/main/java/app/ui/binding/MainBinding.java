@@ -11,9 +11,14 @@ import com.ralvenex.myco.smartsense.main.ClientViewModel;
 
 public abstract class MainBinding extends ViewDataBinding {
 
-    public final View root;
+    public final View menuOverlay;
 
     public final ProgressLayoutBinding progress;
+
+    /**
+     * The same progress include as progress: the screens name it either way.
+     */
+    public final ProgressLayoutBinding clientsProgress;
 
     public final SearchView searchView;
 
@@ -24,13 +29,14 @@ public abstract class MainBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
 
-    public MainBinding(Object e, View root, View root1, ProgressLayoutBinding progress, SearchView searchView, TextView title, Toolbar toolbar) {
+    public MainBinding(Object e, View root, View menuOverlay, ProgressLayoutBinding progress, SearchView searchView, TextView title, Toolbar toolbar) {
         // 2 slots: the progress include (0) and the view model's loading observable (1).
         super(e, root, 2);
-        // The field named root holds the separate root1 argument. The binding root is the one
-        // given to super.
-        this.root = root1;
+        // menuOverlay is the dim view shown while the options menu is open. The binding root is
+        // the one given to super.
+        this.menuOverlay = menuOverlay;
         this.progress = progress;
+        this.clientsProgress = progress;
         this.searchView = searchView;
         this.title = title;
         this.toolbar = toolbar;

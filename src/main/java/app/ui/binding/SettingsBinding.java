@@ -22,6 +22,19 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     public final ProgressLayoutBinding progressBar;
 
+    /**
+     * The OK handler names the rows by what they change: areaControls is the first row (alarm
+     * interval), presenceControls the second (access group), modeControls the third (nurse
+     * presence), areasProgress the progress include. Each is the same binding as above.
+     */
+    public final LayoutSettingOptionBinding areaControls;
+
+    public final LayoutSettingOptionBinding presenceControls;
+
+    public final LayoutSettingOptionBinding modeControls;
+
+    public final ProgressLayoutBinding areasProgress;
+
 
     public SettingsBinding(Object e, View root, LayoutSettingOptionBinding firstOption, LayoutSettingOptionBinding secondOption, Button cancelButton, LayoutSettingOptionBinding thirdOption, Button okButton, ProgressLayoutBinding progressBar) {
         // 4 observable slots: the three options and the progress bar, handled as indices 0 to 3 by
@@ -33,5 +46,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.thirdOption = thirdOption;
         this.okButton = okButton;
         this.progressBar = progressBar;
+        this.areaControls = firstOption;
+        this.presenceControls = secondOption;
+        this.modeControls = thirdOption;
+        this.areasProgress = progressBar;
     }
 }

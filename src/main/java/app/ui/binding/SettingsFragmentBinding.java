@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +17,7 @@ import com.ralvenex.myco.smartsense.R;
 public final class SettingsFragmentBinding extends SettingsBinding {
 
     /**
-     * -1 marks everything dirty until w() replaces it with 16.
+     * -1 marks everything dirty until invalidateAll() replaces it with 16.
      */
     public long dirtyFlags;
 
@@ -29,35 +28,38 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     public SettingsFragmentBinding(final DataBindingComponent bindings, final View view) {
         // 9 slots: the root at 0, the includes at 1 to 4 and the plain ids at 5 to 8. The casts
         // below must match the static tables.
-        final Object[] objects = ViewDataBinding.mapBindings(bindings, view, 9, includedLayouts, VIEW_IDS);
-        final LayoutSettingOptionBinding firstOption = (LayoutSettingOptionBinding)(objects[1]);
-        final LayoutSettingOptionBinding secondOption = (LayoutSettingOptionBinding)(objects[2]);
-        final Button cancelButton = (Button)(objects[7]);
-        final View divider = (View)(objects[6]);
-        final LayoutSettingOptionBinding thirdOption = (LayoutSettingOptionBinding)(objects[3]);
-        final Button okButton = (Button)(objects[8]);
-        final ProgressLayoutBinding progressBar = (ProgressLayoutBinding)(objects[4]);
-        final TextView title = (TextView)(objects[5]);
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 9, includedLayouts, VIEW_IDS));
+    }
 
-        super(bindings, view, firstOption, secondOption, cancelButton, thirdOption, okButton, progressBar); this.dirtyFlags = -1L;
+    private SettingsFragmentBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+        // The title (5) and the divider (6) are looked up but not kept.
+        super(bindings, view, (LayoutSettingOptionBinding)(objects[1]), (LayoutSettingOptionBinding)(objects[2]), (Button)(objects[7]), (LayoutSettingOptionBinding)(objects[3]), (Button)(objects[8]), (ProgressLayoutBinding)(objects[4])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
 
-        if (this.firstOption != null) { this.firstOption.q = this; }
-        if (this.secondOption != null) { this.secondOption.q = this; }
-        if (this.thirdOption != null) { this.thirdOption.q = this; }
-        if (this.progressBar != null) { this.progressBar.q = this; }
+        this.setContainedBinding(this.firstOption);
+        this.setContainedBinding(this.secondOption);
+        this.setContainedBinding(this.thirdOption);
+        this.setContainedBinding(this.progressBar);
 
-        // The tag lets code holding the view find this binding. w() runs last because it touches
-        // the includes assigned above.
-        view.setTag(R.id.dataBinding, this); this.w();
+        // The tag lets code holding the view find this binding. invalidateAll() runs last because it
+        // touches the includes assigned above.
+        view.setTag(R.id.dataBinding, this); this.invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
     }
 
     /**
      * Index is the observable slot from the constructor. An unknown index reports not handled.
      */
     @Override
-    public final boolean A(final int index, final int change, final Object object) {
+    public final boolean onFieldChange(final int index, final Object object, final int change) {
         switch (index) {
             case 0:
                 return this.onChangeFirstOption((LayoutSettingOptionBinding)(object), change);
@@ -118,51 +120,50 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         // The flags are read and cleared under the lock, so changes that arrive during this pass
         // are kept for the next one.
         long dirtyFlags; synchronized (this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; }
 
-        // Only w() sets bit 16, so resource text is reapplied only after a full invalidation.
+        // Only invalidateAll() sets bit 16, so these texts are reapplied after a full invalidation.
         if ((dirtyFlags & 16L) != 0L) {
-            this.firstOption.setCount(R.id.divider);
-            this.firstOption.setTitle(this.k.getResources().getString(R.string.day_or_night));
-            this.firstOption.setLabel(this.k.getResources().getString(R.string.alarm_messages));
-            this.secondOption.setTitle(this.k.getResources().getString(R.string.day_or_night));
-            this.secondOption.setLabel(this.k.getResources().getString(R.string.assign_areas));
-            this.thirdOption.clearSelection();
-            this.thirdOption.setTitle(this.k.getResources().getString(R.string.nurse_presence_options));
-            this.thirdOption.setLabel(this.k.getResources().getString(R.string.nurse_presence));
+            this.firstOption.setPreviousId(R.id.divider);
+            this.firstOption.setTitle(this.getRoot().getResources().getString(R.string.day_or_night));
+            this.firstOption.setLabel(this.getRoot().getResources().getString(R.string.alarm_messages));
+            this.secondOption.setTitle(this.getRoot().getResources().getString(R.string.day_or_night));
+            this.secondOption.setLabel(this.getRoot().getResources().getString(R.string.assign_areas));
+            this.thirdOption.setTitle(this.getRoot().getResources().getString(R.string.nurse_presence_options));
+            this.thirdOption.setLabel(this.getRoot().getResources().getString(R.string.nurse_presence));
         }
 
         // The includes are executed on every pass, whatever the flags say.
-        this.firstOption.s();
-        this.secondOption.s();
-        this.thirdOption.s();
-        this.progressBar.s();
+        ViewDataBinding.executeBindingsOn(this.firstOption);
+        ViewDataBinding.executeBindingsOn(this.secondOption);
+        ViewDataBinding.executeBindingsOn(this.thirdOption);
+        ViewDataBinding.executeBindingsOn(this.progressBar);
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.firstOption.v()) {
+        if (this.firstOption.hasPendingBindings()) {
             return true;
         }
 
-        if (this.secondOption.v()) {
+        if (this.secondOption.hasPendingBindings()) {
             return true;
         }
 
-        if (this.thirdOption.v()) {
+        if (this.thirdOption.hasPendingBindings()) {
             return true;
         }
 
-        if (this.progressBar.v()) {
+        if (this.progressBar.hasPendingBindings()) {
             return true;
         }
 
@@ -170,20 +171,20 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         // Plain assignment, so earlier bits are replaced rather than combined.
         synchronized (this) { this.dirtyFlags = 16L; }
 
-        this.firstOption.w();
-        this.secondOption.w();
-        this.thirdOption.w();
-        this.progressBar.w();
+        this.firstOption.invalidateAll();
+        this.secondOption.invalidateAll();
+        this.thirdOption.invalidateAll();
+        this.progressBar.invalidateAll();
 
-        this.C();
+        this.requestRebind();
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(9)).a(new String[]{"settings_option", "settings_option", "settings_option", "progress_bar"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.settings_option, R.layout.settings_option, R.layout.settings_option, R.layout.progress_bar});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(9)).setIncludes(0, new String[]{"settings_option", "settings_option", "settings_option", "progress_bar"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.settings_option, R.layout.settings_option, R.layout.settings_option, R.layout.progress_bar});
 
         (VIEW_IDS = new SparseIntArray()).put(R.id.title, 5);
         // The ids map to slots 5 to 8. Keep them in step with the constructor casts.

@@ -9,6 +9,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.ViewBindingAdapter;
 
+import com.ralvenex.myco.smartsense.BR;
+
 /**
  * Binds two texts and four numbers onto three views. Each setter sets one dirty bit, and
  * executeBindings applies only the views whose bits are set.
@@ -25,7 +27,7 @@ public final class StatusRowBinding extends ValuesBinding {
     public final View iconView;
 
     public StatusRowBinding(DataBindingComponent bindingComponent, View[] root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private StatusRowBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -61,7 +63,7 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setFirstText(String firstText) {
+    public final void setValue(String firstText) {
         this.firstText = firstText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -71,7 +73,7 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setFirstNumber(Integer firstNumber) {
+    public final void setAnchorId(Integer firstNumber) {
         this.firstNumber = firstNumber;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -81,7 +83,7 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setSecondNumber(Integer fourthNumber) {
+    public final void setDividerId(Integer fourthNumber) {
         this.fourthNumber = fourthNumber;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -91,7 +93,7 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setThirdNumber(Integer secondNumber) {
+    public final void setLabelId(Integer secondNumber) {
         this.secondNumber = secondNumber;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -101,7 +103,7 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setSecondText(String firstText) {
+    public final void setLabel(String firstText) {
         this.secondText = firstText;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -111,7 +113,7 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setFourthNumber(Integer thirdNumber) {
+    public final void setValueId(Integer thirdNumber) {
         this.thirdNumber = thirdNumber;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -121,7 +123,27 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (variableId == BR.anchorId) {
+            setAnchorId((Integer) variable);
+        } else if (variableId == BR.dividerId) {
+            setDividerId((Integer) variable);
+        } else if (variableId == BR.labelId) {
+            setLabelId((Integer) variable);
+        } else if (variableId == BR.label) {
+            setLabel((String) variable);
+        } else if (variableId == BR.valueId) {
+            setValueId((Integer) variable);
+        } else if (variableId == BR.value) {
+            setValue((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // boolean flag that determines if a field binding dirtyFlags bit be set.
         return false;
     }
@@ -143,7 +165,7 @@ public final class StatusRowBinding extends ValuesBinding {
         final Integer fourthNumber = this.fourthNumber;
         final int textColorLeft;
         final int textColorRight;
-        // Each mask pairs one setter bit with 0x40. For example, 0x60 = 0x20 from setSecondNumber
+        // Each mask pairs one setter bit with 0x40. For example, 0x60 = 0x20 from setDividerId
         // | 0x40. safeUnbox turns a null Integer into 0. Values that are not dirty stay 0 and are
         // never applied.
         final int fourthNumberInt = (dirtyFlags & 0x60L) != 0 ? ViewDataBinding.safeUnbox(fourthNumber) : 0;

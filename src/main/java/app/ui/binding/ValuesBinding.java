@@ -30,15 +30,15 @@ public abstract class ValuesBinding extends ViewDataBinding {
     /**
      * Implementations store the value and request a rebind. The same applies to each setter below.
      */
-    public abstract void setFirstNumber(final Integer firstNumber);
+    public abstract void setAnchorId(final Integer firstNumber);
 
-    public abstract void setFirstText(final String firstText);
+    public abstract void setValue(final String firstText);
 
-    public abstract void setFourthNumber(final Integer fourthNumber);
+    public abstract void setValueId(final Integer fourthNumber);
 
-    public abstract void setSecondNumber(final Integer secondNumber);
+    public abstract void setDividerId(final Integer secondNumber);
 
-    public abstract void setSecondText(final String secondText);
+    public abstract void setLabel(final String secondText);
 
-    public abstract void setThirdNumber(final Integer thirdNumber);
+    public abstract void setLabelId(final Integer thirdNumber);
 }

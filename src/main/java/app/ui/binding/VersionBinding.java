@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ralvenex.myco.smartsense.R;
 
 /**
- * Fills labelView with the formatted version string. Only bit 0x1 exists and no setter sets it, so
+ * Fills versionText with the formatted version string. Only bit 0x1 exists and no setter sets it, so
  * this runs only after invalidateAll.
  */
 public final class VersionBinding extends ImageLabelBinding {
@@ -19,7 +19,7 @@ public final class VersionBinding extends ImageLabelBinding {
     public long dirtyFlags = -1;
 
     public VersionBinding(DataBindingComponent bindingComponent, View[] root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private VersionBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -28,7 +28,7 @@ public final class VersionBinding extends ImageLabelBinding {
         super(bindingComponent, root[0], (ImageView) bindings[2], (View) bindings[1], (TextView) bindings[0]);
         this.iconView.setTag(null);
         this.divider.setTag(null);
-        this.labelView.setTag(null);
+        this.versionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,8 +51,16 @@ public final class VersionBinding extends ImageLabelBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables.
+     */
     @Override
-    public final boolean A(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // boolean flag that determines if a field binding dirtyFlags bit be set.
         return false;
     }
@@ -67,7 +75,7 @@ public final class VersionBinding extends ImageLabelBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // versionName is formatted into the version string resource. Both are looked up
             // through the label's resources on each full pass.
-            TextViewBindingAdapter.setText(this.labelView, this.labelView.getResources().getString(R.string.version, this.labelView.getResources().getString(R.string.versionName)));
+            TextViewBindingAdapter.setText(this.versionText, this.versionText.getResources().getString(R.string.version, this.versionText.getResources().getString(R.string.versionName)));
         }
     }
 

@@ -2,14 +2,16 @@ package com.ralvenex.myco.smartsense;
 
 import common.AlertType;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.CameraItemBinding;
@@ -36,7 +38,7 @@ import app.ui.binding.FragmentProfileBinding;
  * Maps layout resource ids to their binding classes. A view qualifies only if its tag equals
  * "layout/<layout name>_0".
  */
-public class DataBinderMapperImpl extends d_2
+public class DataBinderMapperImpl extends DataBinderMapper
 {
     /**
      * Indices start at 1 because SparseIntArray.get returns 0 for an absent key, so 0 means a
@@ -98,7 +100,7 @@ public class DataBinderMapperImpl extends d_2
      * layout.
      */
     @Override
-    public final ViewDataBinding b(e_2 component, View view, int layoutId)
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId)
     {
         // For example, R.layout.fragment_login gives 12, which expects the tag
         // "layout/fragment_login_0" and builds a FragmentLoginBinding.
@@ -168,7 +170,8 @@ public class DataBinderMapperImpl extends d_2
                     {
                         // footer, logo_with_title, profile_text_section and settings_option
                         // bindings take a View array. Here the single view is wrapped in a
-                        // one-element array. The same four layouts are the only ones handled in c.
+                        // one-element array. The same four layouts are the only ones handled by
+                        // the View[] overload.
                         return new VersionBinding(component, new View[]{view});
                     }
                     throw new IllegalArgumentException(AlertType.concat("The tag for footer is invalid. Received: ", tag));
@@ -294,14 +297,14 @@ public class DataBinderMapperImpl extends d_2
         }
         // Also the result when layoutId is not in layoutIds.
         return null;
-    } // end of b
+    } // end of getDataBinder(View)
 
     /**
      * Handles only the four layouts whose bindings take a View array. Any other known layout falls
      * through the switch and returns null. An empty array returns null before any tag is read.
      */
     @Override
-    public final ViewDataBinding c(e_2 component, View[] views, int layoutId)
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId)
     {
         if (views.length != 0)
         {
@@ -357,16 +360,93 @@ public class DataBinderMapperImpl extends d_2
             }
         }
         return null;
-    } // end of c
+    } // end of getDataBinder(View[])
+
+    /**
+     * DataBindingUtil.bind(View) reads the layout from the root's tag "layout/<layout name>_0".
+     * Returns 0 for a tag of no layout this table knows.
+     */
+    @Override
+    public final int getLayoutId(String tag)
+    {
+        if (tag == null)
+        {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.TAGS.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId)
+    {
+        return InnerBrLookup.NAMES.get(localId);
+    }
+
+    private static final class InnerLayoutIdLookup
+    {
+        static final HashMap<String, Integer> TAGS = new HashMap<String, Integer>(19);
+
+        static
+        {
+            TAGS.put("layout/activity_login_0", R.layout.activity_login);
+            TAGS.put("layout/activity_main_0", R.layout.activity_main);
+            TAGS.put("layout/activity_splash_0", R.layout.activity_splash);
+            TAGS.put("layout/camera_item_0", R.layout.camera_item);
+            TAGS.put("layout/client_list_item_0", R.layout.client_list_item);
+            TAGS.put("layout/footer_0", R.layout.footer);
+            TAGS.put("layout/fragment_about_0", R.layout.fragment_about);
+            TAGS.put("layout/fragment_client_details_0", R.layout.fragment_client_details);
+            TAGS.put("layout/fragment_clients_0", R.layout.fragment_clients);
+            TAGS.put("layout/fragment_configuration_0", R.layout.fragment_configuration);
+            TAGS.put("layout/fragment_licenses_0", R.layout.fragment_licenses);
+            TAGS.put("layout/fragment_login_0", R.layout.fragment_login);
+            TAGS.put("layout/fragment_profile_0", R.layout.fragment_profile);
+            TAGS.put("layout/fragment_settings_0", R.layout.fragment_settings);
+            TAGS.put("layout/hidden_menu_0", R.layout.hidden_menu);
+            TAGS.put("layout/logo_with_title_0", R.layout.logo_with_title);
+            TAGS.put("layout/profile_text_section_0", R.layout.profile_text_section);
+            TAGS.put("layout/progress_bar_0", R.layout.progress_bar);
+            TAGS.put("layout/settings_option_0", R.layout.settings_option);
+        }
+    }
+
+    private static final class InnerBrLookup
+    {
+        static final SparseArray<String> NAMES = new SparseArray<String>(19);
+
+        static
+        {
+            NAMES.put(BR._all, "_all");
+            NAMES.put(BR.anchorId, "anchorId");
+            NAMES.put(BR.dividerId, "dividerId");
+            NAMES.put(BR.title, "title");
+            NAMES.put(BR.refreshing, "refreshing");
+            NAMES.put(BR.capable, "capable");
+            NAMES.put(BR.enabledFlag, "enabledFlag");
+            NAMES.put(BR.camera, "camera");
+            NAMES.put(BR.labelId, "labelId");
+            NAMES.put(BR.label, "label");
+            NAMES.put(BR.optionId, "optionId");
+            NAMES.put(BR.previousId, "previousId");
+            NAMES.put(BR.readOnly, "readOnly");
+            NAMES.put(BR.switchId, "switchId");
+            NAMES.put(BR.number, "number");
+            NAMES.put(BR.status, "status");
+            NAMES.put(BR.valueId, "valueId");
+            NAMES.put(BR.value, "value");
+            NAMES.put(BR.viewModel, "viewModel");
+        }
+    }
 
     /**
      * Builds a new list on every call, holding mappers from three other packages in this fixed
      * order. The capacity of 3 matches the three entries.
      */
     @Override
-    public final List<d_2> a()
+    public final List<DataBinderMapper> collectDependencies()
     {
-        ArrayList<d_2> binderList = new ArrayList<d_2>(3);
+        ArrayList<DataBinderMapper> binderList = new ArrayList<DataBinderMapper>(3);
         binderList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         binderList.add(new com.ralvenex.uniteascomlogger.DataBinderMapperImpl());
         binderList.add(new com.ralvenex.uniteidentityprovider.DataBinderMapperImpl());

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextLayoutBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
     public final TextView textView;
 
 
-    public ImageTextLayoutBinding(Object e, View root, ImageView imageView, TextView textView) {
+    public ActivitySplashBinding(Object e, View root, ImageView imageView, TextView textView) {
         // Nothing is observed, so 0 slots.
         super(e, root, 0);
         this.imageView = imageView;

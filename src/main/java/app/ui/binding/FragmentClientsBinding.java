@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base holding one RecyclerView. It registers no observable fields.
  */
-public abstract class RecyclerBinding extends ViewDataBinding {
+public abstract class FragmentClientsBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
+    public FragmentClientsBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }

@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvenex.myco.smartsense.R;
+
+/**
+ * Binding of fragment_configuration, the server address screen. Slot 0 is the root, 1 the
+ * progress_bar include, 2 the footer include (a merge layout), 3 to 5 the views found by id.
+ * The layout has no variables; a rebind only runs the includes.
+ */
+public final class FragmentConfigurationBinding extends LoginBinding2 {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(6);
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"progress_bar", "footer"}, new int[]{1, 2}, new int[]{R.layout.progress_bar, R.layout.footer});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.server, 3);
+        VIEW_IDS.put(R.id.submitButton, 4);
+        VIEW_IDS.put(R.id.messageView, 5);
+    }
+
+    private long dirtyFlags = -1;
+
+    public FragmentConfigurationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    private FragmentConfigurationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[4], (ProgressLayoutBinding) bindings[1], (ImageLabelBinding) bindings[2], (EditText) bindings[3], (TextView) bindings[5]);
+        root.setTag(null);
+        setContainedBinding(this.progressLayout);
+        setContainedBinding(this.imageLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        progressLayout.invalidateAll();
+        imageLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return progressLayout.hasPendingBindings() || imageLayout.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * Local fields 0 and 1 are the two includes.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        executeBindingsOn(progressLayout);
+        executeBindingsOn(imageLayout);
+    }
+}

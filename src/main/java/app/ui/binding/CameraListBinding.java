@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CameraListBinding extends ViewDataBinding {
 
-    public boolean refreshing;
+    /**
+     * Set through setRefreshing, so that Kotlin's binding.refreshing = x rebinds.
+     */
+    protected boolean mRefreshing;
 
     public final RecyclerView recyclerView;
     public final TextView nameView;
@@ -48,5 +51,9 @@ public abstract class CameraListBinding extends ViewDataBinding {
      * Implementations store the value and schedule a rebind.
      */
     public abstract void setRefreshing(boolean refreshing);
+
+    public boolean getRefreshing() {
+        return mRefreshing;
+    }
 
 }

@@ -100,7 +100,7 @@ public final class MainActivityBinding extends MainBinding {
             this.dirtyFlags = 0L;
         }
 
-        final ClientViewModel viewModel = this.viewModel;
+        final ClientViewModel viewModel = this.mViewModel;
 
         // The search view is only shown while the view model's flag is set.
         if ((dirtyFlags & 0xEL) != 0L) {
@@ -163,7 +163,7 @@ public final class MainActivityBinding extends MainBinding {
 
     @Override
     public final void setViewModel(final ClientViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // Bit 4 forces the loading registration and the visibility to be recomputed for the new
         // model.
         synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }

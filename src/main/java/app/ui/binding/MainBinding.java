@@ -24,7 +24,10 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public final TextView title;
 
-    public ClientViewModel viewModel;
+    /**
+     * Set through setViewModel, so that Kotlin's binding.viewModel = x registers and rebinds.
+     */
+    protected ClientViewModel mViewModel;
 
     public final Toolbar toolbar;
 
@@ -46,4 +49,8 @@ public abstract class MainBinding extends ViewDataBinding {
      * Implementations must mark the binding dirty and request a rebind.
      */
     public abstract void setViewModel(final ClientViewModel viewModel);
+
+    public ClientViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CameraListBinding extends ViewDataBinding {
 
-    public boolean refreshing;
+    /**
+     * Set through setRefreshing, so that Kotlin's binding.refreshing = x rebinds.
+     */
+    protected boolean mRefreshing;
 
     public final RecyclerView recyclerView;
     public final TextView nameView;
@@ -26,8 +29,12 @@ public abstract class CameraListBinding extends ViewDataBinding {
     public final TextView versionTextView;
     public final SurfaceView surfaceView;
     public final WebView webView;
+    /**
+     * Shown in place of the web view when an http stream fails to load.
+     */
+    public final View errorView;
 
-    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView logoView, ProgressBar progressView, TextView versionTextView, SurfaceView surfaceView, WebView webView) {
+    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView logoView, ProgressBar progressView, TextView versionTextView, SurfaceView surfaceView, WebView webView, View errorView) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.nameView = nameView;
@@ -37,11 +44,16 @@ public abstract class CameraListBinding extends ViewDataBinding {
         this.versionTextView = versionTextView;
         this.surfaceView = surfaceView;
         this.webView = webView;
+        this.errorView = errorView;
     }
 
     /**
      * Implementations store the value and schedule a rebind.
      */
     public abstract void setRefreshing(boolean refreshing);
+
+    public boolean getRefreshing() {
+        return mRefreshing;
+    }
 
 }

@@ -11,26 +11,35 @@ import com.ralvenex.myco.smartsense.main.ClientViewModel;
 
 public abstract class MainBinding extends ViewDataBinding {
 
-    public final View root;
+    public final View menuOverlay;
 
     public final ProgressLayoutBinding progress;
+
+    /**
+     * The same progress include as progress: the screens name it either way.
+     */
+    public final ProgressLayoutBinding clientsProgress;
 
     public final SearchView searchView;
 
     public final TextView title;
 
-    public ClientViewModel viewModel;
+    /**
+     * Set through setViewModel, so that Kotlin's binding.viewModel = x registers and rebinds.
+     */
+    protected ClientViewModel mViewModel;
 
     public final Toolbar toolbar;
 
 
-    public MainBinding(Object e, View root, View root1, ProgressLayoutBinding progress, SearchView searchView, TextView title, Toolbar toolbar) {
+    public MainBinding(Object e, View root, View menuOverlay, ProgressLayoutBinding progress, SearchView searchView, TextView title, Toolbar toolbar) {
         // 2 slots: the progress include (0) and the view model's loading observable (1).
         super(e, root, 2);
-        // The field named root holds the separate root1 argument. The binding root is the one
-        // given to super.
-        this.root = root1;
+        // menuOverlay is the dim view shown while the options menu is open. The binding root is
+        // the one given to super.
+        this.menuOverlay = menuOverlay;
         this.progress = progress;
+        this.clientsProgress = progress;
         this.searchView = searchView;
         this.title = title;
         this.toolbar = toolbar;
@@ -40,4 +49,8 @@ public abstract class MainBinding extends ViewDataBinding {
      * Implementations must mark the binding dirty and request a rebind.
      */
     public abstract void setViewModel(final ClientViewModel viewModel);
+
+    public ClientViewModel getViewModel() {
+        return mViewModel;
+    }
 }

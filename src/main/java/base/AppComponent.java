@@ -18,6 +18,7 @@ import com.ralvenex.myco.smartsense.networking.ApiClient;
 import com.ralvenex.myco.smartsense.networking.ApiService;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -39,6 +40,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -63,6 +65,7 @@ public final class AppComponent implements GeneratedComponent,
         ActivityRetainedComponentBuilder, ActivityComponentBuilder, FragmentComponentBuilder,
         ViewModelComponentBuilder, DefaultViewModelFactories.ActivityEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         InjectionCallback, LoginActivityInjector, ClientsFragmentInjector, LoginFragmentInjector,
         FragmentInjector {
     private final ClientRepository clientRepository;
@@ -131,6 +134,12 @@ public final class AppComponent implements GeneratedComponent,
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         return viewModels;
+    }
+
+    /** No @DisableFragmentGetContextFix flag is bound: Hilt's fragments keep their default. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     @Override

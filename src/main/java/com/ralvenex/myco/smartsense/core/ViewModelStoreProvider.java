@@ -2,11 +2,11 @@ package com.ralvenex.myco.smartsense.core;
 
 import androidx.activity.ComponentActivity;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends LambdaBase implements NoArgFunction {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;

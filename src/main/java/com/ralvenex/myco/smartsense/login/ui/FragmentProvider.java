@@ -2,11 +2,11 @@ package com.ralvenex.myco.smartsense.login.ui;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentProvider extends LambdaBase implements NoArgFunction {
+public final class FragmentProvider extends Lambda implements Function0 {
     public FragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -3,17 +3,17 @@ package com.ralvenex.myco.smartsense.login.ui;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import ktx.LiveDataBuilderKt;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class OwnerCreationExtrasProvider extends LambdaBase implements NoArgFunction {
+public final class OwnerCreationExtrasProvider extends Lambda implements Function0 {
     public OwnerCreationExtrasProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;

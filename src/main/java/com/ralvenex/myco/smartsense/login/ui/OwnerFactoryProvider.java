@@ -5,16 +5,16 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
 import intrinsics.EqualityUtils;
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import ktx.LiveDataBuilderKt;
 
-public final class OwnerFactoryProvider extends LambdaBase implements NoArgFunction {
+public final class OwnerFactoryProvider extends Lambda implements Function0 {
     public OwnerFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;

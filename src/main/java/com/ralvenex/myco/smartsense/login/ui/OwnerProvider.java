@@ -2,11 +2,11 @@ package com.ralvenex.myco.smartsense.login.ui;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerProvider extends LambdaBase implements NoArgFunction {
+public final class OwnerProvider extends Lambda implements Function0 {
     public OwnerProvider(FragmentProvider fragmentProvider) {
         super(0);
         this.fragmentProvider = fragmentProvider;
@@ -17,5 +17,5 @@ public final class OwnerProvider extends LambdaBase implements NoArgFunction {
         return (ViewModelStoreOwner) fragmentProvider.invoke();
     }
 
-    public final NoArgFunction fragmentProvider;
+    public final Function0 fragmentProvider;
 }

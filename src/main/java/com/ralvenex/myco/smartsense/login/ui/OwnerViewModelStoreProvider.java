@@ -1,14 +1,14 @@
 package com.ralvenex.myco.smartsense.login.ui;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
-import kotlininternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import ktx.LiveDataBuilderKt;
 
-public final class OwnerViewModelStoreProvider extends LambdaBase implements NoArgFunction {
+public final class OwnerViewModelStoreProvider extends Lambda implements Function0 {
     public OwnerViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;

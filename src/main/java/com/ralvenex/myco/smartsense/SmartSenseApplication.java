@@ -47,8 +47,8 @@ public final class SmartSenseApplication extends BaseApplication
 
         // receive package removal events when unite integration is enabled
         boolean uniteIntegration = SmartSensePreferences.sharedPreferences.getBoolean("unite_integration", false);
-        // The receiver is registered only if the preference is true at startup. onTerminate reads
-        // the preference again.
+        // The receiver is registered only if the preference is true at startup; onTerminate
+        // unregisters it if it was.
         if (uniteIntegration){
             eventPackageReceiver = new EventPackageReceiver();
             final IntentFilter intentFilter = new IntentFilter();
@@ -66,8 +66,7 @@ public final class SmartSenseApplication extends BaseApplication
     {
         super.onTerminate();
 
-        boolean uniteIntegration = SmartSensePreferences.sharedPreferences.getBoolean("unite_integration", false);
-        if (uniteIntegration) {
+        if (eventPackageReceiver != null) {
             // unregister package event receiver
             unregisterReceiver(eventPackageReceiver);
         }

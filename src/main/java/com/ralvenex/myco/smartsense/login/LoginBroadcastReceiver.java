@@ -26,8 +26,9 @@ public final class LoginBroadcastReceiver extends BroadcastReceiver {
         Logger.tag("LoginBroadcastReceiver").debug(str);
         String action = intent == null ? null : intent.getAction();
         if (action != null) {
+            // The cases are the hash codes of the two actions.
             switch (action.hashCode()) {
-                case -1267029222:
+                case -1720862694:
                     if (action.equals("com.ralvenex.unitecommonservicesapp.user_logged_out")) {
                         SmartSensePreferences.Session.resetSession();
 
@@ -39,7 +40,7 @@ public final class LoginBroadcastReceiver extends BroadcastReceiver {
                     }
 
                     break;
-                case 2113200608:
+                case 1183692000:
                     if (action.equals("com.ralvenex.unitecommonservicesapp.user_logIn")) {
                         //if intent object contains extra with key 'sessionToken', its value can be retrieved by calling getStringExtra("sessionToken")
 

@@ -109,10 +109,11 @@ class MainActivity : BaseHiltActivity() {
                 viewModel.showClientInfo.postValue(false)
             }
 
-            // Closing resets the title from the action bar and clears the filter and error. It
-            // also sets loading. Returning false keeps SearchView's default close behaviour.
+            // Closing resets the title from the action bar (it has none while its own title is
+            // hidden) and clears the filter and error. It also sets loading. Returning false keeps
+            // SearchView's default close behaviour.
             setOnCloseListener {
-                title = supportActionBar?.title!!
+                supportActionBar?.title?.let { title = it }
                 viewModel.filterApplied.value = ""
 
                 viewModel.loading.set(true)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 

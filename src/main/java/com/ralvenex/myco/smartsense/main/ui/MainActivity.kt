@@ -90,7 +90,7 @@ class MainActivity : BaseHiltActivity() {
         // on. It is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_out"))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
@@ -109,9 +109,9 @@ class MainActivity : BaseHiltActivity() {
                 viewModel.showClientInfo.postValue(false)
             }
 
-            // Closing resets the title from the action bar (it has none while its own title is
-            // hidden) and clears the filter and error. It also sets loading. Returning false keeps
-            // SearchView's default close behaviour.
+            // Closing resets the title from the action bar and clears the filter and error. It
+            // also sets loading. Returning false keeps SearchView's default close behaviour.
+            // (The action bar has no title while the toolbar's own title view shows it.)
             setOnCloseListener {
                 supportActionBar?.title?.let { title = it }
                 viewModel.filterApplied.value = ""

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralvenex.myco.smartsense.R
 import java.io.File
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,15 +26,6 @@ abstract class MainScreenTest : ServerTest() {
     fun storeSession() {
         preferences.edit().putString("token", "t-1").putString("username", "nurse1").putString("full_name", "Nina Nurse")
             .putString("role", "Nurse").putString("department", "Ward A, Ward B").putString("ussVersion", "2.2.0").commit()
-    }
-
-    /**
-     * The app registers its package receiver only when unite_integration is set as it starts, while
-     * its onTerminate unregisters it whenever the flag is set by then.
-     */
-    @After
-    fun clearUniteIntegration() {
-        preferences.edit().remove("unite_integration").commit()
     }
 
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

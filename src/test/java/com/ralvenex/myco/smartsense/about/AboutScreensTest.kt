@@ -33,6 +33,8 @@ class AboutScreensTest : MainScreenTest() {
         assertEquals("Nurse", view.text(R.id.roleValue))
         assertEquals("Ward A, Ward B", view.text(R.id.departmentValue))
         assertEquals("My profile", activity.binding.title.text)
+        // the search belongs to the clients list
+        assertEquals(View.GONE, activity.binding.searchView.visibility)
     }
 
     @Test

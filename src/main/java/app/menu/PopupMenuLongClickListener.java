@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -42,7 +41,8 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
         int wrapContent = -2;
         PopupWindow popupWindow = new PopupWindow(rootView, wrapContent, wrapContent, true);
         FragmentActivity activity = aboutFragment.requireActivity();
-        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.custom_popup_background));
+        Object lock = x.a_2.a;
+        popupWindow.setBackgroundDrawable(x.a_2.b_2.b(activity, R.drawable.custom_popup_background));
         popupWindow.setElevation(16.0f);
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         if (sharedPreferences != null) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,21 +76,21 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Delayed alerts without a nurse present (except alert id 5), and alert id 7, use the delayed colours
             if (nurse.getAlertDelayed() && !nurse.getNursePresent() && nurse.getAlertId() != 5
                     || nurse.getAlertId() == 7) {
-                root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.delayed_alarm_background));
-                tint = ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), R.color.orange));
+                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.delayed_alarm_background));
+                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.orange));
             } else {
-                root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.alarm_background));
-                tint = ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), R.color.red));
+                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.alarm_background));
+                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.red));
             }
             leftIcon.setImageTintList(tint);
         } else if (nurse.getNursePresent()) {
-            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.nurse_present_background));
+            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.nurse_present_background));
             // With a nurse present and alert id 6, the icon tint is left as it was.
             if (6 != nurse.getAlertId()) {
                 leftIcon.setImageTintList(null);
             }
         } else {
-            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.colorWhite));
+            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.colorWhite));
             leftIcon.setImageTintList(null);
         }
         root.setOnClickListener(new ButtonClickListener(onClientClickListener, 0, nurse));

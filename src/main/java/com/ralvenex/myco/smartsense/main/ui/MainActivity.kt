@@ -58,6 +58,11 @@ class MainActivity : BaseHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Intent.ACTION_VIEW == intent.action) {
+                // A platform step on VIEW intents (g0.c0_2.k in the recovered code) is not known.
+            }
+        }
         // A stored token without a server URL counts as no session, so the login path below is
         // taken instead.
         var hasSessionToken = UiUtils.hasSessionToken()
@@ -192,6 +197,12 @@ class MainActivity : BaseHiltActivity() {
         if (Intent.ACTION_SEARCH == intent!!.action) {
             applyFilter(intent.getStringExtra(SearchManager.QUERY))
         } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Intent.ACTION_VIEW == intent.action) {
+                    // A platform step on VIEW intents (g0.c0_2.k in the recovered code) is not known.
+                }
+            }
+
             // Any other intent is handed to the navigation graph as a possible deep link.
             val nc = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             nc.navController.handleDeepLink(intent)

@@ -23,7 +23,7 @@ public final class ClickableAccessSpan extends ClickableSpan {
     }
 
     /**
-     * The clicked widget is ignored. The action always goes to host, using the id given at
+     * The clicked widget is ignored. The action always goes to host.info, using the id given at
      * construction.
      */
     @Override

@@ -19,7 +19,7 @@ public abstract class CameraListBinding extends ViewDataBinding {
     /**
      * Set through setRefreshing, so that Kotlin's binding.refreshing = x rebinds.
      */
-    protected boolean mRefreshing;
+    protected boolean refreshing;
 
     public final RecyclerView recyclerView;
     public final TextView nameView;
@@ -53,7 +53,7 @@ public abstract class CameraListBinding extends ViewDataBinding {
     public abstract void setRefreshing(boolean refreshing);
 
     public boolean getRefreshing() {
-        return mRefreshing;
+        return refreshing;
     }
 
 }

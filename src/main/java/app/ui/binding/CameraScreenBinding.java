@@ -69,7 +69,7 @@ public final class CameraScreenBinding extends CameraListBinding {
 
     @Override
     public final void setRefreshing(boolean refreshing) {
-        this.mRefreshing = refreshing;
+        this.refreshing = refreshing;
         synchronized (this) {
             // Only this bit and 0x2 make executeBindings apply visibility.
             dirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public final class CameraScreenBinding extends CameraListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final boolean refreshing = this.mRefreshing;
+        final boolean refreshing = this.refreshing;
         // the status view hides while refreshing, the progress views show only then
         int statusVisibility = View.VISIBLE;
         final int progressVisibility;

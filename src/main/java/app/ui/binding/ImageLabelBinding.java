@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base exposing an icon, a divider and the version text. It registers no observable fields.
+ * Base exposing an icon, a divider and a label. It registers no observable fields.
  */
 public abstract class ImageLabelBinding extends ViewDataBinding {
 

@@ -29,7 +29,7 @@ public final class LoginBinding extends FragmentBinding {
 
         ((FrameLayout)(objects[0])).setTag(null);
 
-        // invalidateAll() runs after the tag is set and leaves bit 1 pending for the first execution.
+        // w() runs after the tag is set and leaves bit 1 pending for the first execution.
         view.setTag(R.id.dataBinding, this); this.invalidateAll();
     }
 

@@ -60,7 +60,7 @@ public final class MainActivityBinding extends MainBinding {
             case 0:
                 return this.onChangeProgress((ProgressLayoutBinding)(object), change);
             case 1:
-                // Slot 1 is registered in executeBindings() against the view model's loading field.
+                // Slot 1 is registered in r() against the view model's loading field.
                 return this.onChangeViewModelLoading((ObservableBoolean)(object), change);
         }
 
@@ -100,7 +100,7 @@ public final class MainActivityBinding extends MainBinding {
             this.dirtyFlags = 0L;
         }
 
-        final ClientViewModel viewModel = this.mViewModel;
+        final ClientViewModel viewModel = this.viewModel;
 
         // The search view is only shown while the view model's flag is set.
         if ((dirtyFlags & 0xEL) != 0L) {
@@ -163,7 +163,7 @@ public final class MainActivityBinding extends MainBinding {
 
     @Override
     public final void setViewModel(final ClientViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         // Bit 4 forces the loading registration and the visibility to be recomputed for the new
         // model.
         synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }

@@ -27,7 +27,7 @@ public abstract class MainBinding extends ViewDataBinding {
     /**
      * Set through setViewModel, so that Kotlin's binding.viewModel = x registers and rebinds.
      */
-    protected ClientViewModel mViewModel;
+    protected ClientViewModel viewModel;
 
     public final Toolbar toolbar;
 
@@ -51,6 +51,6 @@ public abstract class MainBinding extends ViewDataBinding {
     public abstract void setViewModel(final ClientViewModel viewModel);
 
     public ClientViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

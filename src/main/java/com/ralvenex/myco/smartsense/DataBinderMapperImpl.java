@@ -170,8 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     {
                         // footer, logo_with_title, profile_text_section and settings_option
                         // bindings take a View array. Here the single view is wrapped in a
-                        // one-element array. The same four layouts are the only ones handled by
-                        // the View[] overload.
+                        // one-element array. The same four layouts are the only ones handled in c.
                         return new VersionBinding(component, new View[]{view});
                     }
                     throw new IllegalArgumentException(AlertType.concat("The tag for footer is invalid. Received: ", tag));
@@ -297,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         // Also the result when layoutId is not in layoutIds.
         return null;
-    } // end of getDataBinder(View)
+    } // end of b
 
     /**
      * Handles only the four layouts whose bindings take a View array. Any other known layout falls
@@ -360,7 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             }
         }
         return null;
-    } // end of getDataBinder(View[])
+    } // end of c
 
     /**
      * DataBindingUtil.bind(View) reads the layout from the root's tag "layout/<layout name>_0".

@@ -165,7 +165,7 @@ public final class StatusRowBinding extends ValuesBinding {
         final Integer fourthNumber = this.fourthNumber;
         final int textColorLeft;
         final int textColorRight;
-        // Each mask pairs one setter bit with 0x40. For example, 0x60 = 0x20 from setDividerId
+        // Each mask pairs one setter bit with 0x40. For example, 0x60 = 0x20 from setSecondNumber
         // | 0x40. safeUnbox turns a null Integer into 0. Values that are not dirty stay 0 and are
         // never applied.
         final int fourthNumberInt = (dirtyFlags & 0x60L) != 0 ? ViewDataBinding.safeUnbox(fourthNumber) : 0;

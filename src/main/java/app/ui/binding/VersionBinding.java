@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ralvenex.myco.smartsense.R;
 
 /**
- * Fills versionText with the formatted version string. Only bit 0x1 exists and no setter sets it, so
+ * Fills labelView with the formatted version string. Only bit 0x1 exists and no setter sets it, so
  * this runs only after invalidateAll.
  */
 public final class VersionBinding extends ImageLabelBinding {

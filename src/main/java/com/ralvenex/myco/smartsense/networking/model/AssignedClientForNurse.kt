@@ -53,4 +53,14 @@ data class AssignedClientForNurse(
   val unitStatusId: Int? = null,
 
   val hasCamera: Boolean = false
-): Serializable
+): Serializable {
+  /** The alarm deep-link screen's client, built from the room answer (Rooms/getLocationInfo). */
+  constructor(address: String?, alertDelayed: Boolean, alert: String?, alertId: Int, locationId: Int, locationName: String,
+              id: Int, name: String, nismId: Int, nursePresent: Boolean, parentClientId: Int?, parentStatusId: Int?,
+              statusId: Int, unitStatusId: Int?) : this(
+    alert = alert, alertDelayed = alertDelayed, alertId = alertId, areaId = null, areaName = "",
+    hasTemporaryProfileChange = false, id = id, locationId = locationId, locationName = locationName, name = name,
+    nursePresent = nursePresent, parentStatus = null, parentStatusId = parentStatusId, sensorIssues = null, status = "",
+    statusIcon = null, statusId = statusId, statusPriority = 0, address = address, nismId = nismId,
+    parentClientId = parentClientId, unitStatusId = unitStatusId)
+}

@@ -735,6 +735,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         override fun onFinish() {
 
             closeCameraStream()
+            // Reset like the other close paths, so onDestroyView does not log the close again.
+            activeCameraId = 0
             (player as g1?)?.stop()
             (player as g1?)?.release()
             // Cleared so that onDestroyView does not release the player a second time.
@@ -760,7 +762,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * ## Timer used for polling client-status.
      */
-    private val statusPollingTimer = object : CountDownTimer(5000, 5000) {
+    private val statusPollingTimer: CountDownTimer = object : CountDownTimer(5000, 5000) {
 
         override fun onTick(millisUntilFinished: Long) {}
 
@@ -869,7 +871,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             val aMessage: String = "deeplinkActivated={" + ("alarm" == pClientDetailsFragment.args.deepLinkMode) + "}, cameraOptionType={" +
                     aOptionType + "} => hasCameraAccess={" + aHasCameraAccess + "}"
             Logger.tag("ClientDetailsFragment").debug(aMessage)
-            pClientDetailsFragment.binding.setRefreshing(aHasCameraAccess)
+            pClientDetailsFragment.binding.refreshing = aHasCameraAccess
         }
     }
 

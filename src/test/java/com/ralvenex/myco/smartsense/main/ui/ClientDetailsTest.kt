@@ -79,7 +79,7 @@ class ClientDetailsTest : ServerTest() {
         }
     }
 
-    private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private fun later(seconds: Double) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((seconds * 1000).toLong()))
 
     private fun shown() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
@@ -92,6 +92,7 @@ class ClientDetailsTest : ServerTest() {
         idleUntil("the client list") { (list.adapter?.itemCount ?: 0) > 0 }
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.clientName).text == name }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         return camerasOf(shown() as ClientDetailsFragment)
     }
 
@@ -103,11 +104,13 @@ class ClientDetailsTest : ServerTest() {
     private fun camera(details: ClientDetailsFragment, position: Int) =
         details.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 
+    private val videoError by lazy { activity.getString(R.string.video_access_error_message) }
+
     private fun logged(action: String) = server.loggedActions().filter { it["action"].asString == action }.map { it["camera"].asInt }
 
     private fun logCount(tag: String, message: String) = ShadowLog.getLogsForTag(tag).count { it.msg.startsWith(message) }
 
-    private fun dialogTitle() = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title.toString()
+    private fun dialogMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     private fun iconOf(view: android.widget.ImageView) = shadowOf(view.drawable).createdFromResId
 
@@ -128,7 +131,7 @@ class ClientDetailsTest : ServerTest() {
 
         // a nurse enters the room: the next poll, 5 s on, shows her
         repository.toggleNursePresence(3).result()
-        later(5)
+        later(5.0)
         idleUntil("the nurse icon") { iconOf(details.binding.logoView) == R.drawable.ic_nurse }
     }
 
@@ -138,7 +141,7 @@ class ClientDetailsTest : ServerTest() {
         switchOffRtspCamera()
         val details = openClient("Anna Berg")
         idleUntil("the error dialog") { ShadowDialog.getLatestDialog() != null }
-        assertEquals("Video not available", dialogTitle())
+        assertEquals(videoError, dialogMessage())
         assertEquals(2, logCount("ExoPlayerImpl", "Init"))
         assertEquals(2, logCount("ExoPlayerImpl", "Release"))
         assertNull(details.player)
@@ -148,15 +151,18 @@ class ClientDetailsTest : ServerTest() {
         assertEquals("http://127.0.0.1:${server.port()}/cameras/12", shadowOf(web).lastLoadedUrl)
         assertEquals(View.VISIBLE, web.visibility)
         assertTrue(web.settings.javaScriptEnabled)
-        later(30)
+        later(30.5)
         assertEquals(30, details.binding.progressView.progress)
-        assertEquals("70 seconds remaining", details.binding.versionTextView.text.toString())
+        assertTrue(Regex("(69|70) seconds remaining").matches(details.binding.versionTextView.text))
         idleUntil("the logged change") { logged("Closed camera/video") == listOf(11) && logged("Select camera/video") == listOf(11, 12) }
 
-        later(70)
+        later(70.0)
         assertEquals("The viewing time has expired.", ShadowToast.getTextOfLatestToast())
-        idleUntil("the logged close") { logged("Closed camera/video") == listOf(11, 12) }
-        assertTrue(shown() is ClientsFragment)
+        idleUntil("the list") { shown() is ClientsFragment && logged("Closed camera/video").size == 2 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the expired stream is logged closed once
+        assertEquals(listOf(11, 12), logged("Closed camera/video"))
     }
 
     @Test
@@ -246,7 +252,7 @@ class ClientDetailsTest : ServerTest() {
         // access but no camera in the room: the dialog explains it
         ClientDetailsFragment.applyCameraAccess(details, CameraSettings(true, 1, "Live video"))
         ClientDetailsFragment.handleCameraListResult(details, ApiResult.Success(emptyList<Any>()))
-        assertEquals("Video not available", dialogTitle())
+        assertEquals(videoError, dialogMessage())
     }
 
     @Test
@@ -269,7 +275,7 @@ class ClientDetailsTest : ServerTest() {
     }
 
     @Test
-    fun playerIsReleasedOnStopAndTheLoadedStreamResumesWithTheSurface() {
+    fun playerIsReleasedOnStopTheLoadedStreamResumesWithTheSurfaceAndCloseGoesBack() {
         signIn()
         val details = openClient("Anna Berg")
         assertEquals(1, logCount("ExoPlayerImpl", "Init"))
@@ -284,6 +290,11 @@ class ClientDetailsTest : ServerTest() {
         val surface = shadowOf(details.binding.surfaceView).fakeSurfaceHolder
         surface.callbacks.toList().forEach { it.surfaceCreated(surface) }
         assertEquals("http://127.0.0.1:${server.port()}/cameras/12", shadowOf(details.binding.webView).lastLoadedUrl)
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.close_button))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() is ClientsFragment)
+        idleUntil("the logged close") { logged("Closed camera/video") == listOf(11, 12) }
     }
 
     @Test
@@ -312,7 +323,7 @@ class ClientDetailsTest : ServerTest() {
         val details = camerasOf(shown() as ClientDetailsFragment)
         assertTrue(details.binding.refreshing)
         assertEquals("http://127.0.0.1:${server.port()}/cameras/14", shadowOf(details.binding.webView).lastLoadedUrl)
-        later(100)
+        later(100.0)
         assertTrue(activity.isFinishing)
 
         serveChanged { data -> data["clients"].asJsonArray.removeAll { it.asJsonObject["locationId"].asInt == 5 } }

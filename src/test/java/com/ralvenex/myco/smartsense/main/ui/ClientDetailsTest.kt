@@ -1,17 +1,23 @@
 package com.ralvenex.myco.smartsense.main.ui
 
+import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.ObservableBoolean
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import api.ApiResult
 import app.ServerTest
 import app.clientdetails.ClientSettingsFragment
@@ -20,6 +26,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.networking.ApiClient
+import com.ralvenex.myco.smartsense.networking.model.Camera
 import com.ralvenex.myco.smartsense.networking.model.CameraSettings
 import com.ralvenex.myco.smartsense.networking.model.ClientResponse
 import org.junit.Assert.assertEquals
@@ -330,5 +337,30 @@ class ClientDetailsTest : ServerTest() {
         activity = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("ascom-uss://smartsense/clientdetails/alarm?nismId=9&locationId=5"))).setup().get()
         idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == "No client found!" }
+    }
+
+    @Test
+    fun cameraStripGivesFourCamerasAQuarterOfTheWidthEachAndMarksTheChosenOne() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
+        val chosen = mutableListOf<Camera>()
+        fun strip(count: Int, selectable: Boolean) = CameraAdapter((1..count).map { Camera(it, "Camera $it", "rtsp://cameras/$it", ObservableBoolean(false)) },
+            R.color.mycoBlue, { chosen.add(it) }, selectable)
+        fun rows(adapter: CameraAdapter) = (0 until adapter.itemCount).map { adapter.onCreateViewHolder(parent, 0).also { holder -> adapter.onBindViewHolder(holder, it) } }
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, rows(strip(3, true))[0].itemView.layoutParams.width)
+
+        val four = strip(4, true)
+        val rows = rows(four)
+        assertEquals(Resources.getSystem().displayMetrics.widthPixels / 4, rows[0].itemView.layoutParams.width)
+        assertTrue(four.cameras[0].isSelected.get())
+        rows[2].itemView.performClick()
+        assertEquals(listOf(four.cameras[2]), chosen)
+        four.onBindViewHolder(rows[0], 0)
+        assertFalse(four.cameras[0].isSelected.get())
+        assertTrue(four.cameras[2].isSelected.get())
+
+        // without camera access nothing can be chosen
+        rows(strip(1, false))[0].itemView.performClick()
+        assertEquals(1, chosen.size)
     }
 }

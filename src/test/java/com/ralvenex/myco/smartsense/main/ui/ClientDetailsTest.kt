@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient.ERROR_CONNECT
 import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.TextView
@@ -21,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiResult
 import app.ServerTest
 import app.clientdetails.ClientSettingsFragment
+import app.clientdetails.DetailsWebViewClient
 import app.clientrepo.ClientRepository
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -162,6 +166,24 @@ class ClientDetailsTest : ServerTest() {
         assertEquals(30, details.binding.progressView.progress)
         assertTrue(Regex("(69|70) seconds remaining").matches(details.binding.versionTextView.text))
         idleUntil("the logged change") { logged("Closed camera/video") == listOf(11) && logged("Select camera/video") == listOf(11, 12) }
+
+        // a page that fails to load gives way to the error view and the dialog
+        ShadowDialog.reset()
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(shadowOf(web).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        (shadowOf(web).webViewClient as DetailsWebViewClient).onReceivedError(web, page, object : WebResourceError() {
+            override fun getErrorCode() = ERROR_CONNECT
+            override fun getDescription() = "refused"
+        })
+        assertEquals(View.VISIBLE, details.binding.errorView.visibility)
+        assertEquals(View.GONE, web.visibility)
+        assertEquals(videoError, dialogMessage())
 
         later(70.0)
         assertEquals("The viewing time has expired.", ShadowToast.getTextOfLatestToast())

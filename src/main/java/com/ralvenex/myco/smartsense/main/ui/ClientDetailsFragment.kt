@@ -445,20 +445,20 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                 val mClient = (pClientResult.data as ClientResponse).client
                 if (mClient != null) {
                     val mNurse = AssignedClientForNurse(
-                        address = mClient.address,
-                        alertDelayed = false,
-                        alert = mClient.alert,
-                        alertId = mClient.alertId,
-                        locationId = args.locationId,
-                        locationName = (pClientResult.data as ClientResponse).locationName,
-                        id = mClient.id,
-                        name = mClient.name,
-                        nismId = (pClientResult.data as ClientResponse).nismId,
-                        nursePresent = mClient.nursePresent,
-                        parentClientId = mClient.parentClientId,
-                        parentStatusId = mClient.parentStatusId,
-                        statusId = mClient.statusId,
-                        unitStatusId = (pClientResult.data as ClientResponse).unitStatusId
+                        mClient.address,
+                        false,
+                        mClient.alert,
+                        mClient.alertId,
+                        args.locationId,
+                        (pClientResult.data as ClientResponse).locationName,
+                        mClient.id,
+                        mClient.name,
+                        (pClientResult.data as ClientResponse).nismId,
+                        mClient.nursePresent,
+                        mClient.parentClientId,
+                        mClient.parentStatusId,
+                        mClient.statusId,
+                        (pClientResult.data as ClientResponse).unitStatusId
                     )
                     // The header is drawn from the deeplink data first. The status fetch then
                     // refreshes the icon.

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -22,11 +21,9 @@ import com.ralvenex.myco.smartsense.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Dialogs: a title, a message and only the buttons whose text was given; a button runs its listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AlertDialogsTest {
     private final Context context =
             new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_SmartSense);

@@ -20,12 +20,10 @@ import callback.DelegatingCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import textinput.FieldHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccessibilityTest {
     private final Application context = ApplicationProvider.getApplicationContext();
 

@@ -33,12 +33,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import video.FrameReleaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InputCallbackAdapterTest {
     private static final String INFO_KEY = "androidx.core.view.extra.INPUT_CONTENT_INFO";
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -22,13 +21,11 @@ import com.ralvenex.myco.smartsense.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import databinding.LogSettingsBinding;
 import databinding.ProfileBinding;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataBinderMapperTest {
 
     private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(

@@ -10,6 +10,6 @@ out="${1:-target/start}"
 mkdir -p "$out"
 graphics=()
 case "$(uname -s)-$(uname -m)" in Linux-x86_64|Darwin-*) graphics=(-Drobolectric.graphicsMode=NATIVE) ;; esac
-mvn -B -q -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.out="$(cd "$out" && pwd)" "${graphics[@]}" "$@"
 ls -1 "$out"

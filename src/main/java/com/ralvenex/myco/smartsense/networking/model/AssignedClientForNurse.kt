@@ -13,11 +13,11 @@ data class AssignedClientForNurse(
   @field:b_2("alertId")
   val alertId: Int,
   @field:b_2("areaId")
-  val areaId: Any? = null,
+  val areaId: Any?,
   @field:b_2("areaName")
-  val areaName: String = "",
+  val areaName: String,
   @field:b_2("hasTemporaryProfileChange")
-  val hasTemporaryProfileChange: Boolean = false,
+  val hasTemporaryProfileChange: Boolean,
   @field:b_2("id")
   val id: Int,
   @field:b_2("locationId")
@@ -29,19 +29,19 @@ data class AssignedClientForNurse(
   @field:b_2("nursePresent")
   val nursePresent: Boolean,
   @field:b_2("parentStatus")
-  val parentStatus: String? = null,
+  val parentStatus: String?,
   @field:b_2("parentStatusId")
   val parentStatusId: Int?,
   @field:b_2("sensorIssues")
-  val sensorIssues: Any? = null,
+  val sensorIssues: Any?,
   @field:b_2("status")
-  val status: String = "",
+  val status: String,
   @field:b_2("statusIcon")
-  val statusIcon: String? = null,
+  val statusIcon: String?,
   @field:b_2("statusId")
   val statusId: Int,
   @field:b_2("statusPriority")
-  val statusPriority: Int = 0,
+  val statusPriority: Int,
   // read by the alarm deep-link screen (Rooms/getLocationInfo)
   @field:b_2("address")
   val address: String? = null,

@@ -5,13 +5,10 @@
 #     target/test-classes (test-only AARs), so Maven's compilers and Surefire see them;
 #  2. copies the app res/ for aapt v1 (tools/AaptHelper.java: navigation/ graphs become xml/);
 #  3. runs aapt (v1) once: R.java for the app and every library package + the linked resource APK;
-#  4. writes com/android/tools/test_config.properties for Robolectric (binary resources mode);
-#  5. copies src/main/java and stubs/ to target/main-src, less the files named in $2 (pom: build.excludes).
+#  4. writes com/android/tools/test_config.properties for Robolectric (binary resources mode).
+# Arguments: the project folder and the build's output folder (default <project>/target).
 set -euo pipefail
-B=$(cd "${1:-.}" && pwd); T=${3:-$B/target}
-rm -rf "$T/main-src"; mkdir -p "$T/main-src"
-cp -r "$B/src/main/java/." "$T/main-src/"; [ -d "$B/stubs" ] && cp -r "$B/stubs/." "$T/main-src/"
-for x in ${2:-}; do rm -f "$T/main-src/$x"; done
+B=$(cd "${1:-.}" && pwd); T=${2:-$B/target}
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -1)
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt" "$T/android"

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.binding.PlainBinding;
 
 import com.ralvenex.myco.smartsense.R;
 
@@ -14,7 +14,7 @@ import com.ralvenex.myco.smartsense.R;
  * Binding of alert_dialog: a message and an OK button. The layout has no variables, so a rebind
  * only clears the pending flag.
  */
-public class AlertDialogBinding extends ViewDataBinding {
+public class AlertDialogBinding extends PlainBinding {
 
     private static final SparseIntArray VIEW_IDS;
 
@@ -26,7 +26,6 @@ public class AlertDialogBinding extends ViewDataBinding {
 
     public final TextView messageView;
     public final Button okButton;
-    private long dirtyFlags = -1;
 
     public AlertDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
@@ -39,37 +38,5 @@ public class AlertDialogBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.binding.PlainBinding;
 
 import com.ralvenex.myco.smartsense.R;
 
@@ -14,7 +14,7 @@ import com.ralvenex.myco.smartsense.R;
  * dialog sets it up as showHiddenMenuToggle and its Save listener reads it as showHiddenMenuSwitch:
  * both fields hold the one switch. The layout has no variables.
  */
-public class HiddenMenuBinding extends ViewDataBinding {
+public class HiddenMenuBinding extends PlainBinding {
 
     private static final SparseIntArray VIEW_IDS;
 
@@ -25,7 +25,6 @@ public class HiddenMenuBinding extends ViewDataBinding {
 
     public final CompoundButton showHiddenMenuSwitch;
     public final CompoundButton showHiddenMenuToggle;
-    private long dirtyFlags = -1;
 
     public HiddenMenuBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
@@ -38,37 +37,5 @@ public class HiddenMenuBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.ui.binding.PlainBinding;
 
 import com.ralvenex.myco.smartsense.R;
 
@@ -19,7 +19,7 @@ import com.ralvenex.myco.smartsense.R;
  * as logToFileCheckBox and the Save listener reads it as writeToLogcatSwitch: both fields hold the
  * one check box. The layout has no variables.
  */
-public class LogSettingsBinding extends ViewDataBinding {
+public class LogSettingsBinding extends PlainBinding {
 
     private static final SparseIntArray VIEW_IDS;
 
@@ -38,7 +38,6 @@ public class LogSettingsBinding extends ViewDataBinding {
     public final CompoundButton writeToLogcatSwitch;
     public final TextView logSizeLabel;
     public final SeekBar logFileSizeSeekBar;
-    private long dirtyFlags = -1;
 
     public LogSettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
@@ -55,37 +54,5 @@ public class LogSettingsBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

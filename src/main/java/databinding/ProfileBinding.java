@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.binding.PlainBinding;
 
 import app.ui.binding.ValuesBinding;
 
@@ -11,7 +11,7 @@ import app.ui.binding.ValuesBinding;
  * Base of the profile screen's binding: the full name, the user name, and the role and department
  * rows (profile_text_section includes, the observable fields 0 and 1).
  */
-public abstract class ProfileBinding extends ViewDataBinding {
+public abstract class ProfileBinding extends PlainBinding {
 
     public final TextView fullName;
     public final TextView username;

@@ -30,8 +30,6 @@ public final class FragmentConfigurationBinding extends LoginBinding2 {
         VIEW_IDS.put(R.id.messageView, 5);
     }
 
-    private long dirtyFlags = -1;
-
     public FragmentConfigurationBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDED_LAYOUTS, VIEW_IDS));
     }
@@ -39,57 +37,12 @@ public final class FragmentConfigurationBinding extends LoginBinding2 {
     private FragmentConfigurationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[4], (ProgressLayoutBinding) bindings[1], (ImageLabelBinding) bindings[2], (EditText) bindings[3], (TextView) bindings[5]);
         root.setTag(null);
-        setContainedBinding(this.progressLayout);
-        setContainedBinding(this.imageLayout);
+        containIncludes(this.progressLayout, this.imageLayout);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        progressLayout.invalidateAll();
-        imageLayout.invalidateAll();
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return progressLayout.hasPendingBindings() || imageLayout.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 
     /**
      * Local fields 0 and 1 are the two includes.
      */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId > 1) {
-            return false;
-        }
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-        executeBindingsOn(progressLayout);
-        executeBindingsOn(imageLayout);
-    }
 }

@@ -17,7 +17,7 @@ import com.ralvenex.myco.smartsense.R;
  * views usernameInput, passwordInput and errorText; the login click handler names them userField,
  * passwordField and errorView: each pair holds the one view. The layout has no variables.
  */
-public final class FragmentLoginBinding extends ViewDataBinding {
+public final class FragmentLoginBinding extends PlainBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEW_IDS;
@@ -45,7 +45,6 @@ public final class FragmentLoginBinding extends ViewDataBinding {
     public final Button loginButton;
     public final Button adminLoginButton;
     public final View sensepointLabel;
-    private long dirtyFlags = -1;
 
     public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDED_LAYOUTS, VIEW_IDS));
@@ -66,54 +65,8 @@ public final class FragmentLoginBinding extends ViewDataBinding {
         this.adminLoginButton = (Button) bindings[7];
         this.sensepointLabel = (View) bindings[8];
         root.setTag(null);
-        setContainedBinding(this.loginProgress);
-        setContainedBinding(this.versionInfo);
+        containIncludes(this.loginProgress, this.versionInfo);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        loginProgress.invalidateAll();
-        versionInfo.invalidateAll();
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return loginProgress.hasPendingBindings() || versionInfo.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId > 1) {
-            return false;
-        }
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-        executeBindingsOn(loginProgress);
-        executeBindingsOn(versionInfo);
     }
 }

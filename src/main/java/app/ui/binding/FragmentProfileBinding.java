@@ -30,8 +30,6 @@ public final class FragmentProfileBinding extends ProfileBinding {
         VIEW_IDS.put(R.id.username, 4);
     }
 
-    private long dirtyFlags = -1;
-
     public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDED_LAYOUTS, VIEW_IDS));
     }
@@ -39,61 +37,15 @@ public final class FragmentProfileBinding extends ProfileBinding {
     private FragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[4], (ValuesBinding) bindings[1], (ValuesBinding) bindings[2]);
         root.setTag(null);
-        setContainedBinding(this.role);
-        setContainedBinding(this.department);
+        containIncludes(this.role, this.department);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        role.invalidateAll();
-        department.invalidateAll();
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return role.hasPendingBindings() || department.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId > 1) {
-            return false;
-        }
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
-        if ((dirtyFlags & 0x4L) != 0) {
-            role.setLabel(getRoot().getResources().getString(R.string.role));
-            role.setAnchorId(R.id.username);
-            department.setLabel(getRoot().getResources().getString(R.string.department));
-        }
-        executeBindingsOn(role);
-        executeBindingsOn(department);
+    protected void bindOnce() {
+        role.setLabel(getRoot().getResources().getString(R.string.role));
+        role.setAnchorId(R.id.username);
+        department.setLabel(getRoot().getResources().getString(R.string.department));
     }
 }

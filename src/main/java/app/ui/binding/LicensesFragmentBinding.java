@@ -3,13 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of the licenses screen's binding: the web view that shows licenses.html and the progress
  * view hidden once the page has loaded. It registers no observable fields.
  */
-public abstract class LicensesFragmentBinding extends ViewDataBinding {
+public abstract class LicensesFragmentBinding extends PlainBinding {
 
     public final WebView webView;
     public final View progressBar;

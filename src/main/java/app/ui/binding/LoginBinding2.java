@@ -5,13 +5,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with a submit button, two included layout bindings, an input field and a message view.
  * Tells the base of 2 observable fields.
  */
-public abstract class LoginBinding2 extends ViewDataBinding {
+public abstract class LoginBinding2 extends PlainBinding {
 
     public final Button submitButton;
     public final ProgressLayoutBinding progressLayout;

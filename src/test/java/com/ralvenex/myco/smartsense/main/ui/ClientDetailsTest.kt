@@ -191,7 +191,7 @@ class ClientDetailsTest : ServerTest() {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         // the expired stream is logged closed once
-        assertEquals(listOf(11, 12), logged("Closed camera/video"))
+        assertEquals(listOf(11, 12), logged("Closed camera/video").sorted())
     }
 
     @Test
@@ -323,7 +323,8 @@ class ClientDetailsTest : ServerTest() {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.close_button))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown() is ClientsFragment)
-        idleUntil("the logged close") { logged("Closed camera/video") == listOf(11, 12) }
+        // the two closes go out on separate requests, so they may reach the server in either order
+        idleUntil("the logged close") { logged("Closed camera/video").sorted() == listOf(11, 12) }
     }
 
     @Test

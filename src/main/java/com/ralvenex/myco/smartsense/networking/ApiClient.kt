@@ -1,6 +1,7 @@
 package com.ralvenex.myco.smartsense.networking
 
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
+import core.baseUrl
 import java.io.IOException
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
@@ -13,7 +14,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 /**
  * Builds the app's one [ApiService]. Retrofit is built once on a placeholder address; each request
  * is then sent to the server URL stored at that moment (preference "serverUrl"), so a newly
- * configured server is used at once, and carries the session token once there is one.
+ * configured server is used at once (without one, the preset address), and carries the session token
+ * once there is one.
  */
 object ApiClient {
     private const val PLACEHOLDER = "http://localhost/"
@@ -30,7 +32,7 @@ object ApiClient {
 
     private fun toServer(chain: Interceptor.Chain): Response {
         val preferences = SmartSensePreferences.sharedPreferences
-        val serverUrl = preferences.getString("serverUrl", "").orEmpty()
+        val serverUrl = preferences.getString("serverUrl", "").orEmpty().ifEmpty { baseUrl }
         // An IOException becomes the call's Failure; any other exception would stop the app
         val server = (serverUrl.removeSuffix("/") + "/").toHttpUrlOrNull()
             ?: throw IOException("No valid server URL: '$serverUrl'")

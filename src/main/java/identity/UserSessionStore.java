@@ -1,13 +1,13 @@
 package identity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.database.Cursor;
-import android.net.Uri;
+import android.os.RemoteException;
 
 import com.ralvenex.uniteidentityprovider.models.UserAndServers;
 
-import app.portal.AppLauncher;
+import app.portal.ServerQueries;
+
+import model.UserSession;
 
 /**
  * Reads the Unite session that the common services app keeps in its content provider.
@@ -16,25 +16,16 @@ public final class UserSessionStore {
     private UserSessionStore() {}
 
     /**
-     * The session of the first userServers row, or null when the provider is missing or holds no
-     * session. Provider errors (for example a refused permission) are thrown to the caller.
+     * The session of the first userServers row (read by ServerQueries), or null when the provider
+     * is missing or holds no session. Provider errors are thrown to the caller.
      */
-    @SuppressLint("Range")
-    public static UserAndServers getUserAndServers(Activity activity) {
-        Uri contentUri = Uri.parse(AppLauncher.buildProviderUri("userServers"));
-        Cursor cursor = activity.getContentResolver().query(contentUri, null, null, null, null);
-        if (cursor == null) {
+    public static UserAndServers getUserAndServers(Activity activity) throws RemoteException {
+        UserSession session = ServerQueries.queryUserSession(activity);
+        if (session == null) {
             return null;
         }
-        try {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            UserAndServers userAndServers = new UserAndServers();
-            userAndServers.sessionToken = cursor.getString(cursor.getColumnIndex("sessionId"));
-            return userAndServers;
-        } finally {
-            cursor.close();
-        }
+        UserAndServers userAndServers = new UserAndServers();
+        userAndServers.sessionToken = session.sessionId;
+        return userAndServers;
     }
 }

@@ -6,7 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import api.ApiResult
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
+import java.io.File
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +30,16 @@ abstract class ServerTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** Serves the stand-in's data as [change] leaves it, instead of the default data. */
+    fun serve(change: (JsonObject) -> Unit) {
+        server.stop()
+        val data = JsonParser.parseString(File(SmartSenseServer.DEFAULT_DATA).readText()).asJsonObject
+        change(data)
+        val file = File.createTempFile("server", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        server = SmartSenseServer.start(0, file.toPath())
+        preferences.edit().putString("serverUrl", server.url()).commit()
+    }
 
     /** Observes the LiveData (its call starts then) until it holds a Success or Failure. */
     fun <T> LiveData<T>.result(): T {

@@ -26,8 +26,6 @@ import app.ServerTest
 import app.clientdetails.ClientSettingsFragment
 import app.clientdetails.DetailsWebViewClient
 import app.clientrepo.ClientRepository
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.networking.ApiClient
 import com.ralvenex.myco.smartsense.networking.model.Camera
@@ -47,8 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import smartsenseserver.SmartSenseServer
-import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
 
@@ -64,18 +60,8 @@ class ClientDetailsTest : ServerTest() {
             .putString("ussVersion", ussVersion).commit()
     }
 
-    /** Restarts the server stand-in on its data as the test changes it. */
-    private fun serveChanged(change: (JsonObject) -> Unit) {
-        server.stop()
-        val data = JsonParser.parseString(File(SmartSenseServer.DEFAULT_DATA).readText()).asJsonObject
-        change(data)
-        val file = File.createTempFile("smartsense", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        server = SmartSenseServer.start(0, file.toPath())
-        preferences.edit().putString("serverUrl", server.url()).commit()
-    }
-
     /** Room 3's first camera points at a port where no camera answers. */
-    private fun switchOffRtspCamera() = serveChanged {
+    private fun switchOffRtspCamera() = serve {
         val closed = ServerSocket(0).use { socket -> socket.localPort }
         it["rooms"].asJsonArray[0].asJsonObject["cameras"].asJsonArray[0].asJsonObject
             .addProperty("stream", "rtsp://{host}:$closed/cameras/11")
@@ -356,7 +342,7 @@ class ClientDetailsTest : ServerTest() {
         later(100.0)
         assertTrue(activity.isFinishing)
 
-        serveChanged { data -> data["clients"].asJsonArray.removeAll { it.asJsonObject["locationId"].asInt == 5 } }
+        serve { data -> data["clients"].asJsonArray.removeAll { it.asJsonObject["locationId"].asInt == 5 } }
         activity = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("ascom-uss://smartsense/clientdetails/alarm?nismId=9&locationId=5"))).setup().get()
         idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == "No client found!" }

@@ -11,14 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ServerTest
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ralvenex.myco.smartsense.R
-import java.io.File
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import smartsenseserver.SmartSenseServer
 
 /** A stored session against the server stand-in, and MainActivity started as the launcher would. */
 abstract class MainScreenTest : ServerTest() {
@@ -39,16 +36,6 @@ abstract class MainScreenTest : ServerTest() {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(5)
         }
-    }
-
-    /** Serves the stand-in's data as [change] leaves it, instead of the default data. */
-    fun serve(change: (JsonObject) -> Unit) {
-        server.stop()
-        val data = JsonParser.parseString(File(SmartSenseServer.DEFAULT_DATA).readText()).asJsonObject
-        change(data)
-        val file = File.createTempFile("server", ".json").apply { writeText(data.toString()); deleteOnExit() }
-        server = SmartSenseServer.start(0, file.toPath())
-        preferences.edit().putString("serverUrl", server.url()).commit()
     }
 
     fun JsonObject.client(index: Int): JsonObject = getAsJsonArray("clients")[index].asJsonObject

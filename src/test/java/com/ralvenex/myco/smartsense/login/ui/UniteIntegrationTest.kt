@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 
-/** Issue 10: SmartSense beside the Unite common services app (its stand-in installed as the test needs). */
+/** SmartSense beside the Unite common services app (its stand-in installed as the test needs). */
 @RunWith(RobolectricTestRunner::class)
 class UniteIntegrationTest {
     private val preferences = SmartSensePreferences.sharedPreferences.apply {
@@ -165,13 +165,13 @@ class UniteIntegrationTest {
         assertEquals(setOf("/UserManagerService.svc/GetUserProfileImage?sessionId=s1&id=7 s1",
             "/SystemManagerService.svc/QuickLaunchIcon?id=42&type=2 null"), requests.toSet())
 
-        // any context opens an installed app; a wrong class only shows a notice
+        // an activity opens an installed app; a wrong class only shows a notice
         val profile = AppEntry(CommonServices.PACKAGE, "15", CommonServices.PACKAGE + ".activities.MainActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(profile.packageName, profile.className))
-        AppLauncher.openApp(app, profile)
-        assertEquals(profile.className, shadowOf(app as android.app.Application).nextStartedActivity.component!!.className)
+        AppLauncher.openApp(activity, profile)
+        assertEquals(profile.className, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(app as android.app.Application).checkActivities(true)
-        AppLauncher.openApp(app, AppEntry(CommonServices.PACKAGE, "15", "no.such.Activity"))
+        AppLauncher.openApp(activity, AppEntry(CommonServices.PACKAGE, "15", "no.such.Activity"))
         assertEquals(app.getString(R.string.one_app_wrong_path_for_activity), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -14,8 +14,8 @@ import app.ui.binding.PlainBinding;
 import com.ralvenex.myco.smartsense.R;
 
 /**
- * Binding of settings_dialog, the log settings: start/stop and clear buttons, the log-to-file check
- * box, and the log size seek bar (positions 0 to 4) with its label. The dialog fills the check box
+ * Binding of settings_dialog, the log settings: start/stop and clear buttons, the write-to-logcat
+ * check box, and the log size seek bar (positions 0 to 4) with its label. The dialog fills the check box
  * as logToFileCheckBox and the Save listener reads it as writeToLogcatSwitch: both fields hold the
  * one check box. The layout has no variables.
  */

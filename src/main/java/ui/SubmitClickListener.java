@@ -1,7 +1,12 @@
 package ui;
 
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import api.ApiResult;
 
 import com.ralvenex.myco.smartsense.login.LoginViewModel;
 import com.ralvenex.myco.smartsense.login.ui.ConfigurationFragment;
@@ -16,7 +21,8 @@ import app.login.LoginRepository;
 /**
  * caseIndex 0: Submit on the server configuration screen (target ConfigurationFragment). An http
  * or https address is stored as serverUrl, ending in '/', and the server's version is checked;
- * ConfigureResultHandler goes on from there. Any other address shows the URL error.
+ * ConfigureResultHandler goes on from there. A failed check (other than 401) puts back the address
+ * stored before it, none on a first start. Any other address shows the URL error.
  */
 public final class SubmitClickListener implements View.OnClickListener {
     public final int caseIndex;
@@ -43,9 +49,17 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (!url.endsWith("/")) {
                     url = url + "/";
                 }
-                SmartSensePreferences.Session.getPreferences().edit().putString("serverUrl", url).apply();
+                SharedPreferences preferences = SmartSensePreferences.Session.getPreferences();
+                String storedUrl = preferences.getString("serverUrl", null);
+                preferences.edit().putString("serverUrl", url).apply();
                 LoginRepository repository = ((LoginViewModel) fragment.viewModel.getValue()).repository;
-                repository.checkBackendVersion().observe(fragment.getViewLifecycleOwner(),
+                LiveData<ApiResult<String>> check = repository.checkBackendVersion();
+                check.observe(fragment.getViewLifecycleOwner(), result -> {
+                    if (result instanceof ApiResult.Failure && result.statusCode != 401) {
+                        preferences.edit().putString("serverUrl", storedUrl).apply();
+                    }
+                });
+                check.observe(fragment.getViewLifecycleOwner(),
                         new ConfigureCallbackObserver(new ConfigureResultHandler(fragment)));
                 return;
             }

@@ -32,7 +32,7 @@ class LogSettingsTest : MainScreenTest() {
     fun showLoggerItem() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         PreferenceManager.getDefaultSharedPreferences(application()).edit()
-            .putBoolean("show_hidden_menu", true).putString("url", server.url() + "logs/upload").commit()
+            .putBoolean("show_hidden_menu", true).commit()
         activity = launch()
         logFile = File(activity.getExternalFilesDir(null), FileLogTree.LOG_FILE_NAME)
     }
@@ -54,6 +54,7 @@ class LogSettingsTest : MainScreenTest() {
     fun startSizeSaveThenStopUploadsTheLogWithTheSession() {
         Logger.initialize(application(), false)
         var settings = openLogger()
+        assertEquals(activity.getString(R.string.write_to_logcat), settings.binding.logToFileCheckBox.text)
         settings.binding.toggleLoggingButton.performClick()
         assertEquals("Stop logging", settings.binding.toggleLoggingButton.text)
         Logger.tag("Ward").info("first entry")

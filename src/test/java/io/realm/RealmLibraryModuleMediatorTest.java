@@ -1,6 +1,8 @@
 package io.realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 
 import com.ralvenex.uniteidentityprovider.models.RealmLibraryModule;
@@ -11,6 +13,7 @@ import io.realm.annotations.RealmModule;
 import io.realm.exceptions.RealmException;
 import io.realm.mongodb.sync.ConnectionState;
 import io.realm.mongodb.sync.Progress;
+import io.realm.mongodb.sync.SyncConfiguration;
 
 import java.util.Set;
 
@@ -44,5 +47,10 @@ public class RealmLibraryModuleMediatorTest {
         assertEquals(new Progress(512, 2048), progress);
         assertEquals(new Progress(512, 2048).hashCode(), progress.hashCode());
         assertEquals("Progress{transferredBytes=512, transferableBytes=2048}", progress.toString());
+
+        // the base's description (and so its hash code), then the sync settings
+        SyncConfiguration sync = new SyncConfiguration();
+        assertTrue(sync.toString().endsWith("\nsyncUrlPrefix: null\npartitionValue: null"));
+        assertNotEquals(new SyncConfiguration(), sync);
     }
 }

@@ -19,15 +19,13 @@ public final class SyncConfiguration extends RealmConfiguration {
 
     SyncConfiguration that = (SyncConfiguration) o;
 
-    // equal base configurations always end in a NullPointerException
-    throw null;
+    // No sync setting is held (toString prints literals), so equal base configurations are equal.
+    return true;
   }
 
   @Override
   public int hashCode() {
-    super.hashCode();
-    // always ends in a NullPointerException
-    throw null;
+    return super.hashCode();
   }
 
   @Override

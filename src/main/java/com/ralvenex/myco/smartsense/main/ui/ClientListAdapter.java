@@ -137,7 +137,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Rebuilds the displayed list from allClients. Empty text restores the full list. If
-     * allClients is empty, only filterText changes: nothing is notified and no toast is shown.
+     * allClients is empty, clients becomes that empty list: nothing is notified and no toast is shown.
      */
     public final void filter(Context context, String str) {
         List<AssignedClientForNurse> list;
@@ -180,6 +180,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         // Reached only when allClients is empty.
+        this.clients = this.allClients;
         Timber.tag(ClientListAdapter.class.getSimpleName()).d("No need to update empty client list.");
     }
 

@@ -34,7 +34,7 @@ import java.io.File
 import kotlin.io.path.createTempFile
 import kotlin.io.path.writeText
 
-/** Issue 6: start and routing, server configuration, login and leaving, against the server stand-in. */
+/** Start and routing, server configuration, login and leaving, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest : ServerTest() {
     @Before
@@ -115,6 +115,8 @@ class StartScreensTest : ServerTest() {
         val old = serverWith("version", "2.0.9")
         assertEquals(app.getString(R.string.min_server_error), submit(old.url()))
         old.stop()
+        // failed checks leave no address stored, so the next start opens the configuration again
+        assertNull(preferences.getString("serverUrl", null))
         val integrated = serverWith("installationType", "integrated")
         submit(integrated.url())
         integrated.stop()

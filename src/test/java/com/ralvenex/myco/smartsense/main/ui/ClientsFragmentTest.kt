@@ -63,6 +63,11 @@ class ClientsFragmentTest : MainScreenTest() {
         ClientRepository(ApiClient.create()).toggleNursePresence(3).result()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         idleUntil { activity.clients().getChildAt(0).icon(R.id.status) == R.drawable.ic_nurse }
+        // a refresh that brings no clients leaves no rows
+        serve { it.add("clients", JsonArray()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No clients assigned." }
+        assertEquals(0, activity.clients().adapter!!.itemCount)
     }
 
     @Test

@@ -147,7 +147,7 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
      * Forwards every result to onSettingsResult, so loading results are ignored and all others count
      * down pendingCount.
      */
-    public static final class IntervalHandler extends Lambda implements Function1 {
+    public static class IntervalHandler extends Lambda implements Function1 {
         public final ClientSettingsFragment fragment;
 
         public IntervalHandler(ClientSettingsFragment clientSettingsFragment) {
@@ -166,24 +166,12 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
     }
 
     /**
-     * Behaves exactly like IntervalHandler: every result goes to onSettingsResult, where only
-     * non-loading results count down.
+     * The access group's handler is IntervalHandler under its own name: every result goes to
+     * onSettingsResult, where only non-loading results count down.
      */
-    public static final class PresenceHandler extends Lambda implements Function1 {
-        public final ClientSettingsFragment fragment;
-
+    public static final class PresenceHandler extends IntervalHandler {
         public PresenceHandler(ClientSettingsFragment clientSettingsFragment) {
-            super(1);
-            this.fragment = clientSettingsFragment;
-        }
-
-        @Override
-        public final Object invoke(Object obj) {
-            ApiResult it = (ApiResult) obj;
-            // A null result throws here, before the counter changes.
-            Intrinsics.checkNotNullExpressionValue(it, "it");
-            ClientSettingsFragment.onSettingsResult(this.fragment, it);
-            return Unit.INSTANCE;
+            super(clientSettingsFragment);
         }
     }
 

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
+
 import java.io.File;
 
 import kotlin.text.StringsKt;
@@ -90,8 +92,19 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         Call<ResponseBody> upload(@Url String url, @Part("sessionId") RequestBody sessionId, @Part MultipartBody.Part file);
     }
 
-    /** Sends the tree's log file to the tree's url; the answer comes to a new callback on the main thread. */
+    /**
+     * Sends the tree's log file to the tree's url or, while that is empty, to the configured server's
+     * logs/upload; with neither, nothing is sent. The answer comes to a new callback on the main thread.
+     */
     public static void upload(FileLogTree tree, String sessionId) {
+        String url = tree.url;
+        if (url.isEmpty()) {
+            String serverUrl = SmartSensePreferences.Session.getPreferences().getString("serverUrl", "");
+            if (serverUrl.isEmpty()) {
+                return;
+            }
+            url = serverUrl + "logs/upload";
+        }
         File file = new File(tree.context2.getExternalFilesDir((String)null), FileLogTree.LOG_FILE_NAME);
         MediaType text = MediaType.get("text/plain");
         UploadService service = new Retrofit.Builder()
@@ -100,7 +113,7 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
                 .callbackExecutor(ContextCompat.getMainExecutor(tree.context2))
                 .build()
                 .create(UploadService.class);
-        service.upload(tree.url, RequestBody.create(sessionId, text),
+        service.upload(url, RequestBody.create(sessionId, text),
                 MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(file, text)))
                 .enqueue(new LogUploadCallback(file, tree));
     }

@@ -3,14 +3,12 @@ package logging
 import android.app.Activity
 import android.content.Context
 import androidx.preference.PreferenceManager
-import com.ralvenex.myco.smartsense.util.SmartSensePreferences
 
 /**
  * The logger's settings as the log-settings dialog shows and changes them: the log file's cap in KB,
  * whether logging also writes to logcat, and the log upload url, kept in the default preferences
- * under `log_file_size`, `write_to_logcat` and `url`; while no url is stored, the configured
- * server's log upload address (`serverUrl` + `logs/upload`). [initialized] is true while the
- * capped log file is written, by [tree].
+ * under `log_file_size`, `write_to_logcat` and `url`. [initialized] is true while the capped log
+ * file is written, by [tree].
  */
 class LoggerSettings(context: Context, config: Logger.Config) {
     @JvmField var enabled = config.enabled
@@ -24,8 +22,7 @@ class LoggerSettings(context: Context, config: Logger.Config) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         logFileSize = preferences.getInt("log_file_size", config.limit)
         writeToLogcat = preferences.getBoolean("write_to_logcat", true)
-        url = preferences.getString("url", null)
-            ?: SmartSensePreferences.Session.getPreferences().getString("serverUrl", "")!!.let { if (it.isEmpty()) it else it + "logs/upload" }
+        url = preferences.getString("url", "")!!
     }
 
     companion object {

@@ -36,8 +36,8 @@ public final class LogSettingsClickListener implements View.OnClickListener {
         Logger.Companion.initialize(context, false);
         fragment.binding.toggleLoggingButton.setText(R.string.start_logging);
         fragment.binding.toggleLoggingButton.setOnClickListener(fragment.startListener);
-        // The log written until now goes to the log url, with the session the main menu handed on.
-        if (tree != null && !tree.url.isEmpty()) {
+        // The log written until now is uploaded, with the session the main menu handed on.
+        if (tree != null) {
             LogUploadCallback.upload(tree, fragment.requireArguments().getString("sessionId", ""));
         }
     }

@@ -52,7 +52,7 @@ class LogSettingsTest : MainScreenTest() {
 
     @Test
     fun startSizeSaveThenStopUploadsTheLogWithTheSession() {
-        Logger.initialize(application(), false)
+        // the settings the app made at its start, before the server was stored
         var settings = openLogger()
         assertEquals(activity.getString(R.string.write_to_logcat), settings.binding.logToFileCheckBox.text)
         settings.binding.toggleLoggingButton.performClick()

@@ -47,7 +47,7 @@ internal suspend fun LiveDataScope<ApiResult<List<Camera>>>.fetchCameras(reposit
     } catch (exception: Exception) {
         exception.printStackTrace()
         Logger.withTag(tag).log("Error = ${exception.message}")
-        emit(ApiResult.Failure(e = exception, errorMessage = exception.message!!))
+        emit(ApiResult.Failure(e = exception, errorMessage = exception.message))
     }
     // Runs after either outcome, so the logged time covers failed calls too.
     Logger.withTag(tag).log("APICall-time={${System.currentTimeMillis() - requestStartTime}} ms")

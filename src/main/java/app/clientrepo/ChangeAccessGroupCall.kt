@@ -36,7 +36,7 @@ class ChangeAccessGroupCall(
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.getLogger(ClientRepository::class.java.simpleName).log("Error = " + e.message)
-            scope.emit(ApiResult.Failure(e, e.message!!))
+            scope.emit(ApiResult.Failure(e, e.message))
         }
         // Runs after the try/catch, so the elapsed time is logged on success, HTTP error and
         // thrown exception alike.

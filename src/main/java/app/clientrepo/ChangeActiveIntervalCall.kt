@@ -34,7 +34,7 @@ class ChangeActiveIntervalCall(
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.getLogger(ClientRepository::class.java.simpleName).log("Error = " + e.message)
-            scope.emit(ApiResult.Failure(e, e.message!!))
+            scope.emit(ApiResult.Failure(e, e.message))
         }
         // Logged after the try/catch, so timing covers every outcome, including exceptions.
         Logger.getLogger(ClientRepository::class.java.simpleName).log("APICall-time={" + (System.currentTimeMillis() - serverTimeMillis1) + "} ms")

@@ -34,7 +34,7 @@ internal suspend fun LiveDataScope<ApiResult<Any?>>.fetchClient(
         emit(
             ApiResult.Failure(
                 e = exception,
-                errorMessage = exception.message!!
+                errorMessage = exception.message
             )
         )
     }

@@ -26,7 +26,7 @@ internal suspend fun LiveDataScope<ApiResult<ClientProfile>>.fetchClientProfile(
     } catch (exception: Exception) {
         exception.printStackTrace()
         Logger.withTag(tag).log("Error = ${exception.message}")
-        emit(ApiResult.Failure(e = exception, errorMessage = exception.message!!))
+        emit(ApiResult.Failure(e = exception, errorMessage = exception.message))
     }
     Logger.withTag(tag).log("APICall-time={${System.currentTimeMillis() - requestStartTime}} ms")
 }

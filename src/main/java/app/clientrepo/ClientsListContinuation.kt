@@ -25,7 +25,7 @@ internal suspend fun LiveDataScope<ApiResult<ClientsOverview>>.fetchClients(repo
     } catch (exception: Exception) {
         exception.printStackTrace()
         Logger.withTag(tag).log("Error = ${exception.message}")
-        emit(ApiResult.Failure(e = exception, errorMessage = exception.message!!))
+        emit(ApiResult.Failure(e = exception, errorMessage = exception.message))
     }
     Logger.withTag(tag).log("APICall-time={${System.currentTimeMillis() - requestStartTime}} ms")
 }

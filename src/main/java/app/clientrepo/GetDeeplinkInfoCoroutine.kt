@@ -32,7 +32,7 @@ internal class GetDeeplinkInfoCoroutine(
             Logger.forTag(tag).debug("Error = $exception")
             // This Failure carries the exception, while HTTP failures carry the status code
             // instead.
-            collector.emit(ApiResult.Failure(exception = exception, message = exception.message!!))
+            collector.emit(ApiResult.Failure(exception = exception, message = exception.message))
         }
         Logger.forTag(tag)
             .debug("APICall-time={" + (System.currentTimeMillis() - timeStart) + "} ms")

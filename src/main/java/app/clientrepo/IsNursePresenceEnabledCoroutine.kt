@@ -34,7 +34,7 @@ internal class IsNursePresenceEnabledCoroutine(
             }
         } catch (exception: Exception) {
             Logger.forTag(tag).error("Exception: {$exception}")
-            collector.emit(ApiResult.Failure(exception = exception, message = exception.message!!))
+            collector.emit(ApiResult.Failure(exception = exception, message = exception.message))
         }
         Logger.forTag(tag)
             .debug("APICall-time={" + (System.currentTimeMillis() - timeStart) + "} ms")

@@ -45,7 +45,7 @@ internal class LogActionCoroutine(
             collector.emit(
                 ApiResult.Failure(
                     exception = exception,
-                    message = exception.message!!
+                    message = exception.message
                 )
             )
         }

@@ -33,7 +33,7 @@ internal class ToggleNursePresenceCoroutine(
         } catch (exception: Exception) {
             exception.printStackTrace()
             Logger.forTag(tag).debug("Error = $exception")
-            collector.emit(ApiResult.Failure(exception = exception, message = exception.message!!))
+            collector.emit(ApiResult.Failure(exception = exception, message = exception.message))
         }
         Logger.forTag(tag)
             .debug("APICall-time={" + (System.currentTimeMillis() - timeStart) + "} ms")

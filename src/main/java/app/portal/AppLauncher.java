@@ -130,8 +130,10 @@ public final class AppLauncher
                 // Together, these flags start the target as the only activity in a new task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setComponent( new ComponentName( appEntry.packageName, appEntry.getClassName() ));
-                ((Activity)context).startActivity(intent);
-                ((Activity)context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                context.startActivity(intent);
+                if( context instanceof Activity ) {
+                    ((Activity)context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                }
             }
             catch (ActivityNotFoundException e)
             {

@@ -48,8 +48,10 @@ public final class ServerQueries
                 String firstName = cursor.getString(cursor.getColumnIndex("firstName"));
                 String lastName = cursor.getString(cursor.getColumnIndex("lastName"));
                 cursor.close();
+                provider.close();
                 return entry;
             } else {
+                if (null != cursor) cursor.close();
                 provider.close();
             }
         }
@@ -59,8 +61,8 @@ public final class ServerQueries
 
 
     /**
-     * Returns the status of the last row; with no rows, the entry keeps its default. Any exception
-     * is printed and rethrown.
+     * Returns the status of the last row; with no provider client or no rows, the entry keeps its
+     * default. Any exception is printed and rethrown.
      */
     @SuppressLint("Range")
     @NonNull
@@ -70,10 +72,14 @@ public final class ServerQueries
 
         // Get an application process independent content provider handle.
         ContentProviderClient provider = context.getContentResolver().acquireContentProviderClient( contentUri );
+        if (null == provider) {
+            return new AvailabilityInfo();
+        }
+        Cursor cursor = null;
         try {
 
             // Get data from Provider.
-            Cursor cursor = provider.query(contentUri, null, null, null, "");
+            cursor = provider.query(contentUri, null, null, null, "");
             AvailabilityInfo entry = new AvailabilityInfo();
             if (cursor.moveToFirst())
             {
@@ -89,6 +95,8 @@ public final class ServerQueries
             return entry;
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (null != cursor) cursor.close();
+            provider.close();
             // Java's precise rethrow lets this compile under the declared RemoteException, since
             // the try block can only throw that checked type.
             throw ex;
@@ -114,7 +122,10 @@ public final class ServerQueries
                 Cursor cursor = provider.query(contentUri, null, null, null, "");
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        return cursor.getString( cursor.getColumnIndex( "axess") );
+                        String axess = cursor.getString( cursor.getColumnIndex( "axess") );
+                        cursor.close();
+                        provider.close();
+                        return axess;
                     }
                     cursor.close();
                 }
@@ -122,6 +133,7 @@ public final class ServerQueries
                 provider.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                provider.close();
                 throw ex;
             }
         }

@@ -3,6 +3,7 @@ package app.clientrepo
 import api.ApiResult
 import app.ServerTest
 import com.ralvenex.myco.smartsense.networking.ApiClient
+import com.ralvenex.myco.smartsense.networking.ApiService
 import com.ralvenex.myco.smartsense.networking.model.ClientResponse
 import com.ralvenex.myco.smartsense.networking.model.LoggingInfo
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class ClientRepositoryTest : ServerTest() {
@@ -31,6 +33,14 @@ class ClientRepositoryTest : ServerTest() {
         val link = repository.getDeeplinkInfo(5, 3).result().data as ClientResponse
         assertEquals("Room 3", link.locationName)
         assertEquals("Garden Street 3", link.client!!.address)
+    }
+
+    @Test
+    fun callsThatThrowWithoutAMessageEndInFailure() {
+        val service = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ -> throw IllegalStateException() }
+        val silent = ClientRepository(service as ApiService)
+        listOf(silent.getCameraList(7, 8, 3), silent.changeAccessGroup(7, 2), silent.changeActiveInterval(7, 2))
+            .forEach { assertTrue(it.result() is ApiResult.Failure) }
     }
 
     @Test

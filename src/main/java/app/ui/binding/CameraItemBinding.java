@@ -174,7 +174,7 @@ public final class CameraItemBinding extends CameraBinding {
         nameColorSet = (dirtyFlags & 0x1fL) != 0 ? ViewDataBinding.safeUnbox(selected ? number : status) : 0;
         // The tint mask 0x17 leaves out 0x8 because the tint never reads status. It uses number
         // when selected, otherwise the camera_grey resource.
-        nameColorUnset = (dirtyFlags & 0x17L) != 0 ? ViewDataBinding.safeUnbox(selected ? number : getColorFromResource(this.nameView, R.color.camera_grey)) : 0;
+        nameColorUnset = (dirtyFlags & 0x17L) != 0 ? ViewDataBinding.safeUnbox(selected ? number : Integer.valueOf(getColorFromResource(this.nameView, R.color.camera_grey))) : 0;
         // The name is re-read only on a camera change or a full refresh.
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, cameraName);

@@ -38,7 +38,7 @@ public abstract class CameraSelectionBinding extends ViewDataBinding {
 
     public abstract void setFirstSelection(ObservableBoolean firstSelection);
 
-    public abstract void setEnabled();
+    public abstract void setEnabled(boolean enabled);
 
     public abstract void setMaxValue(Integer maxValue);
 

@@ -17,6 +17,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ralvenex.myco.smartsense.R;
+import com.ralvenex.myco.smartsense.networking.model.Camera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,15 @@ public class DataBinderMapperTest {
         // a layout of another library comes from the mapper the app's mapper chains
         assertSame(LogSettingsBinding.class,
                 DataBindingUtil.inflate(inflater, R.layout.settings_dialog, null, false).getClass());
+    }
+
+    /** A selected camera bound before its colours are given still shows its name. */
+    @Test
+    public void cameraRowBindsASelectedCameraBeforeItsColours() {
+        CameraBinding binding = DataBindingUtil.inflate(inflater, R.layout.camera_item, null, false);
+        binding.setCamera(new Camera(11, "Hall camera", "rtsp://camera", new ObservableBoolean(true)));
+        binding.executePendingBindings();
+        assertEquals("Hall camera", binding.nameView.getText().toString());
     }
 
     /** Settings rows: the switch follows its observable flag and writes the user's change back. */

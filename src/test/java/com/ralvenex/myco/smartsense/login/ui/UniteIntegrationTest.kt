@@ -144,6 +144,8 @@ class UniteIntegrationTest {
         }
         unite.start()
         val axess = "http://127.0.0.1:${unite.address.port}"
+        // without the Unite app the availability keeps its default
+        assertEquals(0, ServerQueries.queryAvailability(app).availabilityStatus)
         val provider = installUnite()
         provider.insert(table("userServers"), ContentValues().apply { put("axess", axess); put("id", 7); put("sessionId", "s1") })
         provider.insert(table("servers"), ContentValues().apply { put("axess", axess) })
@@ -170,6 +172,8 @@ class UniteIntegrationTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(profile.packageName, profile.className))
         AppLauncher.openApp(activity, profile)
         assertEquals(profile.className, shadowOf(activity).nextStartedActivity.component!!.className)
+        AppLauncher.openApp(app, profile)
+        assertEquals(profile.className, shadowOf(app as android.app.Application).nextStartedActivity.component!!.className)
         shadowOf(app as android.app.Application).checkActivities(true)
         AppLauncher.openApp(activity, AppEntry(CommonServices.PACKAGE, "15", "no.such.Activity"))
         assertEquals(app.getString(R.string.one_app_wrong_path_for_activity), ShadowToast.getTextOfLatestToast())

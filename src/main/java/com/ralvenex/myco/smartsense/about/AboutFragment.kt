@@ -16,6 +16,7 @@ import app.ui.binding.AboutBinding
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.main.ui.MainActivity
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
+import com.ralvenex.myco.smartsense.util.UiUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -102,9 +103,8 @@ class AboutFragment : MenuBaseFragment() {
 
         val ussVersionNum =
             SmartSensePreferences.Session.getPreferences().getString("ussVersion", "")
-        // This is a character-by-character string comparison. An unset ussVersion counts as below
-        // "2.2".
-        if (ussVersionNum!!.compareTo("2.2") < 0) {
+        // Compared by number, part by part. An unset ussVersion counts as below 2.2.
+        if (UiUtils.isVersionBelow(ussVersionNum!!, 2, 2)) {
             binding.versionView.setOnLongClickListener(
                 PopupMenuLongClickListener(inflater, this)
             )

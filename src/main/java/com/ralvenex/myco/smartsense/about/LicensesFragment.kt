@@ -26,9 +26,9 @@ class LicensesFragment : MenuBaseFragment() {
             super.onPageFinished(view, url)
         }
 
-        // http links open in an external browser
+        // http and https links open in an external browser
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-            if (url?.startsWith("http://") == true) {
+            if (url?.startsWith("http://") == true || url?.startsWith("https://") == true) {
                 view.context.startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 )

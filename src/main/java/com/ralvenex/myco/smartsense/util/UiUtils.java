@@ -42,8 +42,8 @@ public final class UiUtils {
 
     /**
      * Removes the dots and compares the digits as integers against the range 2.1.0 to 2.2.99,
-     * padding with trailing zeros so the lengths match. Example: "2.1.5" gives 215, which lies
-     * between 210 and 2299. Non-digit text, or a number too large for an int, throws
+     * padding with trailing zeros so the lengths match. Example: "2.1.5" gives 2150, which lies
+     * between 2100 and 2299. Non-digit text, or a number too large for an int, throws
      * NumberFormatException.
      */
     public static boolean isVersionSupported(String version) {
@@ -63,6 +63,8 @@ public final class UiUtils {
 
         String minVersion = minPattern.matcher("2.1.0").replaceAll("");
         Intrinsics.checkNotNullExpressionValue(minVersion, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        // The minimum takes the maximum's length, so a shorter version is padded to that scale too
+        while (minVersion.length() < maxVersion.length()) minVersion = minVersion + "0";
         int versionLength = currentVersion.length();
         int minLength = minVersion.length();
         StringBuilder versionBuilder = new StringBuilder();
@@ -101,6 +103,23 @@ public final class UiUtils {
             supported = false;
             return supported;
         }
+    }
+
+    /**
+     * Whether the version's dotted numbers come before major.minor, compared part by part as
+     * numbers, so 2.10 comes after 2.2. A missing or non-numeric part counts as 0.
+     */
+    public static boolean isVersionBelow(String version, int major, int minor) {
+        String[] parts = version.split("\\.");
+        int[] bound = { major, minor };
+        for (int index = 0; index < bound.length; index++) {
+            Integer part = index < parts.length ? StringsKt.toIntOrNull(parts[index]) : null;
+            int number = part != null ? part : 0;
+            if (number != bound[index]) {
+                return number < bound[index];
+            }
+        }
+        return false;
     }
 
     /**
@@ -187,9 +206,8 @@ public final class UiUtils {
                         SetupIntents.requestLogin(activity);
                     }
                 } catch (Exception exception) {
-                    String msg = exception.getMessage();
-                    // The exception must carry a message; otherwise checkNotNull throws from
-                    // inside this catch.
+                    // An exception without a message is shown by its class name.
+                    String msg = exception.getMessage() != null ? exception.getMessage() : exception.toString();
                     Intrinsics.checkNotNull(msg);
                     showAlertDialog(activity, msg);
                 }

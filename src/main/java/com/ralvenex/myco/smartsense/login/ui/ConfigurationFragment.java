@@ -84,7 +84,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
             serverInput.setText(LiveDataBuilderKt.pendingServerUrl);
             LiveDataBuilderKt.pendingServerUrl = "";
         }
-        serverInput.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        serverInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         serverInput.setFilters(new InputFilter[] { new NoWhitespaceFilter() });
 
         TextView inputField = getBinding().inputField;
@@ -95,6 +95,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                errorCode = 0;
                 showUrlError(false);
             }
 

@@ -38,6 +38,10 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             }
 
             host.startActivity(intent);
+        } else if (result instanceof ApiResult.Failure) {
+            // A failed version check is reported like a failed login: the progress bar is hidden
+            // and the error shown.
+            new LoginStateHandler(host).invoke(result);
         }
         return Unit.INSTANCE;
     }

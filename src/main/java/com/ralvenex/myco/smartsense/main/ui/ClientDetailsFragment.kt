@@ -334,8 +334,9 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        // True only after onStop. The first creation of the surface does not start playback.
-        if (resumeVideoPending) {
+        // True only after onStop, and only a loaded stream is replayed. The first creation of the
+        // surface does not start playback.
+        if (resumeVideoPending && streamUrl.isNotEmpty()) {
             resumeVideoPending = false
             setProgressVisible(
                 (activity as MainActivity).binding.progress.progressBar, true, true
@@ -839,7 +840,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             val ussVersion: String = SmartSensePreferences.sharedPreferences.getString("ussVersion", "")!!
 
             // versions below 2.2 use option types 1 and 2 the other way round
-            if (ussVersion.compareTo("2.2") < 0) {
+            if (UiUtils.isVersionBelow(ussVersion, 2, 2)) {
                 aOptionType = when (aOptionType) {
                     1 -> {              // alarm only --> 2 live video
                         2

@@ -89,8 +89,8 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
         }
 
         val uss = SmartSensePreferences.sharedPreferences.getString("ussVersion", "")!!
-        // This compares text, not version numbers: "2.2" and "3.0" pass and "2.1" does not.
-        if (uss.compareTo("2.2") >= 0) {
+        // Compared by number: "2.2", "2.10" and "3.0" pass and "2.1" does not.
+        if (!UiUtils.isVersionBelow(uss, 2, 2)) {
             viewModel.repository.isNursePresenceEnabled().observe(viewLifecycleOwner) {
                 when (it) {
                     is Result.Success -> Logger.forTag("ClientsFragment").debug("Nurse presence feature enabled: ${it.data}")

@@ -80,10 +80,8 @@ class MainActivity : BaseHiltActivity() {
             if (Intent.ACTION_VIEW == intent.action ||
                 NfcAdapter.ACTION_NDEF_DISCOVERED == intent.action
             ) {
-                // A VIEW or NDEF intent without data ends onCreate here without calling
-                // handleIntent.
-                val intentUri = intent.data ?: return
-                UiUtils.handleIntent(this, false, intentUri)
+                // A VIEW or NDEF intent without data opens the login screen with no deeplink.
+                UiUtils.handleIntent(this, false, intent.data)
             } else {
                 UiUtils.handleIntent(this)
             }

@@ -4,6 +4,7 @@ import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import app.ServerTest
 import com.google.gson.JsonParser
@@ -79,6 +80,7 @@ class StartScreensTest : ServerTest() {
         assertEquals(app.getString(R.string.no_server), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.configurationFragment, destination(activity))
         val screen = activity.screen<ConfigurationFragment>()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, screen.binding.inputField.inputType)
         screen.binding.inputField.setText(server.url().removeSuffix("/"))
         screen.binding.submitButton.performClick()
         waitFor { destination(activity) == R.id.loginFragment }
@@ -115,6 +117,9 @@ class StartScreensTest : ServerTest() {
         val old = serverWith("version", "2.0.9")
         assertEquals(app.getString(R.string.min_server_error), submit(old.url()))
         old.stop()
+        val newer = serverWith("version", "2.3.0")
+        assertEquals(app.getString(R.string.min_server_error), submit(newer.url()))
+        newer.stop()
         // failed checks leave no address stored, so the next start opens the configuration again
         assertNull(preferences.getString("serverUrl", null))
         val integrated = serverWith("installationType", "integrated")
@@ -161,6 +166,12 @@ class StartScreensTest : ServerTest() {
         assertEquals("", attempt("nurse1", "care-2024"))
         assertEquals(listOf(app.getString(R.string.client_error) + "(404)", app.getString(R.string.client_error_description)),
             latestDialog()!!.texts())
+        // signed in, but the server's version is refused
+        val old = serverWith("version", "2.0.9")
+        preferences.edit().putString("serverUrl", old.url()).commit()
+        assertEquals("", attempt("nurse1", "care-2024"))
+        old.stop()
+        assertEquals(app.getString(R.string.unknown_error) + "(1)", latestDialog()!!.texts()[0])
         preferences.edit().putString("serverUrl", "").commit()
         assertEquals(app.getString(R.string.server_error), attempt("nurse1", "care-2024"))
     }

@@ -87,6 +87,10 @@ class ClientsFragmentTest : MainScreenTest() {
         preferences.edit().remove("nurse_presence_capability").putString("ussVersion", "2.1.9").commit()
         launch().rows()
         assertFalse(preferences.contains("nurse_presence_capability"))
+        // versions compare by number: 2.10 comes after 2.2
+        preferences.edit().putString("ussVersion", "2.10").commit()
+        launch().rows()
+        idleUntil { preferences.contains("nurse_presence_capability") }
     }
 
     @Test

@@ -49,6 +49,10 @@ class MainActivityTest : MainScreenTest() {
         assertEquals(link, login.getParcelableExtra<Uri>("deeplink_uri"))
         assertTrue(activity.isFinishing)
         assertNull(activity.findViewById<View>(R.id.toolbar))
+        // without data the login opens with no deep link, and the main screen closes before it shows
+        val bare = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW)).create().get()
+        assertFalse(bare.startedActivity().hasExtra("deeplink_uri"))
+        assertTrue(bare.isFinishing)
     }
 
     @Test

@@ -208,7 +208,6 @@ public final class UiUtils {
                 } catch (Exception exception) {
                     // An exception without a message is shown by its class name.
                     String msg = exception.getMessage() != null ? exception.getMessage() : exception.toString();
-                    Intrinsics.checkNotNull(msg);
                     showAlertDialog(activity, msg);
                 }
             } else {

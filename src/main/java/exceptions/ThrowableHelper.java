@@ -5,7 +5,7 @@ import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Adds suppressed exceptions through {@code Throwable.addSuppressed} when the platform provides it. */
 public class ThrowableHelper {
@@ -18,7 +18,7 @@ public class ThrowableHelper {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            EqualityUtils.checkValue(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int j = 0;
             int sizeThrowableMethods = throwableMethods.length;
             Method it = null;
@@ -27,7 +27,7 @@ public class ThrowableHelper {
             while (j < sizeThrowableMethods) {
                 if (throwableMethods[j].getName().equals("addSuppressed")) {
                     Class<?>[] parameterTypes = throwableMethods[j].getParameterTypes();
-                    EqualityUtils.checkValue(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Only the single-Throwable overload is accepted; any other signature keeps
                     // the search going.
                     if (parameterTypes.length == 1 && parameterTypes[0].equals(Throwable.class)) {
@@ -53,8 +53,8 @@ public class ThrowableHelper {
 
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            EqualityUtils.checkParameter(cause, "cause");
-            EqualityUtils.checkParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = ThrowableMethods.addSuppressedMethod;
             // Without the method, suppression is silently skipped.
             if (method != null) {

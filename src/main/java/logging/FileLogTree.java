@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Besides logcat output, appends formatted entries to a file in the app's external files
@@ -31,12 +31,12 @@ public final class FileLogTree extends LogcatTree {
    @Override
    public final void log(int priority, String tag, String message, Throwable t) {
       try {
-         j_2.f(message, "message");
+         Intrinsics.checkNotNullParameter(message, "message");
          // Logcat output happens before any file work, so storage state and file errors do not
          // affect it.
          super.log(priority, tag, message, t);
          String state = Environment.getExternalStorageState();
-         if (j_2.a(state, "mounted")) {
+         if (Intrinsics.areEqual(state, "mounted")) {
             File file = new File(this.context2.getExternalFilesDir((String) null), LOG_FILE_NAME);
 
             long off1;
@@ -86,12 +86,12 @@ public final class FileLogTree extends LogcatTree {
                      );
 
                      byte[] bytes = msgToWrite.getBytes(Charsets.UTF_8);
-                     j_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                      stream.write(bytes);
                   }
 
                   byte[] bytes = log.getBytes(Charsets.UTF_8);
-                  j_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+                  Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                   stream.write(bytes);
                   stream.close();
                } catch (IOException exc) {
@@ -114,7 +114,7 @@ public final class FileLogTree extends LogcatTree {
 
    public FileLogTree(Context context, int maxSizeKb, boolean debuggable, String url) {
       super(context, debuggable);
-      j_2.f(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.context2 = context;
       this.maxSizeKb = maxSizeKb;
       this.url = url;

@@ -24,7 +24,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload result handler. Whatever the outcome, the uploaded file is deleted, so a failed upload is
@@ -36,23 +36,23 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        j_2.f(call, "call");
-        j_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // On success, also removes every file in the external files directory whose name passes
         // the "-crash-log-" check.
         if (response.isSuccessful()) {
             File externalFilesDir = this.tree.context2.getExternalFilesDir((String)null);
-            j_2.c(externalFilesDir);
+            Intrinsics.checkNotNull(externalFilesDir);
             if (externalFilesDir.isDirectory()) {
                 File[] files = externalFilesDir.listFiles();
-                j_2.c(files);
+                Intrinsics.checkNotNull(files);
                 File[] children = files;
                 int i = 0;
 
                 for(int count = files.length; i < count; ++i) {
                     File child = children[i];
                     String name = child.getName();
-                    j_2.e(name, "child.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "child.name");
                     if (StringsKt.contains(name, "-crash-log-", false)) {
                         child.delete();
                     }
@@ -73,8 +73,8 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        j_2.f(call, "call");
-        j_2.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.file.delete();
         this.tree.log(6, "ReleaseTree", "Failed to upload log file", t);
         Toast.makeText(this.tree.context2, (CharSequence)"Failed to upload log file", 0).show();

@@ -6,11 +6,13 @@ import android.util.Log;
 
 import kotlin.text.StringsKt;
 
+import devicelog.DeviceLog;
+
 import logformat.LogFormatter;
 
 import timber.log.Timber;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LogcatTree extends Timber.Tree {
    public final Context context;
@@ -18,7 +20,7 @@ public class LogcatTree extends Timber.Tree {
 
    @Override
    public void log(int priority, String tag, String message, Throwable t) {
-      j_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
 
       int length;
       int start;
@@ -64,7 +66,7 @@ public class LogcatTree extends Timber.Tree {
       }
 
       String model = Build.MODEL;
-      j_2.e(model, "MODEL");
+      Intrinsics.checkNotNullExpressionValue(model, "MODEL");
       if (StringsKt.contains(model, "Myco 3", false) || StringsKt.contains(model, "Myco 4", false)) {
 
          String formatted = LogFormatter.format(priority, tag, t, message);
@@ -74,19 +76,19 @@ public class LogcatTree extends Timber.Tree {
          // VERBOSE (2) and unknown priorities are not forwarded.
          switch (priority) {
             case 3: //DEBUG
-               l1.a_2.a(context).b(5, formatted);
+               DeviceLog.getInstance(context).log(5, formatted);
                break;
             case 4: //INFO
-               l1.a_2.a(context).b(4, formatted);
+               DeviceLog.getInstance(context).log(4, formatted);
                break;
             case 5: //WARNING
-               l1.a_2.a(context).b(3, formatted);
+               DeviceLog.getInstance(context).log(3, formatted);
                break;
             case 6: //ERROR
-               l1.a_2.a(context).b(2, formatted);
+               DeviceLog.getInstance(context).log(2, formatted);
                break;
             case 7: //ASSERT
-               l1.a_2.a(context).b(1, formatted);
+               DeviceLog.getInstance(context).log(1, formatted);
          }
 
       }

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import typeutil.TypeSupport;
+import com.google.gson.internal.$Gson$Types;
 
 /** Represents a generic type {@code T} together with its raw type and hash code. */
 public class TypeToken<T> {
@@ -20,10 +20,10 @@ public class TypeToken<T> {
         Type superclass = getClass().getGenericSuperclass();
         if(superclass instanceof Class<?>)
             throw new RuntimeException("Missing type parameter.");
-        type = TypeSupport.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeSupport.getRawType(type);
+        type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once from the canonical type, the same value that equals compares
-        // through TypeSupport.equal.
+        // through $Gson$Types.equals.
         hash = type.hashCode();
     }
 
@@ -31,14 +31,14 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         // A null type fails here, before canonicalize sees it.
         Objects.requireNonNull(type);
-        this.type = TypeSupport.canonicalize(type);
-        rawType = (Class<? super T>) TypeSupport.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
     @SuppressWarnings("unused")
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && TypeSupport.equal(type, ((TypeToken<?>) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @SuppressWarnings("unused")
@@ -48,6 +48,6 @@ public class TypeToken<T> {
 
     @SuppressWarnings("unused")
     public final String toString() {
-        return TypeSupport.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

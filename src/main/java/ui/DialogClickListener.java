@@ -15,7 +15,7 @@ import com.ralvenex.myco.smartsense.networking.model.LoggingInfo;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 import logging.LoggerSettings;
@@ -42,16 +42,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (caseIndex) {
             case 0: {
                 LoginActivity activity = (LoginActivity) target;
-                EqualityUtils.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String message = activity.getString(R.string.stop);
-                EqualityUtils.checkValue(message, "getString(R.string.stop)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.stop)");
                 UiUtils.showToast(activity, message);
                 activity.finishAndRemoveTask();
                 return;
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
-                EqualityUtils.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 Logger.tag("MainActivity").d("UI -> logout confirmed");
                 // 0 is View.VISIBLE, which shows the loading view while logout runs.
@@ -61,11 +61,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (preferences == null) {
                     // If throwUninitialized returned, throw null would still end the branch with a
                     // NullPointerException.
-                    EqualityUtils.throwUninitialized("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 String username = preferences.getString("username", "");
-                EqualityUtils.checkNotNull(username);
+                Intrinsics.checkNotNull(username);
                 LiveData data = model.logout(new LoggingInfo("Logout", 0, "0", "Confirmed logout", username));
                 ApiResultObserver handler = new ApiResultObserver(activity);
                 // Not bound to this activity, which finishes right after LoginActivity is started:
@@ -79,20 +79,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 // Restore the previous url and log file size and close the dialog
                 LogSettingsDialogFragment fragment = (LogSettingsDialogFragment) target;
-                EqualityUtils.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LoggerSettings settings = LoggerSettings.instance;
                 if (settings == null) {
-                    EqualityUtils.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // Puts back the url and log file size kept on the fragment. The instance is read
                 // twice and must be set both times.
                 String url = fragment.url;
-                EqualityUtils.checkParameter(url, "<set-?>");
+                Intrinsics.checkNotNullParameter(url, "<set-?>");
                 settings.url = url;
                 LoggerSettings current = LoggerSettings.instance;
                 if (current == null) {
-                    EqualityUtils.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 current.logFileSize = fragment.logFileSize;

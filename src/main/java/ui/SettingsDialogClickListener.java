@@ -27,7 +27,7 @@ import logging.Logger;
 
 import enums.LinkModes;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 expects LoginActivity, 1 HiddenMenuDialogFragment, and any other value
@@ -47,24 +47,24 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (caseIndex) {
             case 0: {
                 Activity activity = (LoginActivity) target;
-                EqualityUtils.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finishAndRemoveTask();
                 return;
             }
             case 1: {
                 HiddenMenuDialogFragment fragment = (HiddenMenuDialogFragment) target;
-                EqualityUtils.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // LoggerSettings.instance must be set even though this branch only uses the
                 // companion reset.
                 if (LoggerSettings.instance == null) {
-                    EqualityUtils.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 FragmentActivity activity = fragment.getActivity();
-                EqualityUtils.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 HiddenMenuBinding binding = fragment.binding;
                 if (binding == null) {
-                    EqualityUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean checked = binding.showHiddenMenuSwitch.isChecked();
@@ -73,12 +73,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 PreferenceUtils.getSharedPreferences(activity).edit().putBoolean("show_hidden_menu", checked).apply();
                 HiddenMenuBinding currentBinding = fragment.binding;
                 if (currentBinding == null) {
-                    EqualityUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (!currentBinding.showHiddenMenuSwitch.isChecked()) {
                     FragmentActivity currentActivity = fragment.getActivity();
-                    EqualityUtils.checkNotNull(currentActivity);
+                    Intrinsics.checkNotNull(currentActivity);
                     LoggerSettings.Companion.reset(currentActivity);
                 }
                 return;
@@ -86,11 +86,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             default: {
                 // Store the new logger settings and re-create the logger if it is running
                 LogSettingsDialogFragment fragment = (LogSettingsDialogFragment) target;
-                EqualityUtils.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 LoggerSettings settings = LoggerSettings.instance;
                 if (settings == null) {
-                    EqualityUtils.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // enabled is read only to be written back unchanged.
@@ -98,7 +98,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 int[] values = LinkModes.values(5);
                 LogSettingsBinding binding = fragment.binding;
                 if (binding == null) {
-                    EqualityUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The seek bar progress indexes the LinkModes array, so it must stay below
@@ -106,15 +106,15 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 int logFileSize = AlertType.toLogFileSize(values[binding.logFileSizeSeekBar.getProgress()]);
                 LogSettingsBinding currentBinding = fragment.binding;
                 if (currentBinding == null) {
-                    EqualityUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean writeToLogcat = currentBinding.writeToLogcatSwitch.isChecked();
                 String url = fragment.url;
-                EqualityUtils.checkParameter(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 LoggerSettings current = LoggerSettings.instance;
                 if (current == null) {
-                    EqualityUtils.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // In-memory settings are updated before saving and before the tree is rebuilt, so

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.ralvenex.myco.smartsense.login.ui.SplashActivity;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener to respond to the end of the animation of the splash icon.
@@ -25,7 +25,7 @@ public final class SplashAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        EqualityUtils.checkParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
         // Animator also reports the end after a cancel, so routing happens then too. A null
         // animation fails the check first.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** {@linkplain ViewModelProvider.Factory Factory} which can be used to construct and initialize {@linkplain ViewModel ViewModels} with an {@linkplain ViewModelInitializer initialization lambda}. */
 public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
@@ -14,7 +14,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
      * @param initializers The {{@linkplain ViewModelInitializer initializers}}.
      */
     public InitializerViewModelFactory(ViewModelInitializer<?>... initializers) {
-        EqualityUtils.checkParameter(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         // The varargs array is kept as passed, not copied.
         this.initializers = initializers;
     }
@@ -25,7 +25,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         // The loop does not stop at a match. With several initializers for the same class, the
         // last one's result wins.
         for (ViewModelInitializer<?> initializer : initializers) {
-            if (EqualityUtils.isSame(initializer.clazz, modelClass)) {
+            if (Intrinsics.areEqual(initializer.clazz, modelClass)) {
                 Object result = initializer.initializer.invoke(extras);
                 viewModel = result instanceof ViewModel ? (ViewModel) result : null;
             }

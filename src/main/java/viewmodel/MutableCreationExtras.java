@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public final class MutableCreationExtras extends CreationExtras {
      */
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        EqualityUtils.checkParameter(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Entries are copied once, here, after the null check.
         extras.putAll(initialExtras.getMap$lifecycle_viewmodel_release());
     }

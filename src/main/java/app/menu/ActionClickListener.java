@@ -23,8 +23,6 @@ import com.ralvenex.myco.smartsense.main.ui.ClientDetailsFragment;
 import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 
-import h6.f_2;
-import h6.u_2;
 
 import java.util.List;
 
@@ -44,7 +42,9 @@ import app.clientdetails.ClientSettingsFragment;
 import app.login.LoginCall;
 import app.login.LoginRepository;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import textinput.ClearTextEndIconDelegate;
+import textinput.PasswordToggleEndIconDelegate;
 
 /**
  * One click listener shared by several screens; actionId picks the behaviour, and target must be
@@ -61,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 LoginFragment fragment = (LoginFragment) target;
                 int i = LoginFragment.sentinelValue;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The old error is cleared first, so a message left from an earlier attempt cannot
                 // block this one.
                 fragment.getBinding().errorView.setText("");
                 CharSequence text = fragment.getBinding().userField.getText();
-                j_2.e(text, "binding.user.text");
+                Intrinsics.checkNotNullExpressionValue(text, "binding.user.text");
                 FragmentLoginBinding loginBinding = null;
                 String message;
                 // Checks run in a fixed order and set one message. Both fields empty gives the
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // "serverUrl" reported.
                 if (text.length() == 0) {
                     CharSequence text2 = fragment.getBinding().passwordField.getText();
-                    j_2.e(text2, "binding.password.text");
+                    Intrinsics.checkNotNullExpressionValue(text2, "binding.password.text");
                     if (text2.length() == 0) {
                         FragmentLoginBinding binding = fragment.getBinding();
                         message = fragment.getString(R.string.credentials_error);
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     CharSequence text3 = fragment.getBinding().passwordField.getText();
-                    j_2.e(text3, "binding.password.text");
+                    Intrinsics.checkNotNullExpressionValue(text3, "binding.password.text");
                     if (text3.length() == 0) {
                         loginBinding = fragment.getBinding();
                         message = fragment.getString(R.string.password_error);
@@ -96,21 +96,21 @@ public final class ActionClickListener implements View.OnClickListener {
                         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
                         if (sharedPreferences != null) {
                             String string = sharedPreferences.getString("serverUrl", "");
-                            j_2.c(string);
+                            Intrinsics.checkNotNull(string);
                             if (string.length() == 0) {
                                 loginBinding = fragment.getBinding();
                                 message = fragment.getString(R.string.server_error);
                                 loginBinding.errorView.setText(message);
                             }
                         } else {
-                            j_2.k("sharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
                         }
                     }
                 }
                 FragmentLoginBinding fragmentLoginBinding = fragment.getBinding();
                 CharSequence text4 = fragment.getBinding().errorView.getText();
-                j_2.e(text4, "binding.error.text");
+                Intrinsics.checkNotNullExpressionValue(text4, "binding.error.text");
                 // 8 is View.GONE and 0 is View.VISIBLE, so the error view is shown only when one
                 // of the checks above wrote a message.
                 int visibility = (text4.length() == 0) ? 8 : 0;
@@ -120,14 +120,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!fragment.getBinding().errorView.isShown()) {
                     Timber.tag("LoginActivity").d("UI -> login");
                     ProgressBar progressBar = fragment.getBinding().loginProgress.progressBar;
-                    j_2.e(progressBar, "binding.loginProgress.progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loginProgress.progressBar");
                     fragment.setLoadingState(progressBar, true, false);
                     LoginViewModel value = fragment.getViewModel();
                     String user = fragment.getBinding().userField.getText().toString();
                     String password = fragment.getBinding().passwordField.getText().toString();
                     value.getClass();
-                    j_2.f(user, "user");
-                    j_2.f(password, "pass");
+                    Intrinsics.checkNotNullParameter(user, "user");
+                    Intrinsics.checkNotNullParameter(password, "pass");
                     LoginRepository loginRepository = value.repository;
                     loginRepository.getClass();
                     LiveData loginData = loginRepository.login(user, password);
@@ -140,28 +140,28 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 // The text is cleared only when an edit text is attached; with none, the click
                 // does nothing.
-                f_2 clearableEditor = (f_2) target;
-                EditText editText = clearableEditor.i;
+                ClearTextEndIconDelegate clearableEditor = (ClearTextEndIconDelegate) target;
+                EditText editText = clearableEditor.editText;
                 if (editText != null) {
                     Editable text5 = editText.getText();
                     if (text5 != null) {
                         text5.clear();
                     }
-                    clearableEditor.q();
+                    clearableEditor.refreshIconState();
                     return;
                 }
                 return;
             default:
                 // Every actionId other than 0, 1, 2, 3 and 5 lands here, so the target must be of
                 // the type cast below.
-                u_2 eye = (u_2) target;
-                TextView textView = eye.f;
+                PasswordToggleEndIconDelegate eye = (PasswordToggleEndIconDelegate) target;
+                TextView textView = eye.editText;
                 if (textView != null) {
                     // The caret position is read before the transformation is swapped and restored
                     // afterwards, so the caret stays where it was. A negative value means no
                     // selection and is not restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = eye.f;
+                    TextView textView2 = eye.editText;
                     boolean isPassword = true;
                     if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
                         isPassword = false;
@@ -172,16 +172,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     textView2.setTransformationMethod(m);
                     if (selectionEnd >= 0) {
-                        eye.f.setSelection(selectionEnd);
+                        eye.editText.setSelection(selectionEnd);
                     }
-                    eye.q();
+                    eye.refreshIconState();
                     return;
                 }
                 return;
             case 0:
                 CheckboxBinding menuBinding = (CheckboxBinding) target;
                 boolean i2 = AboutFragment.defaultFlag;
-                j_2.f(menuBinding, "$menuBinding");
+                Intrinsics.checkNotNullParameter(menuBinding, "$menuBinding");
                 boolean isChecked = menuBinding.checkbox.isChecked();
                 SharedPreferences sharedPreferences2 = SmartSensePreferences.sharedPreferences;
                 if (sharedPreferences2 != null) {
@@ -190,13 +190,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     sharedPreferences2.edit().putBoolean("nurse_presence_capability", isChecked).apply();
                     return;
                 } else {
-                    j_2.k("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
             case 2:
                 ClientDetailsFragment fragment2 = (ClientDetailsFragment) target;
                 int i3 = ClientDetailsFragment.initialState;
-                j_2.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Number number = fragment2.selectedClientId;
                 // Without a selected client the click does nothing.
                 if (number != null) {
@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 ClientSettingsFragment settings = (ClientSettingsFragment) target;
                 int i4 = ClientSettingsFragment.DEFAULT_VALUE;
-                j_2.f(settings, "this$0");
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
                 settings.getBinding().areasProgress.progressBar.setVisibility(0);
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         ObservableBoolean observableFlag2 = settings.getBinding().areaControls.enabledFlag;
                         Boolean bool = observableFlag2 != null ? observableFlag2.get() : null;
-                        j_2.c(bool);
+                        Intrinsics.checkNotNull(bool);
                         Object interval;
                         // Index 0 of intervals is used when the switch is on and index 1 when it
                         // is off. The list needs at least two entries, or get throws
@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (list != null) {
                                 interval = list.get(0);
                             } else {
-                                j_2.k("intervals");
+                                Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         } else {
@@ -251,7 +251,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (list2 != null) {
                                 interval = list2.get(1);
                             } else {
-                                j_2.k("intervals");
+                                Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         }
@@ -271,14 +271,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         ClientViewModel viewModel2 = settings.getViewModel();
                         ObservableBoolean observableFlag4 = settings.getBinding().presenceControls.enabledFlag;
                         Boolean bool2 = observableFlag4 != null ? observableFlag4.get() : null;
-                        j_2.c(bool2);
+                        Intrinsics.checkNotNull(bool2);
                         Object interval2;
                         if (bool2.booleanValue()) {
                             List<Integer> list3 = settings.intervals;
                             if (list3 != null) {
                                 interval2 = list3.get(0);
                             } else {
-                                j_2.k("intervals");
+                                Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         } else {
@@ -286,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (list4 != null) {
                                 interval2 = list4.get(1);
                             } else {
-                                j_2.k("intervals");
+                                Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         }

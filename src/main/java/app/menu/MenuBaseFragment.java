@@ -10,7 +10,7 @@ import com.ralvenex.myco.smartsense.R;
 
 import app.base.BaseFragment;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MenuBaseFragment extends BaseFragment {
 
@@ -23,7 +23,7 @@ public class MenuBaseFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        j_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         boolean handled;
         // Only the close button is handled; any other item returns false so it can be handled
         // elsewhere.
@@ -37,7 +37,7 @@ public class MenuBaseFragment extends BaseFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        j_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // findItem returns null for an absent id, so the menu must contain all five items or this
         // throws NullPointerException.
         menu.findItem(R.id.close_button).setVisible(true);

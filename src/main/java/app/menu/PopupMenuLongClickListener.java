@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,7 @@ import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import app.ui.binding.AboutBinding;
 import app.ui.binding.CheckboxBinding;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-pressing shows a small popup holding the nurse presence checkbox, anchored under the About
@@ -30,19 +31,18 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
         boolean flag = AboutFragment.defaultFlag;
         LayoutInflater inflater = this.inflater;
-        j_2.f(inflater, "$inflater");
+        Intrinsics.checkNotNullParameter(inflater, "$inflater");
         AboutFragment aboutFragment = this.aboutFragment;
-        j_2.f(aboutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         int bindingField = CheckboxBinding.DEFAULT_VALUE;
         CheckboxBinding menuBinding = DataBindingUtil.inflate(inflater, R.layout.hidden_menu, null, false);
-        j_2.e(menuBinding, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(menuBinding, "inflate(inflater)");
         View rootView = menuBinding.getRoot();
         // -2 is WRAP_CONTENT, so the popup sizes itself to the menu layout in both directions.
         int wrapContent = -2;
         PopupWindow popupWindow = new PopupWindow(rootView, wrapContent, wrapContent, true);
         FragmentActivity activity = aboutFragment.requireActivity();
-        Object lock = x.a_2.a;
-        popupWindow.setBackgroundDrawable(x.a_2.b_2.b(activity, R.drawable.custom_popup_background));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.custom_popup_background));
         popupWindow.setElevation(16.0f);
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         if (sharedPreferences != null) {
@@ -56,10 +56,10 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }
-            j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        j_2.k("sharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         throw null;
     }
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.signature.EmptySignature;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
-import util.ObjectUtils;
+import com.bumptech.glide.util.Util;
 
 import java.util.Map;
 
@@ -449,22 +449,22 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         // plus 527 gives 1065353743. Multiplying by 31 overflows and wraps, as int arithmetic
         // does.
         int result = (Float.floatToIntBits(multiplier) + 527) * 31 + placeholderId;
-        result = ObjectUtils.hashObject(result, placeholderDrawable);
-        result = ObjectUtils.hashObject(result * 31 + fallbackId, fallbackDrawable);
-        result = ObjectUtils.hashObject(result * 31 + errorId, errorDrawable);
-        result = ObjectUtils.hashBoolean(result, isMemoryCacheable);
+        result = Util.hashCode(placeholderDrawable, result);
+        result = Util.hashCode(fallbackDrawable, result * 31 + fallbackId);
+        result = Util.hashCode(errorDrawable, result * 31 + errorId);
+        result = Util.hashCode(isMemoryCacheable, result);
         result = (result * 31 + overrideHeight) * 31 + overrideWidth;
-        result = ObjectUtils.hashBoolean(result, isTransformationRequired);
-        result = ObjectUtils.hashBoolean(result, isTransformationAllowed);
-        result = ObjectUtils.hashBoolean(result, isTransformationCacheable);
-        result = ObjectUtils.hashBoolean(result, onlyRetrieveFromCache);
-        result = ObjectUtils.hashObject(result, diskCacheStrategy);
-        result = ObjectUtils.hashObject(result, priority);
-        result = ObjectUtils.hashObject(result, options);
-        result = ObjectUtils.hashObject(result, transformations);
-        result = ObjectUtils.hashObject(result, resourceClass);
-        result = ObjectUtils.hashObject(result, signature);
-        result = ObjectUtils.hashObject(result, theme);
+        result = Util.hashCode(isTransformationRequired, result);
+        result = Util.hashCode(isTransformationAllowed, result);
+        result = Util.hashCode(isTransformationCacheable, result);
+        result = Util.hashCode(onlyRetrieveFromCache, result);
+        result = Util.hashCode(diskCacheStrategy, result);
+        result = Util.hashCode(priority, result);
+        result = Util.hashCode(options, result);
+        result = Util.hashCode(transformations, result);
+        result = Util.hashCode(resourceClass, result);
+        result = Util.hashCode(signature, result);
+        result = Util.hashCode(theme, result);
         return result;
     }
 
@@ -481,11 +481,11 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         // floatToIntBits in hashCode.
         return Float.compare(that.sizeMultiplier, sizeMultiplier) == 0
                 && placeholderId == that.placeholderId
-                && ObjectUtils.areEqual(placeholderDrawable, that.placeholderDrawable)
+                && Util.bothNullOrEqual(placeholderDrawable, that.placeholderDrawable)
                 && fallbackId == that.fallbackId
-                && ObjectUtils.areEqual(fallbackDrawable, that.fallbackDrawable)
+                && Util.bothNullOrEqual(fallbackDrawable, that.fallbackDrawable)
                 && errorId == that.errorId
-                && ObjectUtils.areEqual(errorDrawable, that.errorDrawable)
+                && Util.bothNullOrEqual(errorDrawable, that.errorDrawable)
                 && isMemoryCacheable == that.isMemoryCacheable
                 && overrideHeight == that.overrideHeight
                 && overrideWidth == that.overrideWidth
@@ -498,8 +498,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
                 && options.equals(that.options)
                 && transformations.equals(that.transformations)
                 && resourceClass.equals(that.resourceClass)
-                && ObjectUtils.areEqual(signature, that.signature)
-                && ObjectUtils.areEqual(theme, that.theme);
+                && Util.bothNullOrEqual(signature, that.signature)
+                && Util.bothNullOrEqual(theme, that.theme);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.RegexOption;
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -40,11 +40,11 @@ public final class NursePresenceActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             if (UiUtils.hasSessionToken()) {
-                if (EqualityUtils.areEqual(NfcAdapter.ACTION_NDEF_DISCOVERED, this.getIntent().getAction())){
+                if (Intrinsics.areEqual(NfcAdapter.ACTION_NDEF_DISCOVERED, this.getIntent().getAction())){
                     final String urlString = getIntent().getDataString();
                     if (urlString != null) {
                         Iterable options = Collections.singleton(RegexOption.IGNORE_CASE);
-                        EqualityUtils.checkNotNullExpressionValue(options, "singleton(element)");
+                        Intrinsics.checkNotNullExpressionValue(options, "singleton(element)");
                         int flags = 0;
                         for (RegexOption option : (Iterable<RegexOption>) options) {
                             flags |= option.getValue();
@@ -52,13 +52,13 @@ public final class NursePresenceActivity extends BaseActivity {
                         // Case-insensitive matching also turns on Unicode case folding
                         Pattern pattern = Pattern.compile("^ascom-uss://smartsense/nursepresence/[0-9]+$",
                                 (flags & 2) != 0 ? flags | 0x40 : flags);
-                        EqualityUtils.checkNotNullExpressionValue(pattern, "compile(pattern, ensureU…odeCase(options.toInt()))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureU…odeCase(options.toInt()))");
                         if (pattern.matcher(urlString).matches()) {
                             String path = new URI(urlString).getPath();
-                            EqualityUtils.checkNotNullExpressionValue(path, "path");
+                            Intrinsics.checkNotNullExpressionValue(path, "path");
                             String locationDeviceId = path.substring(
                                     path.lastIndexOf('/') + 1);
-                            EqualityUtils.checkNotNullExpressionValue(locationDeviceId, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(locationDeviceId, "this as java.lang.String).substring(startIndex)");
                             int locationId = Integer.parseInt(locationDeviceId);
                             Observer loginStatusObserver = new CallbackObserver(new PresenceResultHandler(this));
                             LiveData live = ((ClientViewModel) viewModel.getValue()).repository.toggleNursePresence(locationId);

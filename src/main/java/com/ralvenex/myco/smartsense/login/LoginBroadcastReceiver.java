@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -22,7 +22,7 @@ public final class LoginBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String str = "LoginReceiver " + (intent == null ? null : intent.getAction());
-        EqualityUtils.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Logger.tag("LoginBroadcastReceiver").debug(str);
         String action = intent == null ? null : intent.getAction();
         if (action != null) {
@@ -53,7 +53,7 @@ public final class LoginBroadcastReceiver extends BroadcastReceiver {
                         {
                             SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
                             if (preferences == null) {
-                                EqualityUtils.throwUninitializedProperty("sharedPreferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                 throw null;
                             }
                             preferences.edit().putString("token", sessionToken).apply();

@@ -1,8 +1,7 @@
 package com.ralvenex.uniteidentityprovider.models.staffsearch;
 
 import java.io.Serializable;
-
-import y7.j_2;
+import java.util.Objects;
 
 public final class AvailabilityInfo implements Serializable {
 
@@ -16,11 +15,11 @@ public final class AvailabilityInfo implements Serializable {
             return false;
         }
         // The compared values are always null, so only the type decides.
-        if (!j_2.a(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
         // Like the first check, this reads no field of this or of o.
-        if (!j_2.a(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Delegate implements Serializable {
 
@@ -36,13 +36,13 @@ public final class Delegate implements Serializable {
         }
         Delegate delegate = (Delegate) o;
         // equals compares the same three fields that hashCode folds, in the same order.
-        if (!j_2.a(this.userId, delegate.userId)) {
+        if (!Intrinsics.areEqual(this.userId, delegate.userId)) {
             return false;
         }
-        if (!j_2.a(firstName, delegate.firstName)) {
+        if (!Intrinsics.areEqual(firstName, delegate.firstName)) {
             return false;
         }
-        if (!j_2.a(lastName, delegate.lastName)) {
+        if (!Intrinsics.areEqual(lastName, delegate.lastName)) {
             return false;
         }
         return true;

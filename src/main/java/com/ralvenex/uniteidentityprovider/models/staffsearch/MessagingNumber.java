@@ -1,8 +1,7 @@
 package com.ralvenex.uniteidentityprovider.models.staffsearch;
 
 import java.io.Serializable;
-
-import y7.j_2;
+import java.util.Objects;
 
 public final class MessagingNumber implements Serializable {
 
@@ -16,10 +15,10 @@ public final class MessagingNumber implements Serializable {
             return false;
         }
         // The compared values are always null, so only the type decides.
-        if (!j_2.a(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
-        if (!j_2.a(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
         return true;

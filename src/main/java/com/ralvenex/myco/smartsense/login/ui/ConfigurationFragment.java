@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Reflection;
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import ktx.LiveDataBuilderKt;
 
@@ -55,30 +55,30 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        EqualityUtils.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LoginBinding2 binding = (LoginBinding2) DataBindingUtil.inflate(
                 inflater, R.layout.fragment_configuration, container, false
         );
-        EqualityUtils.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…ration, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…ration, container, false)");
 
         this.binding = binding;
         TextView serverInput = getBinding().inputField;
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         if (sharedPreferences == null) {
-            EqualityUtils.throwUninitializedProperty("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         String defValue = "";
         String savedUrl = sharedPreferences.getString("serverUrl", defValue);
-        EqualityUtils.checkNotNull(savedUrl);
+        Intrinsics.checkNotNull(savedUrl);
         if(savedUrl.length() > 0) {
             SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
             if (preferences == null) {
-                EqualityUtils.throwUninitializedProperty("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             String url = preferences.getString("serverUrl", defValue);
-            EqualityUtils.checkNotNull(url);
+            Intrinsics.checkNotNull(url);
             serverInput.setText(url);
         } else {
             serverInput.setText(LiveDataBuilderKt.pendingServerUrl);
@@ -88,7 +88,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
         serverInput.setFilters(new InputFilter[] { new NoWhitespaceFilter() });
 
         TextView inputField = getBinding().inputField;
-        EqualityUtils.checkNotNullExpressionValue(inputField, "binding.server");
+        Intrinsics.checkNotNullExpressionValue(inputField, "binding.server");
         inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -107,7 +107,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
         getBinding().imageLayout.versionText.setText(version);
         getBinding().submitButton.setOnClickListener(new SubmitClickListener(0, this));
         View root = getBinding().getRoot();
-        EqualityUtils.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -138,7 +138,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
         if (loginbinding != null) {
             return loginbinding;
         }
-        EqualityUtils.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ktx.LiveDataBuilderKt;
@@ -29,7 +29,7 @@ public final class ConfigureStatusHandler extends Lambda implements Function1 {
         ApiResult result = (ApiResult) obj;
         if (result instanceof ApiResult.Success) {
             host.showUrlError(false);
-            if (EqualityUtils.areEqual(result.value, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(result.value, Boolean.TRUE)) {
                 if ((activity = host.getActivity()) != null) {
                     UiUtils.routeToStartScreen(activity);
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
-import intrinsics.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ktx.LiveDataBuilderKt;
@@ -31,7 +31,7 @@ public final class OwnerFactoryProvider extends Lambda implements Function0 {
         if (defaultViewModelProviderFactory == null) {
             defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
         }
-        EqualityUtils.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 

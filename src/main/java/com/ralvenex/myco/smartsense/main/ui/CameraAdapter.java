@@ -18,7 +18,7 @@ import com.ralvenex.myco.smartsense.networking.model.Camera;
 
 import java.util.List;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only selectable adapters attach click listeners. Non-selectable ones draw camera numbers in
@@ -49,7 +49,7 @@ public final class CameraAdapter extends RecyclerView.Adapter {
     }
 
     public CameraAdapter(List<Camera> list, int textColorRes, OnCameraClickListener onCameraClickListener, boolean selectable) {
-        j_2.f(onCameraClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onCameraClickListener, "listener");
         this.cameras = list;
         this.textColorRes = textColorRes;
         this.listener = onCameraClickListener;
@@ -60,9 +60,9 @@ public final class CameraAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CameraViewHolder cameraViewHolder = (CameraViewHolder) holder;
         Camera camera = this.cameras.get(position);
-        j_2.f(camera, "item");
+        Intrinsics.checkNotNullParameter(camera, "item");
         OnCameraClickListener onCameraClickListener = this.listener;
-        j_2.f(onCameraClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onCameraClickListener, "listener");
         CameraBinding binding = cameraViewHolder.binding;
         binding.setCamera(camera);
         binding.setStatus(ResourcesCompat.getColor(binding.getRoot().getResources(), this.textColorRes, null));
@@ -82,10 +82,10 @@ public final class CameraAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         CameraBinding inflate = DataBindingUtil.inflate(from, R.layout.camera_item, parent, false);
-        j_2.e(inflate, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         // With four or more cameras, each item takes a quarter of the screen width
         if (this.cameras.size() >= 4) {
             // Uses the whole display width, not the parent's. A 1080-pixel display gives 270-pixel

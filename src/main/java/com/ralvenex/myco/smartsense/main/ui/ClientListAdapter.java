@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
-import y7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,9 +66,9 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClientViewHolder clientViewHolder = (ClientViewHolder) holder;
         AssignedClientForNurse nurse = this.clients.get(position);
-        j_2.f(nurse, "item");
+        Intrinsics.checkNotNullParameter(nurse, "item");
         OnClientClickListener onClientClickListener = this.listener;
-        j_2.f(onClientClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onClientClickListener, "listener");
         StatusIconsBinding statusIconsBinding = clientViewHolder.binding;
         View root = statusIconsBinding.getRoot();
         ImageView leftIcon = statusIconsBinding.leftIcon;
@@ -76,21 +77,21 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Delayed alerts without a nurse present (except alert id 5), and alert id 7, use the delayed colours
             if (nurse.getAlertDelayed() && !nurse.getNursePresent() && nurse.getAlertId() != 5
                     || nurse.getAlertId() == 7) {
-                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.delayed_alarm_background));
-                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.orange));
+                root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.delayed_alarm_background));
+                tint = ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), R.color.orange));
             } else {
-                root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.alarm_background));
-                tint = ColorStateList.valueOf(x.a_2.c.a(root.getContext(), R.color.red));
+                root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.alarm_background));
+                tint = ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), R.color.red));
             }
             leftIcon.setImageTintList(tint);
         } else if (nurse.getNursePresent()) {
-            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.nurse_present_background));
+            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.nurse_present_background));
             // With a nurse present and alert id 6, the icon tint is left as it was.
             if (6 != nurse.getAlertId()) {
                 leftIcon.setImageTintList(null);
             }
         } else {
-            root.setBackgroundColor(x.a_2.c.a(root.getContext(), R.color.colorWhite));
+            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.colorWhite));
             leftIcon.setImageTintList(null);
         }
         root.setOnClickListener(new ButtonClickListener(onClientClickListener, 0, nurse));
@@ -126,7 +127,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
         statusIconsBinding.statusText.setText(nurse.getName());
         // Location "A" and area "B" give "A, B". A null name prints as "null".
         String strFormat = String.format("%s, %s", Arrays.copyOf(new Object[]{nurse.getLocationName(), nurse.getAreaName()}, 2));
-        j_2.e(strFormat, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
         statusIconsBinding.detailText.setText(strFormat);
     }
 
@@ -141,7 +142,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final void filter(Context context, String str) {
         List<AssignedClientForNurse> list;
-        j_2.f(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         this.filterText = str;
         if (!this.allClients.isEmpty()) {
             if (str.length() == 0) {
@@ -172,7 +173,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The size is passed twice: once to pick the plural form, once as the format
                 // argument.
                 String quantityString = context.getResources().getQuantityString(R.plurals.number_of_clients, this.clients.size(), this.clients.size());
-                j_2.e(quantityString, "context.resources.getQua…ize\n                    )");
+                Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua…ize\n                    )");
                 uiUtils.getClass();
                 UiUtils.showToast(context, quantityString);
                 return;
@@ -186,10 +187,10 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         StatusIconsBinding statusIconsBinding = DataBindingUtil.inflate(from, R.layout.client_list_item, parent, false);
-        j_2.e(statusIconsBinding, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(statusIconsBinding, "inflate(inflater, parent, false)");
         return new ClientViewHolder(statusIconsBinding);
     }
 }

@@ -1,15 +1,15 @@
-package h6;
+package textinput;
 
 import android.widget.EditText;
 
 /**
  * Stand-in (not app code) for Material's package-private password-toggle end-icon delegate, whose
- * click lambda R8 merged into app.menu.ActionClickListener (default case, never constructed by the
+ * click handling app.menu.ActionClickListener carries (default case, never constructed by the
  * app): the edit text whose password transformation it toggles and its icon-state refresh.
  */
-public class u_2 {
-    public EditText f;
+public class PasswordToggleEndIconDelegate {
+    public EditText editText;
 
-    public void q() {
+    public void refreshIconState() {
     }
 }

@@ -23,7 +23,7 @@ import logging.Logger
 import ui.DialogClickListener
 import ui.InjectableActivity
 import ui.SettingsDialogClickListener
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Checks connectivity and server settings on every resume. It also reacts to the login broadcast
@@ -89,7 +89,7 @@ class LoginActivity : InjectableActivity() {
 
         // The action string must match the broadcast sent after login. The same receiver instance
         // is passed again in onDestroy.
-        a_2.getInstance(this).registerReceiver(receiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_in"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.ralvenex.myco.smartsense.user_logged_in"))
 
         if (intent.hasExtra("EXTRA_DEEPLINK_MODE")) {
             // A null extra value becomes "none" before matching.
@@ -181,7 +181,7 @@ class LoginActivity : InjectableActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.getInstance(this).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
 
     private inner class LoginBroadcastReceiver : BroadcastReceiver() {

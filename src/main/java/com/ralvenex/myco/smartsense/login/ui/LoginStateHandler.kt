@@ -12,7 +12,7 @@ import common.AlertDialogs
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import com.google.gson.JsonParseException as r_2
+import com.google.gson.JsonParseException
 
 /**
  * Observes the login result. Failures hide the progress bar and show inline text or a dialog.
@@ -41,7 +41,7 @@ class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -
                     errorTitle = context.getString(R.string.client_error)
                     errorDescription = context.getString(R.string.client_error_description)
                 }
-                error is r_2 -> {
+                error is JsonParseException -> {
                     errorTitle = context.getString(R.string.parse_error)
                     errorDescription = context.getString(R.string.parse_error_description)
                 }

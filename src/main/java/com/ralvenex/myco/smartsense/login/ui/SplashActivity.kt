@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.binding.ActivitySplashBinding
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.util.UiUtils
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import timber.log.Timber
 import ui.SplashAnimatorListener
 
@@ -65,7 +65,7 @@ class SplashActivity : AppCompatActivity() {
         // scale 0.8.
         roundBounce.repeatCount = 4
         roundBounce.duration = 250
-        roundBounce.interpolator = b_2()
+        roundBounce.interpolator = FastOutSlowInInterpolator()
         roundBounce.addListener(SplashAnimatorListener(this))
         roundBounce.start()
     }

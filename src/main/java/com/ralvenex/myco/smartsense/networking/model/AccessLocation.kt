@@ -1,15 +1,15 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality covers all three fields, including comment.
  */
 data class AccessLocation(
-  @field:b_2("accessId")
+  @field:SerializedName("accessId")
   val accessId: Int,
-  @field:b_2("comment")
+  @field:SerializedName("comment")
   val comment: String,
-  @field:b_2("name")
+  @field:SerializedName("name")
   val name: String
 )

@@ -2,54 +2,54 @@ package com.ralvenex.myco.smartsense.networking.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AssignedClientForNurse(
-  @field:b_2("alert")
+  @field:SerializedName("alert")
   val alert: String?,
-  @field:b_2("alertDelayed")
+  @field:SerializedName("alertDelayed")
   val alertDelayed: Boolean,
-  @field:b_2("alertId")
+  @field:SerializedName("alertId")
   val alertId: Int,
-  @field:b_2("areaId")
+  @field:SerializedName("areaId")
   val areaId: Any?,
-  @field:b_2("areaName")
+  @field:SerializedName("areaName")
   val areaName: String,
-  @field:b_2("hasTemporaryProfileChange")
+  @field:SerializedName("hasTemporaryProfileChange")
   val hasTemporaryProfileChange: Boolean,
-  @field:b_2("id")
+  @field:SerializedName("id")
   val id: Int,
-  @field:b_2("locationId")
+  @field:SerializedName("locationId")
   val locationId: Int,
-  @field:b_2("locationName")
+  @field:SerializedName("locationName")
   val locationName: String,
-  @field:b_2("name")
+  @field:SerializedName("name")
   val name: String,
-  @field:b_2("nursePresent")
+  @field:SerializedName("nursePresent")
   val nursePresent: Boolean,
-  @field:b_2("parentStatus")
+  @field:SerializedName("parentStatus")
   val parentStatus: String?,
-  @field:b_2("parentStatusId")
+  @field:SerializedName("parentStatusId")
   val parentStatusId: Int?,
-  @field:b_2("sensorIssues")
+  @field:SerializedName("sensorIssues")
   val sensorIssues: Any?,
-  @field:b_2("status")
+  @field:SerializedName("status")
   val status: String,
-  @field:b_2("statusIcon")
+  @field:SerializedName("statusIcon")
   val statusIcon: String?,
-  @field:b_2("statusId")
+  @field:SerializedName("statusId")
   val statusId: Int,
-  @field:b_2("statusPriority")
+  @field:SerializedName("statusPriority")
   val statusPriority: Int,
   // read by the alarm deep-link screen (Rooms/getLocationInfo)
-  @field:b_2("address")
+  @field:SerializedName("address")
   val address: String? = null,
-  @field:b_2("nismId")
+  @field:SerializedName("nismId")
   val nismId: Int = 0,
-  @field:b_2("parentClientId")
+  @field:SerializedName("parentClientId")
   val parentClientId: Int? = null,
-  @field:b_2("unitStatusId")
+  @field:SerializedName("unitStatusId")
   val unitStatusId: Int? = null,
 
   val hasCamera: Boolean = false

@@ -1,15 +1,15 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isActive is a plain flag, so inactive areas stay in the data.
  */
 data class AssignmentArea(
-  @field:b_2("accessGroupId")
+  @field:SerializedName("accessGroupId")
   val accessGroupId: Int,
-  @field:b_2("accessLocationId")
+  @field:SerializedName("accessLocationId")
   val accessLocationId: Int,
-  @field:b_2("isActive")
+  @field:SerializedName("isActive")
   val isActive: Boolean
 )

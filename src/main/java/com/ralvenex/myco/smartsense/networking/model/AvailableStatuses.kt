@@ -1,19 +1,19 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are capitalised, unlike the property names; nothing enforces a single true flag.
  */
 data class AvailableStatuses(
-  @field:b_2("InBathroom")
+  @field:SerializedName("InBathroom")
   val inBathroom: Boolean,
-  @field:b_2("InBed")
+  @field:SerializedName("InBed")
   val inBed: Boolean,
-  @field:b_2("InChair")
+  @field:SerializedName("InChair")
   val inChair: Boolean,
-  @field:b_2("InRoom")
+  @field:SerializedName("InRoom")
   val inRoom: Boolean,
-  @field:b_2("OutOfRoom")
+  @field:SerializedName("OutOfRoom")
   val outOfRoom: Boolean
 )

@@ -1,13 +1,13 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are non-null; equality compares their elements in order.
  */
 data class BuildingAccessDetails(
-  @field:b_2("clientProfileAccessLocations")
+  @field:SerializedName("clientProfileAccessLocations")
   val clientProfileAccessLocations: List<AccessLocation>,
-  @field:b_2("clientProfileAssignmentAreas")
+  @field:SerializedName("clientProfileAssignmentAreas")
   val clientProfileAssignmentAreas: List<AssignmentArea>
 )

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import androidx.databinding.ObservableBoolean as h_2
+import androidx.databinding.ObservableBoolean
 
 /**
  * Represents a camera in the application.
@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean as h_2
 data class Camera(val cameraId: Int,
                   val cameraName: String,
                   val cameraRtsp: String,
-                  var isSelected: h_2)
+                  var isSelected: ObservableBoolean)
 {
     /**
      * Combines the hash codes of all properties of this Camera.

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the settings of a camera.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property typeName The name of the camera type.
  */
 data class CameraSettings(
-    @b_2("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
-    @b_2("optionTypeId")
+    @SerializedName("optionTypeId")
     val optionTypeId: Int,
-    @b_2("typeName")
+    @SerializedName("typeName")
     val typeName: String
 )

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents client information.
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property locationId The unique identifier for the location the client is associated with.
  */
 data class ClientInfo(
-    @b_2("locationId")
+    @SerializedName("locationId")
     val locationId: Int?,
-    @b_2("clientId")
+    @SerializedName("clientId")
     val clientId: Int?)

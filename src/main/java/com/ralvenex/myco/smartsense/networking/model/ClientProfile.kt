@@ -1,12 +1,12 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents client profile information.
  * @property clientProfileData The detailed data of the client's profile.
  */
 data class ClientProfile(
-    @b_2("clientProfileData")
+    @SerializedName("clientProfileData")
     val clientProfileData: ClientProfileData
 )

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents data in a client's profile.
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property profileSettings Profile settings specific to the client.
  */
 data class ClientProfileData(
-    @b_2("buildingAccessDetails")
+    @SerializedName("buildingAccessDetails")
     val buildingAccessDetails: BuildingAccessDetails,
-    @b_2("cameraSettings")
+    @SerializedName("cameraSettings")
     val cameraSettings: CameraSettings,
-    @b_2("profileDetails")
+    @SerializedName("profileDetails")
     val profileDetails: ProfileDetails,
-    @b_2("profileSettings")
+    @SerializedName("profileSettings")
     val profileSettings: ProfileSettings
 )

@@ -1,6 +1,6 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents an overview of clients assigned to a nurse.
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property isDataStale Whether the overview data is stale.
  */
 data class ClientsOverview(
-    @b_2("assignedClientsForNurse")
+    @SerializedName("assignedClientsForNurse")
     val assignedClientsForNurse: List<AssignedClientForNurse>,
-    @b_2("isDataStale")
+    @SerializedName("isDataStale")
     val isDataStale: Boolean,
 )

@@ -1,32 +1,32 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FeatureList(
-    @JsonName("availableSensors")
+    @SerializedName("availableSensors")
     val availableSensors: List<Int>,
-    @JsonName("canTriggerNursePresence")
+    @SerializedName("canTriggerNursePresence")
     val canTriggerNursePresence: Boolean,
-    @JsonName("enableApiAuthorization")
+    @SerializedName("enableApiAuthorization")
     val enableApiAuthorization: Boolean,
-    @JsonName("isInactivityAlertAvailable")
+    @SerializedName("isInactivityAlertAvailable")
     val isInactivityAlertAvailable: Boolean,
-    @JsonName("isVoiceAlertAvailable")
+    @SerializedName("isVoiceAlertAvailable")
     val isVoiceAlertAvailable: Boolean,
-    @JsonName("manageAccessSettings")
+    @SerializedName("manageAccessSettings")
     val manageAccessSettings: Boolean,
-    @JsonName("manageCameraViewSettings")
+    @SerializedName("manageCameraViewSettings")
     val manageCameraViewSettings: Boolean,
-    @JsonName("manageClients")
+    @SerializedName("manageClients")
     val manageClients: Boolean,
-    @JsonName("manageMaris")
+    @SerializedName("manageMaris")
     val manageMaris: Boolean,
-    @JsonName("managePeripherals")
+    @SerializedName("managePeripherals")
     val managePeripherals: Boolean,
-    @JsonName("showLastLocation")
+    @SerializedName("showLastLocation")
     val showLastLocation: Boolean,
-    @JsonName("showTriggerPort")
+    @SerializedName("showTriggerPort")
     val showTriggerPort: Boolean,
-    @JsonName("uniteIntegrationEnabled")
+    @SerializedName("uniteIntegrationEnabled")
     val uniteIntegrationEnabled: Boolean
 )

@@ -1,13 +1,13 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * startTime stays an unparsed String. Any time format is handled by the caller.
  */
 data class Interval(
-    @JsonName("intervalId")
+    @SerializedName("intervalId")
     val intervalId: Int,
-    @JsonName("startTime")
+    @SerializedName("startTime")
     val startTime: String
 )

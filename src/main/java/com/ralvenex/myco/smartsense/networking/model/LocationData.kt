@@ -1,28 +1,28 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several property names differ from their keys ("cameraID", "cameraNamelocation", "cameraRtsp",
  * "roomname"). The annotation strings, not the property names, must match the server.
  */
 data class LocationData(
-    @JsonName("building")
+    @SerializedName("building")
     val building: String,
-    @JsonName("cameraID")
+    @SerializedName("cameraID")
     val cameraIds: List<Int>,
-    @JsonName("cameraNamelocation")
+    @SerializedName("cameraNamelocation")
     val cameraNames: List<String>,
-    @JsonName("cameraRtsp")
+    @SerializedName("cameraRtsp")
     val cameraRtsps: List<String>,
-    @JsonName("department")
+    @SerializedName("department")
     val department: String,
-    @JsonName("hallway")
+    @SerializedName("hallway")
     val hallway: String,
-    @JsonName("locationID")
+    @SerializedName("locationID")
     val locationID: Int,
-    @JsonName("roomname")
+    @SerializedName("roomname")
     val roomname: String,
-    @JsonName("nismId")
+    @SerializedName("nismId")
     val nismId: Int
 )

@@ -1,11 +1,11 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outer wrapper: the location list arrives nested as results.params.
  */
 data class Locations(
-    @JsonName("results")
+    @SerializedName("results")
     val results: LocationsResults
 )

@@ -1,13 +1,13 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "params" is exposed as the locations property.
  */
 data class LocationsResults(
-    @JsonName("method")
+    @SerializedName("method")
     val method: String,
-    @JsonName("params")
+    @SerializedName("params")
     val locations: List<LocationData>
 )

@@ -1,17 +1,17 @@
 package com.ralvenex.myco.smartsense.networking.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * departments carries the annotation "assignmentAreas", so its property name and annotated name
  * differ.
  */
 data class User(
-    @field:b_2("username") val username: String,
-    @field:b_2("firstName") val firstName: String,
-    @field:b_2("lastName") val lastName: String,
-    @field:b_2("id") val id: String,
-    @field:b_2("role") val role: String,
-    @field:b_2("assignmentAreas") val departments: List<String>,
-    @field:b_2("token") val token: String
+    @field:SerializedName("username") val username: String,
+    @field:SerializedName("firstName") val firstName: String,
+    @field:SerializedName("lastName") val lastName: String,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("role") val role: String,
+    @field:SerializedName("assignmentAreas") val departments: List<String>,
+    @field:SerializedName("token") val token: String
 )

@@ -170,7 +170,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     {
                         // footer, logo_with_title, profile_text_section and settings_option
                         // bindings take a View array. Here the single view is wrapped in a
-                        // one-element array. The same four layouts are the only ones handled in c.
+                        // one-element array. The same four layouts are the only ones the View[]
+                        // overload handles.
                         return new VersionBinding(component, new View[]{view});
                     }
                     throw new IllegalArgumentException(AlertType.concat("The tag for footer is invalid. Received: ", tag));
@@ -296,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         // Also the result when layoutId is not in layoutIds.
         return null;
-    } // end of b
+    } // end of getDataBinder
 
     /**
      * Handles only the four layouts whose bindings take a View array. Any other known layout falls
@@ -359,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             }
         }
         return null;
-    } // end of c
+    } // end of getDataBinder
 
     /**
      * DataBindingUtil.bind(View) reads the layout from the root's tag "layout/<layout name>_0".

@@ -27,9 +27,9 @@ public class SupervisionMonitorService extends Service {
         // and have a public no-argument constructor.
         try {
             PackageManager pm = getPackageManager();
-            ApplicationInfo ai = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            if (ai != null && ai.metaData != null) {
-                listenerClassName = ai.metaData.getString("com.ralvenex.myco.supervision.SUPERVISION_LISTENER");
+            ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo != null && appInfo.metaData != null) {
+                listenerClassName = appInfo.metaData.getString("com.ralvenex.myco.supervision.SUPERVISION_LISTENER");
                 if (!TextUtils.isEmpty(listenerClassName)) {
                     customListener = (SupervisionListener)Class.forName(listenerClassName).
                             getConstructor().newInstance();

@@ -39,11 +39,11 @@ class AboutFragment : MenuBaseFragment() {
         // MainActivity.
         val activity = this.activity as MainActivity
         val activityBinding = activity.binding
-        val mProgress: ProgressBar = activityBinding.progress.progressBar
-        setProgressVisible(mProgress, false, false)
+        val progressBar: ProgressBar = activityBinding.progress.progressBar
+        setProgressVisible(progressBar, false, false)
 
-        val sTitle: String = getString(R.string.about)
-        activityBinding.title.text = sTitle
+        val title: String = getString(R.string.about)
+        activityBinding.title.text = title
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -54,17 +54,17 @@ class AboutFragment : MenuBaseFragment() {
 
         // With unite_integration off, or missing and so taken as false, the standalone string is
         // appended after a space, giving "3.0.0 " followed by that text.
-        var license = "3.0.0"
+        var versionText = "3.0.0"
 
         if (SmartSensePreferences.Session.getPreferences().getBoolean(
                 "unite_integration",
                 defaultFlag
             )
         ) {
-            binding.licenseView.text = license
+            binding.licenseView.text = versionText
         } else {
-            license = license + " " + activity.getString(R.string.standalone)
-            binding.licenseView.text = license
+            versionText = versionText + " " + activity.getString(R.string.standalone)
+            binding.licenseView.text = versionText
         }
 
         // A fixed millisecond timestamp, shown as yyyy-MM-dd in the device's default locale and
@@ -134,8 +134,8 @@ class AboutFragment : MenuBaseFragment() {
         super.onResume()
         val activity = this.activity as MainActivity
         val activityBinding = activity.binding
-        val sTitle: String = getString(R.string.about)
-        activityBinding.title.text = sTitle
+        val title: String = getString(R.string.about)
+        activityBinding.title.text = title
     }
 
     companion object {

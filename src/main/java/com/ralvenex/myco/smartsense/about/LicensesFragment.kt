@@ -52,8 +52,8 @@ class LicensesFragment : MenuBaseFragment() {
 
         val activity = this.activity as MainActivity
         val activityBinding = activity.binding
-        val sTitle: String = getString(R.string.licenses)
-        activityBinding.title.text = sTitle
+        val title: String = getString(R.string.licenses)
+        activityBinding.title.text = title
 
         // licenses.html is read from the app's bundled assets.
         binding.webView.loadUrl("file:///android_asset/licenses.html")
@@ -69,7 +69,7 @@ class LicensesFragment : MenuBaseFragment() {
         super.onResume()
         val activity = this.activity as MainActivity
         val activityBinding = activity.binding
-        val sTitle: String = getString(R.string.licenses)
-        activityBinding.title.text = sTitle
+        val title: String = getString(R.string.licenses)
+        activityBinding.title.text = title
     }
 }

@@ -60,9 +60,9 @@ public final class NursePresenceActivity extends BaseActivity {
                                     path.lastIndexOf('/') + 1);
                             Intrinsics.checkNotNullExpressionValue(locationDeviceId, "this as java.lang.String).substring(startIndex)");
                             int locationId = Integer.parseInt(locationDeviceId);
-                            Observer loginStatusObserver = new CallbackObserver(new PresenceResultHandler(this));
-                            LiveData live = ((ClientViewModel) viewModel.getValue()).repository.toggleNursePresence(locationId);
-                            live.observeForever(loginStatusObserver);
+                            Observer presenceObserver = new CallbackObserver(new PresenceResultHandler(this));
+                            LiveData presenceResult = ((ClientViewModel) viewModel.getValue()).repository.toggleNursePresence(locationId);
+                            presenceResult.observeForever(presenceObserver);
                         }
                         finish();
                     }

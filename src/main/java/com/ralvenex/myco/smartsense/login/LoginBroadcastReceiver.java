@@ -21,9 +21,9 @@ import tasks.ContextRunnable;
 public final class LoginBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String str = "LoginReceiver " + (intent == null ? null : intent.getAction());
-        Intrinsics.checkNotNullParameter(str, "message");
-        Logger.tag("LoginBroadcastReceiver").debug(str);
+        String message = "LoginReceiver " + (intent == null ? null : intent.getAction());
+        Intrinsics.checkNotNullParameter(message, "message");
+        Logger.tag("LoginBroadcastReceiver").debug(message);
         String action = intent == null ? null : intent.getAction();
         if (action != null) {
             // The cases are the hash codes of the two actions.

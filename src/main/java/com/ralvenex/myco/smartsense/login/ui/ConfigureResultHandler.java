@@ -30,11 +30,11 @@ public final class ConfigureResultHandler extends Lambda implements Function1 {
                 || ((result instanceof ApiResult.Failure && result.statusCode == 401))) {
 
             LoginRepository repository = ((LoginViewModel) host.viewModel.getValue()).repository;
-            LiveData live = repository.hasUniteIntegration();
+            LiveData uniteIntegration = repository.hasUniteIntegration();
 
             LifecycleOwner lifecycleOwner = host.getViewLifecycleOwner();
             Function1 statusObserver = new ConfigureStatusHandler(host);
-            live.observe(lifecycleOwner, new ConfigureCallbackObserver(statusObserver));
+            uniteIntegration.observe(lifecycleOwner, new ConfigureCallbackObserver(statusObserver));
         } else {
             if (result.statusCode == 1) {
                 host.errorCode = result.statusCode;

@@ -41,10 +41,10 @@ class LoginActivity : InjectableActivity() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
 
-                    val currentFragment = findNavController(this@LoginActivity, R.id.login_nav_host_fragment).currentDestination
+                    val currentDestination = findNavController(this@LoginActivity, R.id.login_nav_host_fragment).currentDestination
                     // On the login screen, back asks for confirmation instead of leaving right
                     // away.
-                    if (currentFragment != null && currentFragment.id == R.id.loginFragment) {
+                    if (currentDestination != null && currentDestination.id == R.id.loginFragment) {
                         val logger = Logger.forTag("LoginActivity")
                         logger.log("UI -> close LoginActivity?")
                         val appName = getString(R.string.app_name)
@@ -59,7 +59,7 @@ class LoginActivity : InjectableActivity() {
                         )
                     }
                     else {
-                        if (currentFragment != null && currentFragment.id == R.id.configurationFragment) {
+                        if (currentDestination != null && currentDestination.id == R.id.configurationFragment) {
                             if (SmartSensePreferences.Session.getPreferences().getBoolean("unite_integration", false)) {
                                 // No back navigation from the configuration screen with Unite integration
                                 val logger = Logger.forTag("LoginActivity")

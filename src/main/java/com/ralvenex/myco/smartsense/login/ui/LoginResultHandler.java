@@ -31,10 +31,10 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             }
             Intent intent = new Intent(host.getContext(), MainActivity.class);
 
-            Activity activity1 = host.requireActivity();
-            Intent intent1 = activity1.getIntent();
-            if(intent1.hasExtra("deeplink_uri")) {
-                intent.setData((Uri)intent1.getParcelableExtra("deeplink_uri"));
+            Activity hostActivity = host.requireActivity();
+            Intent hostIntent = hostActivity.getIntent();
+            if(hostIntent.hasExtra("deeplink_uri")) {
+                intent.setData((Uri)hostIntent.getParcelableExtra("deeplink_uri"));
             }
 
             host.startActivity(intent);

@@ -20,15 +20,15 @@ import com.google.gson.JsonParseException
  */
 class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -> Unit {
 
-    override fun invoke(arg: ApiResult<*>?) {
-        if (arg is ApiResult.Failure) {
+    override fun invoke(result: ApiResult<*>?) {
+        if (result is ApiResult.Failure) {
             val progressBar = fragment.binding.loginProgress.progressBar
             fragment.setProgressVisibility(progressBar, false, false)
             val context: Context = fragment.requireContext()
             val errorDescription: String?
             val errorTitle: String?
-            val error = arg.exception
-            val statusCode = arg.code
+            val error = result.exception
+            val statusCode = result.code
             // Parse failures are reported before server errors
             when {
                 // Order matters: 401 must match before the 402..499 range, or it would get the
@@ -85,7 +85,7 @@ class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -
                     )
                 )
             }
-        } else if (arg is ApiResult.Success) {
+        } else if (result is ApiResult.Success) {
             val application = fragment.activity?.application as SmartSenseApplication
             val repository = (fragment.viewModel as LoginViewModel).repository
             // On success the progress bar is left visible. LoginResultHandler receives the version

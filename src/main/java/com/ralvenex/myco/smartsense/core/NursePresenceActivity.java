@@ -51,7 +51,7 @@ public final class NursePresenceActivity extends BaseActivity {
                         }
                         // Case-insensitive matching also turns on Unicode case folding
                         Pattern pattern = Pattern.compile("^ascom-uss://smartsense/nursepresence/[0-9]+$",
-                                (flags & 2) != 0 ? flags | 0x40 : flags);
+                                (flags & Pattern.CASE_INSENSITIVE) != 0 ? flags | Pattern.UNICODE_CASE : flags);
                         Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureU…odeCase(options.toInt()))");
                         if (pattern.matcher(urlString).matches()) {
                             String path = new URI(urlString).getPath();

@@ -16,7 +16,7 @@ public final class SmartSensePreferences {
 
     public SmartSensePreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences preferences = context.getSharedPreferences("smart_sense_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("smart_sense_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026FS, Context.MODE_PRIVATE)");
         sharedPreferences = preferences;
     }

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -248,9 +249,8 @@ public final class UiUtils {
         int primaryDarkColor = R.color.colorPrimaryDark;
         int nodeColor = R.color.node_status_bar;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Integer.MIN_VALUE is the flag bit 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
         // setStatusBarColor has no effect without it.
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         Window window = activity.getWindow();
         String serverUrl;
         // Mode 2 uses the error colour and mode 3 the NFC scan colour. Any other mode picks a

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -287,7 +286,7 @@ public final class UiUtils {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
                 R.layout.alert_dialog,
-                (ViewGroup) null, false);
+                null, false);
         Intrinsics.checkNotNullExpressionValue(binding,
                 "inflate(\n            Lay\u2026og, null, false\n        )");
 

@@ -56,7 +56,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
             Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LoginBinding2 binding = (LoginBinding2) DataBindingUtil.inflate(
+        LoginBinding2 binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_configuration, container, false
         );
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…ration, container, false)");

@@ -39,10 +39,10 @@ public final class ConfigureResultHandler extends Lambda implements Function1 {
             if (result.statusCode == 1) {
                 host.errorCode = result.statusCode;
                 host.showUrlError(true);
-                Logger.tag("ConfigurationFragment").warn("configureOK={" + ((Object) String.valueOf(false)) + "}, errMessage={" + ((Object) host.getBinding().messageView.getText()) + '}');
+                Logger.tag("ConfigurationFragment").warn("configureOK={" + String.valueOf(false) + "}, errMessage={" + host.getBinding().messageView.getText() + '}');
             } else if ((result instanceof ApiResult.Failure) || ((result instanceof ApiResult.Success) && result.value == null)) {
                 host.showUrlError(true);
-                Logger.tag("ConfigurationFragment").warn("configureOK={" + ((Object) String.valueOf(false)) + "}, errMessage={" + ((Object) host.getBinding().messageView.getText()) + '}');
+                Logger.tag("ConfigurationFragment").warn("configureOK={" + String.valueOf(false) + "}, errMessage={" + host.getBinding().messageView.getText() + '}');
             }
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class ConfigureStatusHandler extends Lambda implements Function1 {
             }
         } else if (result instanceof ApiResult.Failure) {
             host.showUrlError(true);
-            Logger.tag("ConfigurationFragment").warn("configureOK={" + ((Object) String.valueOf(false)) + "}, errMessage={" + ((Object) host.getBinding().messageView.getText()) + '}');
+            Logger.tag("ConfigurationFragment").warn("configureOK={" + String.valueOf(false) + "}, errMessage={" + host.getBinding().messageView.getText() + '}');
         }
         return Unit.INSTANCE;
     }

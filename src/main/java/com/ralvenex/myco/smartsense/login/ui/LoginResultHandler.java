@@ -2,7 +2,6 @@ package com.ralvenex.myco.smartsense.login.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import api.ApiResult;
 
@@ -34,7 +33,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             Activity hostActivity = host.requireActivity();
             Intent hostIntent = hostActivity.getIntent();
             if(hostIntent.hasExtra("deeplink_uri")) {
-                intent.setData((Uri)hostIntent.getParcelableExtra("deeplink_uri"));
+                intent.setData(hostIntent.getParcelableExtra("deeplink_uri"));
             }
 
             host.startActivity(intent);

@@ -7,7 +7,6 @@ import api.ApiResult
 import app.login.CheckBackendVersionCall
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.SmartSenseApplication
-import com.ralvenex.myco.smartsense.login.LoginViewModel
 import common.AlertDialogs
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -87,7 +86,7 @@ class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -
             }
         } else if (result is ApiResult.Success) {
             val application = fragment.activity?.application as SmartSenseApplication
-            val repository = (fragment.viewModel as LoginViewModel).repository
+            val repository = fragment.viewModel.repository
             // On success the progress bar is left visible. LoginResultHandler receives the version
             // check's result for as long as the view lives.
             val versionData = repository.checkBackendVersion()

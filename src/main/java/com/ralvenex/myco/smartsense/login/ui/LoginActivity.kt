@@ -96,20 +96,20 @@ class LoginActivity : InjectableActivity() {
             val mode = intent.getStringExtra("EXTRA_DEEPLINK_MODE") ?: "none"
             val modes = AlertType.getModes()
             // Falls back to the first mode when none matches
-            var colorStatusBar = modes[0]
+            var deepLinkMode = modes[0]
 
-            for (alertType in modes) {
+            for (linkMode in modes) {
                 // Exact, case-sensitive match, and the first match wins. modes[0] above throws if
                 // getModes returns an empty collection.
-                if (mode.contentEquals(AlertType.nameOf(alertType))) {
-                    colorStatusBar = alertType
+                if (mode.contentEquals(AlertType.nameOf(linkMode))) {
+                    deepLinkMode = linkMode
                     break
                 }
             }
 
             UiUtils.applyStatusBarColor(
                 this,
-                colorStatusBar
+                deepLinkMode
             )
         }
 

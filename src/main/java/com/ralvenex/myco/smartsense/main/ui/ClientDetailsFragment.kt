@@ -49,9 +49,9 @@ import api.ApiResult
 
 import java.util.Collections
 
-import com.google.android.exoplayer2.SimpleExoPlayer as g1
-import com.google.android.exoplayer2.MediaItem as k0_2
-import com.google.android.exoplayer2.ExoPlayer as p_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Shows one client's status header and camera list, and plays the chosen camera. The mode comes
@@ -72,7 +72,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     private var resumeVideoPending = false      // reopens the stream once the surface is created again
     @JvmField var selectedClientId: Int? = null   // if a client was selected by the user
     @JvmField var retryCount = 0
-    var player: p_2? = null
+    var player: ExoPlayer? = null
 
 
     /*
@@ -135,8 +135,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             activeCameraId = 0
         }
 
-        (player as g1?)?.stop()
-        (player as g1?)?.release()
+        (player as SimpleExoPlayer?)?.stop()
+        (player as SimpleExoPlayer?)?.release()
         player = null
 
         // Stops the countdown so its onFinish cannot log, toast and navigate back after the view
@@ -157,9 +157,9 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             // playerListener is assigned whenever a player is built, so a non-null player means
             // the listener is initialized.
             if (player != null) {
-                (player as g1).removeListener(playerListener)
+                (player as SimpleExoPlayer).removeListener(playerListener)
             }
-            (player as g1?)?.release()
+            (player as SimpleExoPlayer?)?.release()
 
             if (activeCameraId != 0) {
                 closeCameraStream()
@@ -205,8 +205,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
     override fun onStop() {
         super.onStop()
-        (player as g1?)?.stop()
-        (player as g1?)?.release()
+        (player as SimpleExoPlayer?)?.stop()
+        (player as SimpleExoPlayer?)?.release()
         // The player is released on every stop. surfaceCreated replays streamUrl once the surface
         // comes back.
         resumeVideoPending = true
@@ -663,8 +663,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         // The previous player and its listener are detached before a new player is built, so at
         // most one player exists.
         if (player != null) {
-            (player as g1).removeListener(playerListener)
-            (player as g1).release()
+            (player as SimpleExoPlayer).removeListener(playerListener)
+            (player as SimpleExoPlayer).release()
         }
 
         val mHolder = binding.surfaceView.holder
@@ -689,7 +689,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             binding.webView.loadUrl("")
             binding.webView.visibility = View.GONE
 
-            val aPlayerBuilder = g1.Builder(requireContext())
+            val aPlayerBuilder = SimpleExoPlayer.Builder(requireContext())
             // Only calls with pShowErrorMessage true count toward rtspAttempts. The calls in this
             // file pass false.
             if (pShowErrorMessage) {
@@ -701,7 +701,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             val aExoPlayer = aPlayerBuilder.build()
             val mSurfaceView = binding.surfaceView
             aExoPlayer.setVideoSurfaceView(mSurfaceView)
-            aExoPlayer.setMediaItem(k0_2.fromUri(pUrl))
+            aExoPlayer.setMediaItem(MediaItem.fromUri(pUrl))
             // A new listener is made for each stream and carries pStartTimer and pUrl. Keeping it
             // in playerListener lets it be detached before the next player or on close.
             playerListener = PlayerErrorListener(this@ClientDetailsFragment, pStartTimer, pUrl)
@@ -738,8 +738,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             closeCameraStream()
             // Reset like the other close paths, so onDestroyView does not log the close again.
             activeCameraId = 0
-            (player as g1?)?.stop()
-            (player as g1?)?.release()
+            (player as SimpleExoPlayer?)?.stop()
+            (player as SimpleExoPlayer?)?.release()
             // Cleared so that onDestroyView does not release the player a second time.
             player = null
             binding.progressView.apply {

@@ -4,15 +4,15 @@ import common.AlertDialogs
 import logging.Logger
 
 import com.ralvenex.myco.smartsense.R
-import com.google.android.exoplayer2.SimpleExoPlayer as g1
-import com.google.android.exoplayer2.ExoPlaybackException as o_2
-import com.google.android.exoplayer2.Player as x0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
 
 /**
  * Player callbacks for ClientDetailsFragment. restartPlayer and url are passed back on load and
  * decide the retry and timer handling on error.
  */
-class PlayerErrorListener(private val fragment: ClientDetailsFragment, private val restartPlayer: Boolean, private val url: String) : x0_2.EventListener {
+class PlayerErrorListener(private val fragment: ClientDetailsFragment, private val restartPlayer: Boolean, private val url: String) : Player.EventListener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == 3) {
             fragment.onStreamLoaded(restartPlayer, url)
@@ -21,7 +21,7 @@ class PlayerErrorListener(private val fragment: ClientDetailsFragment, private v
         }
     }
 
-    override fun onPlayerError(error: o_2) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         Logger.tag("ClientDetailsFragment").log(error.message!!)
 
         fragment.setProgressVisible((fragment.activity as MainActivity).binding.clientsProgress.progressBar, false, false)
@@ -33,7 +33,7 @@ class PlayerErrorListener(private val fragment: ClientDetailsFragment, private v
             // Without a retry, the counter is reset and the player is released and cleared.
             fragment.rtspAttempts = 0
 
-            fragment.player?.let { (it as g1).release() }
+            fragment.player?.let { (it as SimpleExoPlayer).release() }
             fragment.player = null
 
             // The expiry timer restarts only for listeners created with restartPlayer set.

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.Player
  */
 class PlayerErrorListener(private val fragment: ClientDetailsFragment, private val restartPlayer: Boolean, private val url: String) : Player.EventListener {
     override fun onPlaybackStateChanged(playbackState: Int) {
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             fragment.onStreamLoaded(restartPlayer, url)
             // A successful load resets the attempt counter, so a later error may retry again.
             fragment.rtspAttempts = 0

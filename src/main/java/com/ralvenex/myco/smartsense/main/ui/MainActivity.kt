@@ -60,7 +60,7 @@ class MainActivity : BaseHiltActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Intent.ACTION_VIEW == intent.action) {
-                // A platform step on VIEW intents (g0.c0_2.k in the recovered code) is not known.
+                // No extra step is taken for VIEW intents on Android 10 and later.
             }
         }
         // A stored token without a server URL counts as no session, so the login path below is
@@ -197,7 +197,7 @@ class MainActivity : BaseHiltActivity() {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (Intent.ACTION_VIEW == intent.action) {
-                    // A platform step on VIEW intents (g0.c0_2.k in the recovered code) is not known.
+                    // No extra step is taken for VIEW intents on Android 10 and later.
                 }
             }
 

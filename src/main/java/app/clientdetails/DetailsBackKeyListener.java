@@ -26,8 +26,8 @@ public final class DetailsBackKeyListener implements View.OnKeyListener {
         // 4 is the back key
         if (keyCode == 4) {
             // The flag closes the stream at most once, even when back is pressed repeatedly.
-            if (!this.fragment.playbackPending) {
-                this.fragment.playbackPending = true;
+            if (!this.fragment.streamClosed) {
+                this.fragment.streamClosed = true;
                 this.fragment.closeCameraStream();
             }
             // The activity is finished on every back press; a null result is skipped.

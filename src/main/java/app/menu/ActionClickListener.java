@@ -204,8 +204,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean initialized = fragment2.getViewModel().initialized;
                     AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().nurse;
                     // The location comes from the client in the navigation arguments when present,
-                    // otherwise from retryCount.
-                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.retryCount;
+                    // otherwise from fallbackLocationId.
+                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.fallbackLocationId;
                     // The dialog is shown under the tag "settings_fragment".
                     new ClientSettingsFragment(intValue, locationId, initialized).show(fragment2.getChildFragmentManager(), "settings_fragment");
                     return;

@@ -66,12 +66,12 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     private var activeCameraId = 0              // <> 0 = ID of active camera, 0 = no active camera
     private var streamUrl = ""                  // url for the current stream
     private var headerText = ""                 // text for the activity header
-    @JvmField var playbackPending = false
+    @JvmField var streamClosed = false
     var rtspAttempts = 0                // number of times a rtsp request was fired at current stream
     lateinit var playerListener: PlayerErrorListener
     private var resumeVideoPending = false      // reopens the stream once the surface is created again
     @JvmField var selectedClientId: Int? = null   // if a client was selected by the user
-    @JvmField var retryCount = 0
+    @JvmField var fallbackLocationId = 0
     var player: ExoPlayer? = null
 
 
@@ -216,10 +216,10 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(pView: View, pSavedInstanceState: Bundle?) {
         if (args.deepLinkMode == "none") {
-            val aNurse = args.nurse
-            if (aNurse != null) {
-                viewModel.fetchClient(aNurse.id).observe(viewLifecycleOwner, ObserverAdapter { pClientResult: ApiResult<*> ->
-                    ClientProfileHandler(this, aNurse).invoke(pClientResult)
+            val aClient = args.nurse
+            if (aClient != null) {
+                viewModel.fetchClient(aClient.id).observe(viewLifecycleOwner, ObserverAdapter { pClientResult: ApiResult<*> ->
+                    ClientProfileHandler(this, aClient).invoke(pClientResult)
                 })
             }
 
@@ -349,14 +349,14 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
     /**
      * ## Updates the view whenever client details change.
-     * @param pNurse an AssignedClientForNurse-model containing the client's status info.
+     * @param pClient an AssignedClientForNurse-model containing the client's status info.
      */
-    fun updateClientHeader(pNurse: AssignedClientForNurse) {
+    fun updateClientHeader(pClient: AssignedClientForNurse) {
         val aMainActivity = activity as MainActivity
         aMainActivity.binding.title.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.large_text))
             // For example, locationName "Room 4" and areaName "Ward B" give "Room 4, Ward B".
-            headerText = java.lang.String.format("%s, %s", pNurse.locationName, pNurse.areaName)
+            headerText = java.lang.String.format("%s, %s", pClient.locationName, pClient.areaName)
             text = headerText
         }
 
@@ -364,19 +364,19 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         // no alert type matches), then the status icon with the parent status preferred, then "not
         // available".
         var aResourceId = R.drawable.ic_client_not_available
-        if (pNurse.nursePresent) {
+        if (pClient.nursePresent) {
             aResourceId = R.drawable.ic_nurse
         } else {
-            if (pNurse.alert != null) {
+            if (pClient.alert != null) {
                 aResourceId = R.drawable.ic_alert_telecare
                 for (aType in AlertType.alertValues()) {
-                    if (pNurse.alertId == AlertType.alertId(aType)) {
+                    if (pClient.alertId == AlertType.alertId(aType)) {
                         aResourceId = AlertType.alertIcon(aType)
                         break
                     }
                 }
             } else {
-                val aStatusId = pNurse.parentStatusId ?: pNurse.statusId
+                val aStatusId = pClient.parentStatusId ?: pClient.statusId
                 for (aStatus in AlertType.statusValues()) {
                     if (aStatusId == AlertType.statusId(aStatus)) {
                         aResourceId = AlertType.statusIcon(aStatus)
@@ -386,8 +386,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             }
         }
         binding.logoView.setImageResource(aResourceId)
-        binding.nameView.text = pNurse.name
-        viewModel.initialized = pNurse.nursePresent
+        binding.nameView.text = pClient.name
+        viewModel.initialized = pClient.nursePresent
 
         // Cancelling before starting restarts the full 5 s interval, so each header update pushes
         // the next poll back.
@@ -406,7 +406,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
      * ## Callback for actions after the plain client-data were received.
      * @param pResult The result of getting the basic client info
      */
-    private fun handleClientResult(pResult : ApiResult<*>, pNurse : AssignedClientForNurse) {
+    private fun handleClientResult(pResult : ApiResult<*>, pClient : AssignedClientForNurse) {
         when (pResult) {
             is ApiResult.Success<*> -> {
                 // Expects a non-null client on success. A null client throws here.
@@ -414,7 +414,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     viewLifecycleOwner, ObserverAdapter( { pStatusResult: ApiResult<*> ->
                         when(pStatusResult) {
                             is ApiResult.Success<*> -> {
-                                handleStatusSuccess( pStatusResult, pNurse)
+                                handleStatusSuccess( pStatusResult, pClient)
                             }
                             is ApiResult.Failure<*> -> {
                                 handleStatusError(pStatusResult)
@@ -445,7 +445,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             is ApiResult.Success<*> -> {
                 val mClient = (pClientResult.data as ClientResponse).client
                 if (mClient != null) {
-                    val mNurse = AssignedClientForNurse(
+                    val mHeaderClient = AssignedClientForNurse(
                         mClient.address,
                         false,
                         mClient.alert,
@@ -463,7 +463,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     )
                     // The header is drawn from the deeplink data first. The status fetch then
                     // refreshes the icon.
-                    updateClientHeader(mNurse)
+                    updateClientHeader(mHeaderClient)
                     viewModel.fetchClientStatus(mClient.id).observe(viewLifecycleOwner, ObserverAdapter( { pResult: ApiResult<*> ->
                         when(pResult) {
                             is ApiResult.Success<*> -> {
@@ -508,15 +508,15 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * Callback for getting the detailed status-info of a client.
      * @param pClientProfile the client-status
-     * @param pNurse client-data
+     * @param pClient client-data
      */
     @SuppressLint("SetTextI18n")
-    private fun handleStatusSuccess(pClientProfile : ApiResult<*>, pNurse : AssignedClientForNurse) {
+    private fun handleStatusSuccess(pClientProfile : ApiResult<*>, pClient : AssignedClientForNurse) {
         // Null data leaves initialized unchanged.
         val aResponse = pClientProfile.data as ClientResponse?
         viewModel.initialized = aResponse?.client?.nursePresent ?: viewModel.initialized
 
-        viewModel.getCameraList(pNurse.id, args.nismId, pNurse.locationId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
+        viewModel.getCameraList(pClient.id, args.nismId, pClient.locationId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
             handleCameraListResult(pCameraResult)
         })
 
@@ -659,7 +659,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * ## Properties and methods for handling the live-stream section
      */
-    fun playVideo(pUrl: String, pStartTimer: Boolean, pShowErrorMessage: Boolean) {
+    fun playVideo(pUrl: String, pStartTimer: Boolean, pRetryOverTcp: Boolean) {
         // The previous player and its listener are detached before a new player is built, so at
         // most one player exists.
         if (player != null) {
@@ -690,9 +690,9 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             binding.webView.visibility = View.GONE
 
             val aPlayerBuilder = SimpleExoPlayer.Builder(requireContext())
-            // Only calls with pShowErrorMessage true count toward rtspAttempts. The calls in this
+            // Only calls with pRetryOverTcp true count toward rtspAttempts. The calls in this
             // file pass false.
-            if (pShowErrorMessage) {
+            if (pRetryOverTcp) {
                 rtspAttempts ++
                 val aSourceFactory = RtspMediaSource.Factory()
                 aSourceFactory.setForceUseRtpTcp(true)

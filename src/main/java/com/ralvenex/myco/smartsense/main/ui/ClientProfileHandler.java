@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the client profile result. Only success does anything: it updates the icon and camera
- * access, then asks for camera settings using the nurse's id as client id. Any other result is
+ * access, then asks for camera settings using the client's own id. Any other result is
  * ignored.
  */
 public final class ClientProfileHandler extends Lambda implements Function1 {
     public final ClientDetailsFragment fragment;
-    public final AssignedClientForNurse nurse;
+    public final AssignedClientForNurse client;
 
     public ClientProfileHandler(ClientDetailsFragment clientDetailsFragment, AssignedClientForNurse assignedClientForNurse) {
         super(1);
         this.fragment = clientDetailsFragment;
-        this.nurse = assignedClientForNurse;
+        this.client = assignedClientForNurse;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ClientProfileHandler extends Lambda implements Function1 {
             }
             ClientViewModel viewModel = this.fragment.getViewModel();
             // Each successful result adds another observer on the fragment's lifecycle owner.
-            viewModel.fetchCameraSettings(this.nurse.getId(), this.fragment.getArgs().nismId, this.nurse.getLocationId())
+            viewModel.fetchCameraSettings(this.client.getId(), this.fragment.getArgs().nismId, this.client.getLocationId())
                     .observe(this.fragment.getViewLifecycleOwner(), new ObserverAdapter(new CamerasResultRef(this.fragment)));
         }
         return Unit.INSTANCE;

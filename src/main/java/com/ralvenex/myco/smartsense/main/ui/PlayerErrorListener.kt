@@ -9,13 +9,13 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 
 /**
- * Player callbacks for ClientDetailsFragment. restartPlayer and url are passed back on load and
+ * Player callbacks for ClientDetailsFragment. startTimer and url are passed back on load and
  * decide the retry and timer handling on error.
  */
-class PlayerErrorListener(private val fragment: ClientDetailsFragment, private val restartPlayer: Boolean, private val url: String) : Player.EventListener {
+class PlayerErrorListener(private val fragment: ClientDetailsFragment, private val startTimer: Boolean, private val url: String) : Player.EventListener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_READY) {
-            fragment.onStreamLoaded(restartPlayer, url)
+            fragment.onStreamLoaded(startTimer, url)
             // A successful load resets the attempt counter, so a later error may retry again.
             fragment.rtspAttempts = 0
         }
@@ -28,7 +28,7 @@ class PlayerErrorListener(private val fragment: ClientDetailsFragment, private v
 
         if (url.startsWith("rtsp") && fragment.rtspAttempts == 0) {
             // retry once with the fallback stream
-            fragment.playVideo(url, restartPlayer, true)
+            fragment.playVideo(url, startTimer, true)
         } else {
             // Without a retry, the counter is reset and the player is released and cleared.
             fragment.rtspAttempts = 0
@@ -36,8 +36,8 @@ class PlayerErrorListener(private val fragment: ClientDetailsFragment, private v
             fragment.player?.let { (it as SimpleExoPlayer).release() }
             fragment.player = null
 
-            // The expiry timer restarts only for listeners created with restartPlayer set.
-            if (restartPlayer)
+            // The expiry timer restarts only for listeners created with startTimer set.
+            if (startTimer)
                 fragment.expiryTimer.start()
 
             if (fragment.isAdded) {

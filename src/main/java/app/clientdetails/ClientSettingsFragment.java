@@ -186,10 +186,10 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
         @Override
         public final Object invoke(Object obj) {
             ApiResult it = (ApiResult) obj;
-            // On success initialized becomes the inverse of readOnly before the count step; a
+            // On success nursePresent becomes the inverse of readOnly before the count step; a
             // read-only fragment sets it false.
             if (it instanceof ApiResult.Success) {
-                this.fragment.getViewModel().initialized = this.fragment.readOnly ^ true;
+                this.fragment.getViewModel().nursePresent = this.fragment.readOnly ^ true;
             }
             // A null result fails the Success test, then throws here.
             Intrinsics.checkNotNullExpressionValue(it, "it");

@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a selected client the click does nothing.
                 if (number != null) {
                     int intValue = number.intValue();
-                    boolean initialized = fragment2.getViewModel().initialized;
+                    boolean initialized = fragment2.getViewModel().nursePresent;
                     AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().nurse;
                     // The location comes from the client in the navigation arguments when present,
                     // otherwise from fallbackLocationId.

@@ -25,7 +25,7 @@ public final class ClientViewModel extends ViewModel {
     /** The search text MainActivity writes and ClientsFragment filters on: the same object as errorMessage. */
     public final MutableLiveData<String> filterApplied;
     public final MutableLiveData<Boolean> showClientInfo = new MutableLiveData<>();
-    public boolean initialized;
+    public boolean nursePresent;
     public final ObservableBoolean loading;
 
     public ClientViewModel(ClientRepository clientRepository) {
@@ -75,7 +75,7 @@ public final class ClientViewModel extends ViewModel {
         return sendLoggingInfo(loggingInfo);
     }
 
-    public final boolean getInitialized() {
-        return this.initialized;
+    public final boolean getNursePresent() {
+        return this.nursePresent;
     }
 }

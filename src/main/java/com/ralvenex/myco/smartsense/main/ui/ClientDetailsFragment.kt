@@ -87,7 +87,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     ): View {
 
         // A null nursePresent counts as false.
-        viewModel.initialized = if (args.nurse?.nursePresent != null) args.nurse?.nursePresent!! else false
+        viewModel.nursePresent = if (args.nurse?.nursePresent != null) args.nurse?.nursePresent!! else false
         viewModel.loading.set(false)
 
         // For the rendering-process, a binding to the view is necessary.
@@ -155,7 +155,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         if (pItem.itemId == R.id.close_button) {
 
             // playerListener is assigned whenever a player is built, so a non-null player means
-            // the listener is initialized.
+            // the listener is set.
             if (player != null) {
                 (player as SimpleExoPlayer).removeListener(playerListener)
             }
@@ -387,7 +387,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         }
         binding.logoView.setImageResource(aResourceId)
         binding.nameView.text = pClient.name
-        viewModel.initialized = pClient.nursePresent
+        viewModel.nursePresent = pClient.nursePresent
 
         // Cancelling before starting restarts the full 5 s interval, so each header update pushes
         // the next poll back.
@@ -512,9 +512,9 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
      */
     @SuppressLint("SetTextI18n")
     private fun handleStatusSuccess(pClientProfile : ApiResult<*>, pClient : AssignedClientForNurse) {
-        // Null data leaves initialized unchanged.
+        // Null data leaves nursePresent unchanged.
         val aResponse = pClientProfile.data as ClientResponse?
-        viewModel.initialized = aResponse?.client?.nursePresent ?: viewModel.initialized
+        viewModel.nursePresent = aResponse?.client?.nursePresent ?: viewModel.nursePresent
 
         viewModel.getCameraList(pClient.id, args.nismId, pClient.locationId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
             handleCameraListResult(pCameraResult)
@@ -525,7 +525,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         if (mStatusId != null) {
             // Stays ic_nurse while a nurse is present.
             var aResourceId = R.drawable.ic_nurse
-            if (!viewModel.initialized) {
+            if (!viewModel.nursePresent) {
                 if (aResponse?.client?.alert != null) {
                     aResourceId = R.drawable.ic_alert_telecare
                     for (aType in AlertType.alertValues()) {
@@ -777,15 +777,15 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                             viewLifecycleOwner,
                             ObserverAdapter { pResult: ApiResult<*> ->
                                 val aResponse = pResult.data as ClientResponse?
-                                viewModel.initialized =
-                                    aResponse?.client?.nursePresent ?: viewModel.initialized
+                                viewModel.nursePresent =
+                                    aResponse?.client?.nursePresent ?: viewModel.nursePresent
 
                                 val mStatusId = aResponse?.client?.parentStatusId ?: aResponse?.client?.statusId
                                 // Uses the same icon rules as handleStatusSuccess. With no status
                                 // id the logo is left as it was.
                                 if (mStatusId != null) {
                                     var aResourceId = R.drawable.ic_nurse
-                                    if (!viewModel.initialized) {
+                                    if (!viewModel.nursePresent) {
                                         if (aResponse?.client?.alert != null) {
                                             aResourceId = R.drawable.ic_alert_telecare
                                             for (aType in AlertType.alertValues()) {

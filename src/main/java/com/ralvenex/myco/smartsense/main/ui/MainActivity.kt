@@ -202,8 +202,8 @@ class MainActivity : BaseHiltActivity() {
             }
 
             // Any other intent is handed to the navigation graph as a possible deep link.
-            val nc = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            nc.navController.handleDeepLink(intent)
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            navHostFragment.navController.handleDeepLink(intent)
         }
     }
 
@@ -250,10 +250,10 @@ class MainActivity : BaseHiltActivity() {
                 val sp = SmartSensePreferences.sharedPreferences
                 val sessionId = sp.getString("token", "").toString()
 
-                val intent = Bundle()
-                intent.putString("sessionId", sessionId)
+                val args = Bundle()
+                args.putString("sessionId", sessionId)
 
-                dialog.arguments = intent
+                dialog.arguments = args
                 dialog.show(supportFragmentManager, "ASCOM_LOGGER_SETTINGS_FRAGMENT")
 
                 return true

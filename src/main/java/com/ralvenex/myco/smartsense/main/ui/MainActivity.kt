@@ -161,8 +161,7 @@ class MainActivity : BaseHiltActivity() {
         // SupportMenu offers group dividers on every API level. A framework Menu has
         // setGroupDividerEnabled only from API 28, so older framework menus get no dividers.
         if (menu is SupportMenu) {
-            val m = menu as SupportMenu
-            m.setGroupDividerEnabled(true)
+            menu.setGroupDividerEnabled(true)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             menu.setGroupDividerEnabled(true)
         }

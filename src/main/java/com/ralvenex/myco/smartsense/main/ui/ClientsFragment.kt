@@ -15,16 +15,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.clientdetails.BaseHiltFragment
 import logging.Logger
 import app.ui.binding.FragmentClientsBinding
-import com.ralvenex.myco.smartsense.main.ui.ClientListAdapter as ClientsAdapter
 import com.ralvenex.myco.smartsense.R
 import com.ralvenex.myco.smartsense.main.ClientViewModel
-import api.ApiResult as Result
+import api.ApiResult
 import com.ralvenex.myco.smartsense.networking.model.AssignedClientForNurse
 import com.ralvenex.myco.smartsense.networking.model.ClientsOverview
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
 import com.ralvenex.myco.smartsense.util.UiUtils
 
-class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener {
+class ClientsFragment : BaseHiltFragment(), ClientListAdapter.OnClientClickListener {
     private lateinit var binding: FragmentClientsBinding
     private val viewModel: ClientViewModel by activityViewModels()
 
@@ -45,15 +44,15 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
         }
     }
 
-    private val clientsObserver = Observer<Result<ClientsOverview>> { result ->
+    private val clientsObserver = Observer<ApiResult<ClientsOverview>> { result ->
         when (result) {
-            is Result.Success -> {
+            is ApiResult.Success -> {
                 val current = binding.recyclerView.adapter
                 if (current == null) {
                     // A Success whose data is null throws here.
-                    binding.recyclerView.adapter = ClientsAdapter(result.data?.assignedClientsForNurse!!, this)
+                    binding.recyclerView.adapter = ClientListAdapter(result.data?.assignedClientsForNurse!!, this)
                 } else {
-                    val adapter = current as ClientsAdapter
+                    val adapter = current as ClientListAdapter
                     adapter.allClients = result.data?.assignedClientsForNurse!!
                     // Reapply the current search text to the new list so a refresh keeps the
                     // user's filter.
@@ -65,7 +64,7 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
                     UiUtils.showToast(requireContext(), getString(R.string.no_residents))
                 }
             }
-            is Result.Failure -> {
+            is ApiResult.Failure -> {
                 UiUtils.showToast(requireContext(), "API-Call = clients-overview/overview\nError = ${result.error}")
                 Logger.forTag("ClientsFragment").error("Could not get clients-statuses to update status-icons!")
                 Logger.forTag("ClientsFragment").warn("Status-filtering does NOT work, since no clients-status updates received!")
@@ -88,12 +87,12 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
             layoutManager = LinearLayoutManager(activity)
         }
 
-        val uss = SmartSensePreferences.sharedPreferences.getString("ussVersion", "")!!
+        val ussVersion = SmartSensePreferences.sharedPreferences.getString("ussVersion", "")!!
         // Compared by number: "2.2", "2.10" and "3.0" pass and "2.1" does not.
-        if (!UiUtils.isVersionBelow(uss, 2, 2)) {
+        if (!UiUtils.isVersionBelow(ussVersion, 2, 2)) {
             viewModel.repository.isNursePresenceEnabled().observe(viewLifecycleOwner) {
                 when (it) {
-                    is Result.Success -> Logger.forTag("ClientsFragment").debug("Nurse presence feature enabled: ${it.data}")
+                    is ApiResult.Success -> Logger.forTag("ClientsFragment").debug("Nurse presence feature enabled: ${it.data}")
                     else -> Logger.forTag("ClientsFragment").debug("Nurse presence feature disabled because of server error: ${it.error}")
                 }
             }
@@ -102,12 +101,12 @@ class ClientsFragment : BaseHiltFragment(), ClientsAdapter.OnClientClickListener
         viewModel.repository.clientsList().observe(viewLifecycleOwner, clientsObserver)
 
         setProgressVisible((activity as MainActivity).binding.clientsProgress.progressBar, true, false)
-        viewModel.errorMessage.observe(viewLifecycleOwner) { s ->
-            if (s.isEmpty()) {
+        viewModel.filterApplied.observe(viewLifecycleOwner) { text ->
+            if (text.isEmpty()) {
                 statusTimer.cancel()
                 statusTimer.start()
             }
-            if (binding.recyclerView.adapter != null) (binding.recyclerView.adapter as ClientsAdapter).filter(requireContext(), s)
+            if (binding.recyclerView.adapter != null) (binding.recyclerView.adapter as ClientListAdapter).filter(requireContext(), text)
         }
 
         return binding.root

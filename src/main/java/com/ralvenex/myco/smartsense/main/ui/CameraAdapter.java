@@ -48,9 +48,9 @@ public final class CameraAdapter extends RecyclerView.Adapter {
         void onCameraClick(Camera camera);
     }
 
-    public CameraAdapter(List<Camera> list, int textColorRes, OnCameraClickListener onCameraClickListener, boolean selectable) {
+    public CameraAdapter(List<Camera> cameras, int textColorRes, OnCameraClickListener onCameraClickListener, boolean selectable) {
         Intrinsics.checkNotNullParameter(onCameraClickListener, "listener");
-        this.cameras = list;
+        this.cameras = cameras;
         this.textColorRes = textColorRes;
         this.listener = onCameraClickListener;
         this.selectable = selectable;
@@ -83,16 +83,16 @@ public final class CameraAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        CameraBinding inflate = DataBindingUtil.inflate(from, R.layout.camera_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        CameraBinding binding = DataBindingUtil.inflate(inflater, R.layout.camera_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         // With four or more cameras, each item takes a quarter of the screen width
         if (this.cameras.size() >= 4) {
             // Uses the whole display width, not the parent's. A 1080-pixel display gives 270-pixel
             // items. The size is read when each holder is created, and fewer than four cameras
             // keep the layout's own width.
-            inflate.getRoot().getLayoutParams().width = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
+            binding.getRoot().getLayoutParams().width = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
         }
-        return new CameraViewHolder(inflate);
+        return new CameraViewHolder(binding);
     }
 }

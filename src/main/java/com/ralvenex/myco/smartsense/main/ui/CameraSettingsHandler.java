@@ -31,8 +31,8 @@ public final class CameraSettingsHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ApiResult apiResult = (ApiResult) obj;
+    public final Object invoke(Object result) {
+        ApiResult apiResult = (ApiResult) result;
         if (apiResult instanceof ApiResult.Success) {
             ClientProfile clientProfile = (ClientProfile) apiResult.value;
             // A null profile or missing profile data leaves the icon and camera access unchanged,

@@ -126,9 +126,9 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
         statusIconsBinding.rightIcon.setImageResource(nurse.getHasCamera() ? R.drawable.ic_video : R.drawable.ic_video_none);
         statusIconsBinding.statusText.setText(nurse.getName());
         // Location "A" and area "B" give "A, B". A null name prints as "null".
-        String strFormat = String.format("%s, %s", Arrays.copyOf(new Object[]{nurse.getLocationName(), nurse.getAreaName()}, 2));
-        Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
-        statusIconsBinding.detailText.setText(strFormat);
+        String locationText = String.format("%s, %s", Arrays.copyOf(new Object[]{nurse.getLocationName(), nurse.getAreaName()}, 2));
+        Intrinsics.checkNotNullExpressionValue(locationText, "format(format, *args)");
+        statusIconsBinding.detailText.setText(locationText);
     }
 
     @Override
@@ -140,28 +140,28 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Rebuilds the displayed list from allClients. Empty text restores the full list. If
      * allClients is empty, clients becomes that empty list: nothing is notified and no toast is shown.
      */
-    public final void filter(Context context, String str) {
+    public final void filter(Context context, String text) {
         List<AssignedClientForNurse> list;
-        Intrinsics.checkNotNullParameter(str, "text");
-        this.filterText = str;
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.filterText = text;
         if (!this.allClients.isEmpty()) {
-            if (str.length() == 0) {
+            if (text.length() == 0) {
                 list = this.allClients;
             } else {
                 Iterable<AssignedClientForNurse> iterable = this.allClients;
-                ArrayList<AssignedClientForNurse> arrayList = new ArrayList<>();
-                for (Object obj : iterable) {
-                    AssignedClientForNurse assignedClientForNurse = (AssignedClientForNurse) obj;
+                ArrayList<AssignedClientForNurse> matches = new ArrayList<>();
+                for (Object item : iterable) {
+                    AssignedClientForNurse assignedClientForNurse = (AssignedClientForNurse) item;
                     // A client is kept when its name, location name or area name contains the text, ignoring case.
                     // Kept clients stay in their original order.
-                    if (!StringsKt.contains(assignedClientForNurse.getName(), str, true) && !StringsKt.contains(assignedClientForNurse.getLocationName(), str, true) && !StringsKt.contains(assignedClientForNurse.getAreaName(), str, true)) {
-                        obj = null;
+                    if (!StringsKt.contains(assignedClientForNurse.getName(), text, true) && !StringsKt.contains(assignedClientForNurse.getLocationName(), text, true) && !StringsKt.contains(assignedClientForNurse.getAreaName(), text, true)) {
+                        item = null;
                     }
-                    if (obj != null) {
-                        arrayList.add((AssignedClientForNurse) obj);
+                    if (item != null) {
+                        matches.add((AssignedClientForNurse) item);
                     }
                 }
-                list = arrayList;
+                list = matches;
             }
             this.clients = list;
             // Notify the adapter's observers that the data changed
@@ -188,8 +188,8 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        StatusIconsBinding statusIconsBinding = DataBindingUtil.inflate(from, R.layout.client_list_item, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        StatusIconsBinding statusIconsBinding = DataBindingUtil.inflate(inflater, R.layout.client_list_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(statusIconsBinding, "inflate(inflater, parent, false)");
         return new ClientViewHolder(statusIconsBinding);
     }

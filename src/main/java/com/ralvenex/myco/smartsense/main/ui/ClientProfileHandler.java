@@ -31,8 +31,8 @@ public final class ClientProfileHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ApiResult apiResult = (ApiResult) obj;
+    public final Object invoke(Object result) {
+        ApiResult apiResult = (ApiResult) result;
         if (apiResult instanceof ApiResult.Success) {
             ClientProfile clientProfile = (ClientProfile) apiResult.value;
             // A null value or missing profile data skips the UI update, but cameras are still

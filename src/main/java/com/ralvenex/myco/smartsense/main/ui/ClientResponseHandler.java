@@ -29,8 +29,8 @@ public final class ClientResponseHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ApiResult apiResult = (ApiResult) obj;
+    public final Object invoke(Object result) {
+        ApiResult apiResult = (ApiResult) result;
         if (apiResult instanceof ApiResult.Success) {
             ClientResponse clientResponse = (ClientResponse) apiResult.value;
             // A null response leaves the header as it is, but the profile fetch still runs.

@@ -37,23 +37,15 @@ public final class ClientViewModel extends ViewModel {
 
     /** The client's profile. */
     public final LiveData<ApiResult<ClientProfile>> fetchClient(int clientId) {
-        ClientRepository clientRepository = this.repository;
-        // getClass() throws NullPointerException here if the repository is null, before any
-        // request object is built.
-        clientRepository.getClass();
-        return clientRepository.fetchClientProfile(clientId);
+        return this.repository.fetchClientProfile(clientId);
     }
 
     public final LiveData<ApiResult<List<Camera>>> fetchCameraSettings(int clientId, int userId, int locationId) {
-        ClientRepository clientRepository = this.repository;
-        clientRepository.getClass();
-        return clientRepository.getCameraList(clientId, userId, locationId);
+        return this.repository.getCameraList(clientId, userId, locationId);
     }
 
     public final LiveData<ApiResult<Object>> sendLoggingInfo(LoggingInfo loggingInfo) {
-        ClientRepository clientRepository = this.repository;
-        clientRepository.getClass();
-        return clientRepository.logAction(loggingInfo);
+        return this.repository.logAction(loggingInfo);
     }
 
     /** The client's status in the overview; Success carries a ClientResponse. */

@@ -699,8 +699,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                 aPlayerBuilder.setMediaSourceFactory(aSourceFactory)
             }
             val aExoPlayer = aPlayerBuilder.build()
-            val mSurfaceView = binding.surfaceView
-            aExoPlayer.setVideoSurfaceView(mSurfaceView)
+            aExoPlayer.setVideoSurfaceView(binding.surfaceView)
             aExoPlayer.setMediaItem(MediaItem.fromUri(pUrl))
             // A new listener is made for each stream and carries pStartTimer and pUrl. Keeping it
             // in playerListener lets it be detached before the next player or on close.

@@ -169,12 +169,10 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A null context only skips the count toast. The list has already been replaced and
             // observers notified.
             if (context != null) {
-                UiUtils uiUtils = UiUtils.INSTANCE;
                 // The size is passed twice: once to pick the plural form, once as the format
                 // argument.
                 String quantityString = context.getResources().getQuantityString(R.plurals.number_of_clients, this.clients.size(), this.clients.size());
                 Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua…ize\n                    )");
-                uiUtils.getClass();
                 UiUtils.showToast(context, quantityString);
                 return;
             }

@@ -20,8 +20,7 @@ class ObserverAdapter<T>(
      */
     override fun equals(other: Any?): Boolean {
         if (other is ObserverAdapter<*>) {
-            val otherImp: ObserverAdapter<*>? = other
-            if (functionDelegate == otherImp!!.functionDelegate) {
+            if (functionDelegate == other.functionDelegate) {
                 return true
             }
         }

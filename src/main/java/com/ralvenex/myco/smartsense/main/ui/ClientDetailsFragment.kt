@@ -3,7 +3,6 @@ package com.ralvenex.myco.smartsense.main.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PixelFormat
-import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.TypedValue
@@ -46,8 +45,6 @@ import common.AlertType
 import logging.Logger
 import enums.LinkModes
 import api.ApiResult
-
-import java.util.Collections
 
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem

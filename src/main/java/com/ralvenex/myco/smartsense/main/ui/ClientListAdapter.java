@@ -28,7 +28,6 @@ import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -126,7 +125,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
         statusIconsBinding.rightIcon.setImageResource(nurse.getHasCamera() ? R.drawable.ic_video : R.drawable.ic_video_none);
         statusIconsBinding.statusText.setText(nurse.getName());
         // Location "A" and area "B" give "A, B". A null name prints as "null".
-        String locationText = String.format("%s, %s", Arrays.copyOf(new Object[]{nurse.getLocationName(), nurse.getAreaName()}, 2));
+        String locationText = String.format("%s, %s", nurse.getLocationName(), nurse.getAreaName());
         Intrinsics.checkNotNullExpressionValue(locationText, "format(format, *args)");
         statusIconsBinding.detailText.setText(locationText);
     }

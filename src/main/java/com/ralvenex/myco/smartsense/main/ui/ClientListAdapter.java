@@ -171,7 +171,6 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The size is passed twice: once to pick the plural form, once as the format
                 // argument.
                 String quantityString = context.getResources().getQuantityString(R.plurals.number_of_clients, this.clients.size(), this.clients.size());
-                Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua…ize\n                    )");
                 UiUtils.showToast(context, quantityString);
                 return;
             }

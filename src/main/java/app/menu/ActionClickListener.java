@@ -201,11 +201,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a selected client the click does nothing.
                 if (number != null) {
                     int intValue = number.intValue();
-                    boolean initialized = fragment2.getViewModel().initialized;
+                    boolean initialized = fragment2.getViewModel().nursePresent;
                     AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().nurse;
                     // The location comes from the client in the navigation arguments when present,
-                    // otherwise from retryCount.
-                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.retryCount;
+                    // otherwise from fallbackLocationId.
+                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.fallbackLocationId;
                     // The dialog is shown under the tag "settings_fragment".
                     new ClientSettingsFragment(intValue, locationId, initialized).show(fragment2.getChildFragmentManager(), "settings_fragment");
                     return;

@@ -3,7 +3,6 @@ package com.ralvenex.myco.smartsense.main.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PixelFormat
-import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.TypedValue
@@ -47,11 +46,9 @@ import logging.Logger
 import enums.LinkModes
 import api.ApiResult
 
-import java.util.Collections
-
-import com.google.android.exoplayer2.SimpleExoPlayer as g1
-import com.google.android.exoplayer2.MediaItem as k0_2
-import com.google.android.exoplayer2.ExoPlayer as p_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Shows one client's status header and camera list, and plays the chosen camera. The mode comes
@@ -66,13 +63,13 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     private var activeCameraId = 0              // <> 0 = ID of active camera, 0 = no active camera
     private var streamUrl = ""                  // url for the current stream
     private var headerText = ""                 // text for the activity header
-    @JvmField var playbackPending = false
+    @JvmField var streamClosed = false
     var rtspAttempts = 0                // number of times a rtsp request was fired at current stream
     lateinit var playerListener: PlayerErrorListener
     private var resumeVideoPending = false      // reopens the stream once the surface is created again
     @JvmField var selectedClientId: Int? = null   // if a client was selected by the user
-    @JvmField var retryCount = 0
-    var player: p_2? = null
+    @JvmField var fallbackLocationId = 0
+    var player: ExoPlayer? = null
 
 
     /*
@@ -87,7 +84,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     ): View {
 
         // A null nursePresent counts as false.
-        viewModel.initialized = if (args.nurse?.nursePresent != null) args.nurse?.nursePresent!! else false
+        viewModel.nursePresent = if (args.nurse?.nursePresent != null) args.nurse?.nursePresent!! else false
         viewModel.loading.set(false)
 
         // For the rendering-process, a binding to the view is necessary.
@@ -135,8 +132,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             activeCameraId = 0
         }
 
-        (player as g1?)?.stop()
-        (player as g1?)?.release()
+        (player as SimpleExoPlayer?)?.stop()
+        (player as SimpleExoPlayer?)?.release()
         player = null
 
         // Stops the countdown so its onFinish cannot log, toast and navigate back after the view
@@ -155,11 +152,11 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         if (pItem.itemId == R.id.close_button) {
 
             // playerListener is assigned whenever a player is built, so a non-null player means
-            // the listener is initialized.
+            // the listener is set.
             if (player != null) {
-                (player as g1).removeListener(playerListener)
+                (player as SimpleExoPlayer).removeListener(playerListener)
             }
-            (player as g1?)?.release()
+            (player as SimpleExoPlayer?)?.release()
 
             if (activeCameraId != 0) {
                 closeCameraStream()
@@ -205,8 +202,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
     override fun onStop() {
         super.onStop()
-        (player as g1?)?.stop()
-        (player as g1?)?.release()
+        (player as SimpleExoPlayer?)?.stop()
+        (player as SimpleExoPlayer?)?.release()
         // The player is released on every stop. surfaceCreated replays streamUrl once the surface
         // comes back.
         resumeVideoPending = true
@@ -216,10 +213,10 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(pView: View, pSavedInstanceState: Bundle?) {
         if (args.deepLinkMode == "none") {
-            val aNurse = args.nurse
-            if (aNurse != null) {
-                viewModel.fetchClient(aNurse.id).observe(viewLifecycleOwner, ObserverAdapter { pClientResult: ApiResult<*> ->
-                    ClientProfileHandler(this, aNurse).invoke(pClientResult)
+            val aClient = args.nurse
+            if (aClient != null) {
+                viewModel.fetchClient(aClient.id).observe(viewLifecycleOwner, ObserverAdapter { pClientResult: ApiResult<*> ->
+                    ClientProfileHandler(this, aClient).invoke(pClientResult)
                 })
             }
 
@@ -349,14 +346,14 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
     /**
      * ## Updates the view whenever client details change.
-     * @param pNurse an AssignedClientForNurse-model containing the client's status info.
+     * @param pClient an AssignedClientForNurse-model containing the client's status info.
      */
-    fun updateClientHeader(pNurse: AssignedClientForNurse) {
+    fun updateClientHeader(pClient: AssignedClientForNurse) {
         val aMainActivity = activity as MainActivity
         aMainActivity.binding.title.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.large_text))
             // For example, locationName "Room 4" and areaName "Ward B" give "Room 4, Ward B".
-            headerText = java.lang.String.format("%s, %s", pNurse.locationName, pNurse.areaName)
+            headerText = java.lang.String.format("%s, %s", pClient.locationName, pClient.areaName)
             text = headerText
         }
 
@@ -364,19 +361,19 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         // no alert type matches), then the status icon with the parent status preferred, then "not
         // available".
         var aResourceId = R.drawable.ic_client_not_available
-        if (pNurse.nursePresent) {
+        if (pClient.nursePresent) {
             aResourceId = R.drawable.ic_nurse
         } else {
-            if (pNurse.alert != null) {
+            if (pClient.alert != null) {
                 aResourceId = R.drawable.ic_alert_telecare
                 for (aType in AlertType.alertValues()) {
-                    if (pNurse.alertId == AlertType.alertId(aType)) {
+                    if (pClient.alertId == AlertType.alertId(aType)) {
                         aResourceId = AlertType.alertIcon(aType)
                         break
                     }
                 }
             } else {
-                val aStatusId = pNurse.parentStatusId ?: pNurse.statusId
+                val aStatusId = pClient.parentStatusId ?: pClient.statusId
                 for (aStatus in AlertType.statusValues()) {
                     if (aStatusId == AlertType.statusId(aStatus)) {
                         aResourceId = AlertType.statusIcon(aStatus)
@@ -386,8 +383,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             }
         }
         binding.logoView.setImageResource(aResourceId)
-        binding.nameView.text = pNurse.name
-        viewModel.initialized = pNurse.nursePresent
+        binding.nameView.text = pClient.name
+        viewModel.nursePresent = pClient.nursePresent
 
         // Cancelling before starting restarts the full 5 s interval, so each header update pushes
         // the next poll back.
@@ -406,7 +403,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
      * ## Callback for actions after the plain client-data were received.
      * @param pResult The result of getting the basic client info
      */
-    private fun handleClientResult(pResult : ApiResult<*>, pNurse : AssignedClientForNurse) {
+    private fun handleClientResult(pResult : ApiResult<*>, pClient : AssignedClientForNurse) {
         when (pResult) {
             is ApiResult.Success<*> -> {
                 // Expects a non-null client on success. A null client throws here.
@@ -414,7 +411,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     viewLifecycleOwner, ObserverAdapter( { pStatusResult: ApiResult<*> ->
                         when(pStatusResult) {
                             is ApiResult.Success<*> -> {
-                                handleStatusSuccess( pStatusResult, pNurse)
+                                handleStatusSuccess( pStatusResult, pClient)
                             }
                             is ApiResult.Failure<*> -> {
                                 handleStatusError(pStatusResult)
@@ -445,7 +442,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             is ApiResult.Success<*> -> {
                 val mClient = (pClientResult.data as ClientResponse).client
                 if (mClient != null) {
-                    val mNurse = AssignedClientForNurse(
+                    val mHeaderClient = AssignedClientForNurse(
                         mClient.address,
                         false,
                         mClient.alert,
@@ -463,7 +460,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     )
                     // The header is drawn from the deeplink data first. The status fetch then
                     // refreshes the icon.
-                    updateClientHeader(mNurse)
+                    updateClientHeader(mHeaderClient)
                     viewModel.fetchClientStatus(mClient.id).observe(viewLifecycleOwner, ObserverAdapter( { pResult: ApiResult<*> ->
                         when(pResult) {
                             is ApiResult.Success<*> -> {
@@ -508,15 +505,15 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * Callback for getting the detailed status-info of a client.
      * @param pClientProfile the client-status
-     * @param pNurse client-data
+     * @param pClient client-data
      */
     @SuppressLint("SetTextI18n")
-    private fun handleStatusSuccess(pClientProfile : ApiResult<*>, pNurse : AssignedClientForNurse) {
-        // Null data leaves initialized unchanged.
+    private fun handleStatusSuccess(pClientProfile : ApiResult<*>, pClient : AssignedClientForNurse) {
+        // Null data leaves nursePresent unchanged.
         val aResponse = pClientProfile.data as ClientResponse?
-        viewModel.initialized = aResponse?.client?.nursePresent ?: viewModel.initialized
+        viewModel.nursePresent = aResponse?.client?.nursePresent ?: viewModel.nursePresent
 
-        viewModel.getCameraList(pNurse.id, args.nismId, pNurse.locationId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
+        viewModel.getCameraList(pClient.id, args.nismId, pClient.locationId).observe(viewLifecycleOwner, ObserverAdapter { pCameraResult : ApiResult<*> ->
             handleCameraListResult(pCameraResult)
         })
 
@@ -525,7 +522,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
         if (mStatusId != null) {
             // Stays ic_nurse while a nurse is present.
             var aResourceId = R.drawable.ic_nurse
-            if (!viewModel.initialized) {
+            if (!viewModel.nursePresent) {
                 if (aResponse?.client?.alert != null) {
                     aResourceId = R.drawable.ic_alert_telecare
                     for (aType in AlertType.alertValues()) {
@@ -659,12 +656,12 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     /**
      * ## Properties and methods for handling the live-stream section
      */
-    fun playVideo(pUrl: String, pStartTimer: Boolean, pShowErrorMessage: Boolean) {
+    fun playVideo(pUrl: String, pStartTimer: Boolean, pRetryOverTcp: Boolean) {
         // The previous player and its listener are detached before a new player is built, so at
         // most one player exists.
         if (player != null) {
-            (player as g1).removeListener(playerListener)
-            (player as g1).release()
+            (player as SimpleExoPlayer).removeListener(playerListener)
+            (player as SimpleExoPlayer).release()
         }
 
         val mHolder = binding.surfaceView.holder
@@ -689,19 +686,18 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             binding.webView.loadUrl("")
             binding.webView.visibility = View.GONE
 
-            val aPlayerBuilder = g1.Builder(requireContext())
-            // Only calls with pShowErrorMessage true count toward rtspAttempts. The calls in this
+            val aPlayerBuilder = SimpleExoPlayer.Builder(requireContext())
+            // Only calls with pRetryOverTcp true count toward rtspAttempts. The calls in this
             // file pass false.
-            if (pShowErrorMessage) {
+            if (pRetryOverTcp) {
                 rtspAttempts ++
                 val aSourceFactory = RtspMediaSource.Factory()
                 aSourceFactory.setForceUseRtpTcp(true)
                 aPlayerBuilder.setMediaSourceFactory(aSourceFactory)
             }
             val aExoPlayer = aPlayerBuilder.build()
-            val mSurfaceView = binding.surfaceView
-            aExoPlayer.setVideoSurfaceView(mSurfaceView)
-            aExoPlayer.setMediaItem(k0_2.fromUri(pUrl))
+            aExoPlayer.setVideoSurfaceView(binding.surfaceView)
+            aExoPlayer.setMediaItem(MediaItem.fromUri(pUrl))
             // A new listener is made for each stream and carries pStartTimer and pUrl. Keeping it
             // in playerListener lets it be detached before the next player or on close.
             playerListener = PlayerErrorListener(this@ClientDetailsFragment, pStartTimer, pUrl)
@@ -738,8 +734,8 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             closeCameraStream()
             // Reset like the other close paths, so onDestroyView does not log the close again.
             activeCameraId = 0
-            (player as g1?)?.stop()
-            (player as g1?)?.release()
+            (player as SimpleExoPlayer?)?.stop()
+            (player as SimpleExoPlayer?)?.release()
             // Cleared so that onDestroyView does not release the player a second time.
             player = null
             binding.progressView.apply {
@@ -777,15 +773,15 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                             viewLifecycleOwner,
                             ObserverAdapter { pResult: ApiResult<*> ->
                                 val aResponse = pResult.data as ClientResponse?
-                                viewModel.initialized =
-                                    aResponse?.client?.nursePresent ?: viewModel.initialized
+                                viewModel.nursePresent =
+                                    aResponse?.client?.nursePresent ?: viewModel.nursePresent
 
                                 val mStatusId = aResponse?.client?.parentStatusId ?: aResponse?.client?.statusId
                                 // Uses the same icon rules as handleStatusSuccess. With no status
                                 // id the logo is left as it was.
                                 if (mStatusId != null) {
                                     var aResourceId = R.drawable.ic_nurse
-                                    if (!viewModel.initialized) {
+                                    if (!viewModel.nursePresent) {
                                         if (aResponse?.client?.alert != null) {
                                             aResourceId = R.drawable.ic_alert_telecare
                                             for (aType in AlertType.alertValues()) {

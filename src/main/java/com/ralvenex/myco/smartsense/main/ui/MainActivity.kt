@@ -60,7 +60,7 @@ class MainActivity : BaseHiltActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Intent.ACTION_VIEW == intent.action) {
-                // A platform step on VIEW intents (g0.c0_2.k in the recovered code) is not known.
+                // No extra step is taken for VIEW intents on Android 10 and later.
             }
         }
         // A stored token without a server URL counts as no session, so the login path below is
@@ -161,8 +161,7 @@ class MainActivity : BaseHiltActivity() {
         // SupportMenu offers group dividers on every API level. A framework Menu has
         // setGroupDividerEnabled only from API 28, so older framework menus get no dividers.
         if (menu is SupportMenu) {
-            val m = menu as SupportMenu
-            m.setGroupDividerEnabled(true)
+            menu.setGroupDividerEnabled(true)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             menu.setGroupDividerEnabled(true)
         }
@@ -197,13 +196,13 @@ class MainActivity : BaseHiltActivity() {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (Intent.ACTION_VIEW == intent.action) {
-                    // A platform step on VIEW intents (g0.c0_2.k in the recovered code) is not known.
+                    // No extra step is taken for VIEW intents on Android 10 and later.
                 }
             }
 
             // Any other intent is handed to the navigation graph as a possible deep link.
-            val nc = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            nc.navController.handleDeepLink(intent)
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            navHostFragment.navController.handleDeepLink(intent)
         }
     }
 
@@ -250,10 +249,10 @@ class MainActivity : BaseHiltActivity() {
                 val sp = SmartSensePreferences.sharedPreferences
                 val sessionId = sp.getString("token", "").toString()
 
-                val intent = Bundle()
-                intent.putString("sessionId", sessionId)
+                val args = Bundle()
+                args.putString("sessionId", sessionId)
 
-                dialog.arguments = intent
+                dialog.arguments = args
                 dialog.show(supportFragmentManager, "ASCOM_LOGGER_SETTINGS_FRAGMENT")
 
                 return true

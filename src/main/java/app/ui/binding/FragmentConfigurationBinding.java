@@ -16,7 +16,7 @@ import com.ralvenex.myco.smartsense.R;
  * progress_bar include, 2 the footer include (a merge layout), 3 to 5 the views found by id.
  * The layout has no variables; a rebind only runs the includes.
  */
-public final class FragmentConfigurationBinding extends LoginBinding2 {
+public final class FragmentConfigurationBinding extends ConfigurationBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEW_IDS;

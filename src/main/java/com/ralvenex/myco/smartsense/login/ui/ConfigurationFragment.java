@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.ui.binding.LoginBinding2;
+import app.ui.binding.ConfigurationBinding;
 
 import com.ralvenex.myco.smartsense.R;
 import com.ralvenex.myco.smartsense.login.LoginViewModel;
@@ -56,7 +56,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
             Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LoginBinding2 binding = (LoginBinding2) DataBindingUtil.inflate(
+        ConfigurationBinding binding = (ConfigurationBinding) DataBindingUtil.inflate(
                 inflater, R.layout.fragment_configuration, container, false
         );
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…ration, container, false)");
@@ -133,8 +133,8 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
         getBinding().submitButton.setEnabled(!showError);
     }
 
-    public final LoginBinding2 getBinding() {
-        LoginBinding2 loginbinding = binding;
+    public final ConfigurationBinding getBinding() {
+        ConfigurationBinding loginbinding = binding;
         if (loginbinding != null) {
             return loginbinding;
         }
@@ -144,7 +144,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
 
     public final ViewModelLazy viewModel;
     public int errorCode;
-    public LoginBinding2 binding;
+    public ConfigurationBinding binding;
     public static final String[] ALLOWED_SCHEMES = { "http", "https" };
 
 }

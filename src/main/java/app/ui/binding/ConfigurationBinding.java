@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Base with a submit button, two included layout bindings, an input field and a message view.
  * Tells the base of 2 observable fields.
  */
-public abstract class LoginBinding2 extends PlainBinding {
+public abstract class ConfigurationBinding extends PlainBinding {
 
     public final Button submitButton;
     public final ProgressLayoutBinding progressLayout;
@@ -18,7 +18,7 @@ public abstract class LoginBinding2 extends PlainBinding {
     public final EditText inputField;
     public final TextView messageView;
 
-    public LoginBinding2(Object bindingComponent, View root, Button submitButton, ProgressLayoutBinding progressLayout, ImageLabelBinding imageLayout, EditText inputField, TextView messageView) {
+    public ConfigurationBinding(Object bindingComponent, View root, Button submitButton, ProgressLayoutBinding progressLayout, ImageLabelBinding imageLayout, EditText inputField, TextView messageView) {
         super(bindingComponent, root, 2);
         this.submitButton = submitButton;
         this.progressLayout = progressLayout;

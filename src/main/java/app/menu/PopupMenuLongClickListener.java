@@ -52,7 +52,7 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
             menuBinding.checkbox.setOnClickListener(new ActionClickListener(0, menuBinding));
             AboutBinding aboutBinding = aboutFragment.binding;
             if (aboutBinding != null) {
-                popupWindow.showAsDropDown(aboutBinding.versionView, 0, 0);
+                popupWindow.showAsDropDown(aboutBinding.date, 0, 0);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }

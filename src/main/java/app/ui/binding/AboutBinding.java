@@ -10,21 +10,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AboutBinding extends ViewDataBinding {
 
-    public final TextView titleView;
-    public final TextView versionView;
-    public final TextView dateView;
-    public final TextView addressView;
-    public final TextView serverView;
-    public final TextView licenseView;
+    public final TextView changeServer;
+    public final TextView date;
+    public final TextView licenseLink;
+    public final TextView serverValue;
+    public final TextView serverVersionValue;
+    public final TextView versionValue;
 
-    public AboutBinding(Object bindingComponent, View root, TextView titleView, TextView versionView, TextView dateView, TextView addressView, TextView serverView, TextView licenseView) {
+    public AboutBinding(Object bindingComponent, View root, TextView changeServer, TextView date, TextView licenseLink, TextView serverValue, TextView serverVersionValue, TextView versionValue) {
         super(bindingComponent, root, 0);
-        this.titleView = titleView;
-        this.versionView = versionView;
-        this.dateView = dateView;
-        this.addressView = addressView;
-        this.serverView = serverView;
-        this.licenseView = licenseView;
+        this.changeServer = changeServer;
+        this.date = date;
+        this.licenseLink = licenseLink;
+        this.serverValue = serverValue;
+        this.serverVersionValue = serverVersionValue;
+        this.versionValue = versionValue;
     }
 
 

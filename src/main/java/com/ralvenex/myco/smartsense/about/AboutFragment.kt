@@ -61,10 +61,10 @@ class AboutFragment : MenuBaseFragment() {
                 defaultFlag
             )
         ) {
-            binding.licenseView.text = license
+            binding.versionValue.text = license
         } else {
             license = license + " " + activity.getString(R.string.standalone)
-            binding.licenseView.text = license
+            binding.versionValue.text = license
         }
 
         // A fixed millisecond timestamp, shown as yyyy-MM-dd in the device's default locale and
@@ -72,12 +72,12 @@ class AboutFragment : MenuBaseFragment() {
         val date = Date(1716811142790L)
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val formattedDate = format.format(date)
-        binding.versionView.text = formattedDate
+        binding.date.text = formattedDate
 
-        binding.dateView.setOnClickListener(FragmentClickListener(this, 0))
+        binding.licenseLink.setOnClickListener(FragmentClickListener(this, 0))
 
         // Five taps open the hidden menu
-        binding.licenseView.setOnTouchListener(object : View.OnTouchListener {
+        binding.versionValue.setOnTouchListener(object : View.OnTouchListener {
 
             // The count is kept on the listener, so it lasts across taps until the view is
             // recreated. Only ACTION_UP counts, so each tap adds one. Resetting at 5 lets every
@@ -96,7 +96,7 @@ class AboutFragment : MenuBaseFragment() {
                         }.show(parentFragmentManager, "HIDDEN_MENU_FRAGMENT")
                     }
                 }
-                // Every event is consumed, so no other touch handling on licenseView runs.
+                // Every event is consumed, so no other touch handling on versionValue runs.
                 return true
             }
         })
@@ -105,15 +105,15 @@ class AboutFragment : MenuBaseFragment() {
             SmartSensePreferences.Session.getPreferences().getString("ussVersion", "")
         // Compared by number, part by part. An unset ussVersion counts as below 2.2.
         if (UiUtils.isVersionBelow(ussVersionNum!!, 2, 2)) {
-            binding.versionView.setOnLongClickListener(
+            binding.date.setOnLongClickListener(
                 PopupMenuLongClickListener(inflater, this)
             )
         }
 
-        binding.addressView.text =
+        binding.serverValue.text =
             SmartSensePreferences.Session.getPreferences().getString("serverUrl", "")!!
 
-        binding.serverView.text =
+        binding.serverVersionValue.text =
             SmartSensePreferences.Session.getPreferences().getString("ussVersion", "")
 
         if (SmartSensePreferences.Session.getPreferences().getBoolean(
@@ -121,10 +121,10 @@ class AboutFragment : MenuBaseFragment() {
                 defaultFlag
             )
         ) {
-            // titleView only changes when unite_integration is on. Otherwise it keeps the
+            // changeServer only changes when unite_integration is on. Otherwise it keeps the
             // visibility set in the layout.
-            binding.titleView.visibility = View.VISIBLE
-            binding.titleView.setOnClickListener(FragmentClickListener(this, 1))
+            binding.changeServer.visibility = View.VISIBLE
+            binding.changeServer.setOnClickListener(FragmentClickListener(this, 1))
         }
 
         return binding.root

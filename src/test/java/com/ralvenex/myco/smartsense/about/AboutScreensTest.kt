@@ -41,15 +41,15 @@ class AboutScreensTest : MainScreenTest() {
     fun aboutShowsVersionDateAndServerAndLinksToTheLicenses() {
         val activity = launch()
         val about = (activity.open(R.id.about) as AboutFragment).binding
-        assertEquals("3.0.0 standalone", about.licenseView.text)
-        assertEquals("2024-05-27", about.versionView.text)
-        assertEquals(server.url(), about.addressView.text)
-        assertEquals("2.2.0", about.serverView.text)
-        assertEquals(View.GONE, about.titleView.visibility)
+        assertEquals("3.0.0 standalone", about.versionValue.text)
+        assertEquals("2024-05-27", about.date.text)
+        assertEquals(server.url(), about.serverValue.text)
+        assertEquals("2.2.0", about.serverVersionValue.text)
+        assertEquals(View.GONE, about.changeServer.visibility)
         // from server version 2.2 the long press on the date opens nothing
-        assertFalse(about.versionView.isLongClickable)
+        assertFalse(about.date.isLongClickable)
 
-        about.dateView.performClick()
+        about.licenseLink.performClick()
         idle()
         val licenses = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as LicensesFragment
@@ -65,8 +65,8 @@ class AboutScreensTest : MainScreenTest() {
         preferences.edit().putBoolean("unite_integration", true).commit()
         val activity = launch()
         val about = (activity.open(R.id.about) as AboutFragment).binding
-        assertEquals("3.0.0", about.licenseView.text)
-        about.titleView.performClick()
+        assertEquals("3.0.0", about.versionValue.text)
+        about.changeServer.performClick()
         assertEquals(server.url(), pendingServerUrl)
         assertFalse(preferences.contains("serverUrl"))
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -76,7 +76,7 @@ class AboutScreensTest : MainScreenTest() {
     fun fiveTapsOpenTheHiddenMenuWhoseSwitchShowsTheLoggerItem() {
         val activity = launch()
         val about = activity.open(R.id.about) as AboutFragment
-        repeat(5) { about.binding.licenseView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)) }
+        repeat(5) { about.binding.versionValue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)) }
         idle()
         val hidden = about.parentFragmentManager.findFragmentByTag("HIDDEN_MENU_FRAGMENT") as HiddenMenuDialogFragment
         hidden.binding.showHiddenMenuSwitch.isChecked = true
@@ -93,7 +93,7 @@ class AboutScreensTest : MainScreenTest() {
         preferences.edit().putString("ussVersion", "2.1.0").commit()
         val activity = launch()
         val about = activity.open(R.id.about) as AboutFragment
-        about.binding.versionView.performLongClick()
+        about.binding.date.performLongClick()
         val popup = shadowOf(activity.application).latestPopupWindow
         popup.contentView.findViewById<CheckBox>(R.id.checkbox).performClick()
         assertTrue(preferences.getBoolean("nurse_presence_capability", false))

@@ -14,17 +14,17 @@ public abstract class StatusIconsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final TextView statusText;
-    public final TextView detailText;
-    public final ImageView leftIcon;
-    public final ImageView rightIcon;
+    public final TextView clientName;
+    public final TextView location;
+    public final ImageView status;
+    public final ImageView videoCapability;
 
-    public StatusIconsBinding(Object bindingComponent, View root, TextView statusText, TextView detailText, ImageView leftIcon, ImageView rightIcon) {
+    public StatusIconsBinding(Object bindingComponent, View root, TextView clientName, TextView location, ImageView status, ImageView videoCapability) {
         super(bindingComponent, root, 0);
-        this.statusText = statusText;
-        this.detailText = detailText;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.clientName = clientName;
+        this.location = location;
+        this.status = status;
+        this.videoCapability = videoCapability;
     }
 
 

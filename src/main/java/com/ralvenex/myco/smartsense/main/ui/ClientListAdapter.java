@@ -71,7 +71,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intrinsics.checkNotNullParameter(onClientClickListener, "listener");
         StatusIconsBinding statusIconsBinding = clientViewHolder.binding;
         View root = statusIconsBinding.getRoot();
-        ImageView leftIcon = statusIconsBinding.leftIcon;
+        ImageView leftIcon = statusIconsBinding.status;
         if (nurse.getAlert() != null) {
             ColorStateList tint;
             // Delayed alerts without a nurse present (except alert id 5), and alert id 7, use the delayed colours
@@ -123,12 +123,12 @@ public final class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
         leftIcon.setImageResource(icon);
-        statusIconsBinding.rightIcon.setImageResource(nurse.getHasCamera() ? R.drawable.ic_video : R.drawable.ic_video_none);
-        statusIconsBinding.statusText.setText(nurse.getName());
+        statusIconsBinding.videoCapability.setImageResource(nurse.getHasCamera() ? R.drawable.ic_video : R.drawable.ic_video_none);
+        statusIconsBinding.clientName.setText(nurse.getName());
         // Location "A" and area "B" give "A, B". A null name prints as "null".
         String strFormat = String.format("%s, %s", Arrays.copyOf(new Object[]{nurse.getLocationName(), nurse.getAreaName()}, 2));
         Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
-        statusIconsBinding.detailText.setText(strFormat);
+        statusIconsBinding.location.setText(strFormat);
     }
 
     @Override

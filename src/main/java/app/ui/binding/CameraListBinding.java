@@ -24,9 +24,9 @@ public abstract class CameraListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView nameView;
     public final TextView statusView;
-    public final ImageView logoView;
-    public final ProgressBar progressView;
-    public final TextView versionTextView;
+    public final ImageView status;
+    public final ProgressBar countdownProgress;
+    public final TextView countdownText;
     public final SurfaceView surfaceView;
     public final WebView webView;
     /**
@@ -34,14 +34,14 @@ public abstract class CameraListBinding extends ViewDataBinding {
      */
     public final View errorView;
 
-    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView logoView, ProgressBar progressView, TextView versionTextView, SurfaceView surfaceView, WebView webView, View errorView) {
+    public CameraListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView nameView, TextView statusView, ImageView status, ProgressBar countdownProgress, TextView countdownText, SurfaceView surfaceView, WebView webView, View errorView) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.nameView = nameView;
         this.statusView = statusView;
-        this.logoView = logoView;
-        this.progressView = progressView;
-        this.versionTextView = versionTextView;
+        this.status = status;
+        this.countdownProgress = countdownProgress;
+        this.countdownText = countdownText;
         this.surfaceView = surfaceView;
         this.webView = webView;
         this.errorView = errorView;

@@ -41,8 +41,8 @@ public final class CameraScreenBinding extends CameraListBinding {
         super(bindingComponent, root, (RecyclerView) bindings[8], (TextView) bindings[6], (TextView) bindings[1], (ImageView) bindings[5], (ProgressBar) bindings[4], (TextView) bindings[3], (SurfaceView) bindings[2], (WebView) bindings[7], (View) bindings[9]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.statusView.setTag(null);
-        this.progressView.setTag(null);
-        this.versionTextView.setTag(null);
+        this.countdownProgress.setTag(null);
+        this.countdownText.setTag(null);
         this.surfaceView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -124,8 +124,8 @@ public final class CameraScreenBinding extends CameraListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.statusView.setVisibility(statusVisibility);
-            this.progressView.setVisibility(progressVisibility);
-            this.versionTextView.setVisibility(progressVisibility);
+            this.countdownProgress.setVisibility(progressVisibility);
+            this.countdownText.setVisibility(progressVisibility);
             this.surfaceView.setVisibility(progressVisibility);
         }
     }

@@ -385,7 +385,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                 }
             }
         }
-        binding.logoView.setImageResource(aResourceId)
+        binding.status.setImageResource(aResourceId)
         binding.nameView.text = pNurse.name
         viewModel.initialized = pNurse.nursePresent
 
@@ -544,7 +544,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     }
                 }
             }
-            binding.logoView.setImageResource(aResourceId)
+            binding.status.setImageResource(aResourceId)
         }
 
         // Only the view model's loading flag is cleared here. The progress bar is hidden by the
@@ -725,10 +725,10 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
         override fun onTick(millisUntilFinished: Long) {
             // Shows elapsed seconds: at 73000 ms left, (100000 - 73000) / 1000 = 27.
-            binding.progressView.progress = (100000 - millisUntilFinished).toInt() / 1000
+            binding.countdownProgress.progress = (100000 - millisUntilFinished).toInt() / 1000
 
             // Shows the remaining seconds: 73000 / 1000 = 73.
-            binding.versionTextView.text = resources.getString(
+            binding.countdownText.text = resources.getString(
                 R.string.seconds_remaining, millisUntilFinished / 1000
             )
         }
@@ -742,10 +742,10 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             (player as g1?)?.release()
             // Cleared so that onDestroyView does not release the player a second time.
             player = null
-            binding.progressView.apply {
+            binding.countdownProgress.apply {
                 progress = 0
             }
-            binding.versionTextView.text = resources.getString(R.string.seconds_remaining, 0)
+            binding.countdownText.text = resources.getString(R.string.seconds_remaining, 0)
 
             Toast.makeText(activity, getString(R.string.timer_expired), Toast.LENGTH_SHORT)
                     .show()
@@ -804,7 +804,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                                             }
                                         }
                                     }
-                                    binding.logoView.setImageResource(aResourceId)
+                                    binding.status.setImageResource(aResourceId)
                                 }
                             })
                     }

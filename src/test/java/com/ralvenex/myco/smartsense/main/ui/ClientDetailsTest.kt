@@ -117,7 +117,7 @@ class ClientDetailsTest : ServerTest() {
         val details = openClient("Anna Berg")
         assertEquals("Room 3, Ward A", activity.binding.title.text.toString())
         assertEquals("Anna Berg", details.binding.nameView.text.toString())
-        assertEquals(R.drawable.ic_alert_out_of_bed, iconOf(details.binding.logoView))
+        assertEquals(R.drawable.ic_alert_out_of_bed, iconOf(details.binding.status))
         // live video: access, so the first of the room's two cameras starts by itself, marked and logged
         assertTrue(details.binding.refreshing)
         assertEquals(2, details.binding.recyclerView.adapter!!.itemCount)
@@ -129,7 +129,7 @@ class ClientDetailsTest : ServerTest() {
         // a nurse enters the room: the next poll, 5 s on, shows her
         repository.toggleNursePresence(3).result()
         later(5.0)
-        idleUntil("the nurse icon") { iconOf(details.binding.logoView) == R.drawable.ic_nurse }
+        idleUntil("the nurse icon") { iconOf(details.binding.status) == R.drawable.ic_nurse }
     }
 
     @Test
@@ -149,8 +149,8 @@ class ClientDetailsTest : ServerTest() {
         assertEquals(View.VISIBLE, web.visibility)
         assertTrue(web.settings.javaScriptEnabled)
         later(30.5)
-        assertEquals(30, details.binding.progressView.progress)
-        assertTrue(Regex("(69|70) seconds remaining").matches(details.binding.versionTextView.text))
+        assertEquals(30, details.binding.countdownProgress.progress)
+        assertTrue(Regex("(69|70) seconds remaining").matches(details.binding.countdownText.text))
         idleUntil("the logged change") { logged("Closed camera/video") == listOf(11) && logged("Select camera/video") == listOf(11, 12) }
 
         // a page that fails to load gives way to the error view and the dialog

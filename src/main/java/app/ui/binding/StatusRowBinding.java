@@ -22,9 +22,9 @@ public final class StatusRowBinding extends ValuesBinding {
      * executeBindings clears it. Read and written only under the lock on this.
      */
     public long dirtyFlags = -1;
-    public final TextView titleView;
+    public final TextView labelView;
     public final TextView valueView;
-    public final View iconView;
+    public final View dividerView;
 
     public StatusRowBinding(DataBindingComponent bindingComponent, View[] root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
@@ -32,12 +32,12 @@ public final class StatusRowBinding extends ValuesBinding {
 
     private StatusRowBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0]);
-        this.titleView = (TextView) bindings[0];
-        this.titleView.setTag(null);
+        this.labelView = (TextView) bindings[0];
+        this.labelView.setTag(null);
         this.valueView = (TextView) bindings[1];
         this.valueView.setTag(null);
-        this.iconView = (View) bindings[2];
-        this.iconView.setTag(null);
+        this.dividerView = (View) bindings[2];
+        this.dividerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,8 +63,8 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setValue(String firstText) {
-        this.firstText = firstText;
+    public final void setValue(String value) {
+        this.value = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -73,8 +73,8 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setAnchorId(Integer firstNumber) {
-        this.firstNumber = firstNumber;
+    public final void setAnchorId(Integer anchorId) {
+        this.anchorId = anchorId;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -83,8 +83,8 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setDividerId(Integer fourthNumber) {
-        this.fourthNumber = fourthNumber;
+    public final void setDividerId(Integer dividerId) {
+        this.dividerId = dividerId;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -93,8 +93,8 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setLabelId(Integer secondNumber) {
-        this.secondNumber = secondNumber;
+    public final void setLabelId(Integer labelId) {
+        this.labelId = labelId;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -103,8 +103,8 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setLabel(String firstText) {
-        this.secondText = firstText;
+    public final void setLabel(String label) {
+        this.label = label;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -113,8 +113,8 @@ public final class StatusRowBinding extends ValuesBinding {
     }
 
     @Override
-    public final void setValueId(Integer thirdNumber) {
-        this.thirdNumber = thirdNumber;
+    public final void setValueId(Integer valueId) {
+        this.valueId = valueId;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -157,44 +157,44 @@ public final class StatusRowBinding extends ValuesBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final String firstText = this.firstText;
-        final Integer firstNumber = this.firstNumber;
-        final Integer secondNumber = this.secondNumber;
-        final Integer thirdNumber = this.thirdNumber;
-        final String secondText = this.secondText;
-        final Integer fourthNumber = this.fourthNumber;
-        final int textColorLeft;
-        final int textColorRight;
-        // Each mask pairs one setter bit with 0x40. For example, 0x60 = 0x20 from setSecondNumber
+        final String value = this.value;
+        final Integer anchorId = this.anchorId;
+        final Integer labelId = this.labelId;
+        final Integer valueId = this.valueId;
+        final String label = this.label;
+        final Integer dividerId = this.dividerId;
+        final int anchorIdInt;
+        final int valueIdInt;
+        // Each mask pairs one setter bit with 0x40. For example, 0x60 = 0x20 from setDividerId
         // | 0x40. safeUnbox turns a null Integer into 0. Values that are not dirty stay 0 and are
         // never applied.
-        final int fourthNumberInt = (dirtyFlags & 0x60L) != 0 ? ViewDataBinding.safeUnbox(fourthNumber) : 0;
-        final int secondNumberInt = (dirtyFlags & 0x44L) != 0 ? ViewDataBinding.safeUnbox(secondNumber) : 0;
-        textColorLeft = (dirtyFlags & 0x42L) != 0 ? ViewDataBinding.safeUnbox(firstNumber) : 0;
-        textColorRight = (dirtyFlags & 0x48L) != 0 ? ViewDataBinding.safeUnbox(thirdNumber) : 0;
+        final int dividerIdInt = (dirtyFlags & 0x60L) != 0 ? ViewDataBinding.safeUnbox(dividerId) : 0;
+        final int labelIdInt = (dirtyFlags & 0x44L) != 0 ? ViewDataBinding.safeUnbox(labelId) : 0;
+        anchorIdInt = (dirtyFlags & 0x42L) != 0 ? ViewDataBinding.safeUnbox(anchorId) : 0;
+        valueIdInt = (dirtyFlags & 0x48L) != 0 ? ViewDataBinding.safeUnbox(valueId) : 0;
         if ((dirtyFlags & 0x50L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, secondText);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
-        // titleView is also written at the block above. When both bits are dirty in one pass, this
+        // labelView is also written at the block above. When both bits are dirty in one pass, this
         // call runs after setText.
         if ((dirtyFlags & 0x44L) != 0) {
-            ViewBindingAdapter.setNumberText(this.titleView, secondNumberInt);
-            ViewBindingAdapter.setNumberTint(this.valueView, secondNumberInt);
+            ViewBindingAdapter.setNumberText(this.labelView, labelIdInt);
+            ViewBindingAdapter.setNumberTint(this.valueView, labelIdInt);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            ViewBindingAdapter.setNumberTint(this.titleView, textColorLeft);
+            ViewBindingAdapter.setNumberTint(this.labelView, anchorIdInt);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            TextViewBindingAdapter.setText(this.valueView, firstText);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
         // valueView was written by the two blocks above, so here too the last call in this pass is
         // applied last.
         if ((dirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapter.setNumberText(this.valueView, textColorRight);
-            ViewBindingAdapter.setNumberTint(this.iconView, textColorRight);
+            ViewBindingAdapter.setNumberText(this.valueView, valueIdInt);
+            ViewBindingAdapter.setNumberTint(this.dividerView, valueIdInt);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingAdapter.setNumberText(this.iconView, fourthNumberInt);
+            ViewBindingAdapter.setNumberText(this.dividerView, dividerIdInt);
         }
     }
 }

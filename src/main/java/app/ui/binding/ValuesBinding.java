@@ -9,17 +9,17 @@ public abstract class ValuesBinding extends ViewDataBinding {
     /**
      * Boxed values that stay null until their setters run.
      */
-    public Integer firstNumber;
+    public Integer anchorId;
 
-    public String firstText;
+    public String value;
 
-    public Integer fourthNumber;
+    public Integer dividerId;
 
-    public Integer secondNumber;
+    public Integer labelId;
 
-    public String secondText;
+    public String label;
 
-    public Integer thirdNumber;
+    public Integer valueId;
 
 
     public ValuesBinding(Object e, View root) {
@@ -30,15 +30,15 @@ public abstract class ValuesBinding extends ViewDataBinding {
     /**
      * Implementations store the value and request a rebind. The same applies to each setter below.
      */
-    public abstract void setAnchorId(final Integer firstNumber);
+    public abstract void setAnchorId(final Integer anchorId);
 
-    public abstract void setValue(final String firstText);
+    public abstract void setValue(final String value);
 
-    public abstract void setValueId(final Integer fourthNumber);
+    public abstract void setValueId(final Integer valueId);
 
-    public abstract void setDividerId(final Integer secondNumber);
+    public abstract void setDividerId(final Integer dividerId);
 
-    public abstract void setLabel(final String secondText);
+    public abstract void setLabel(final String label);
 
-    public abstract void setLabelId(final Integer thirdNumber);
+    public abstract void setLabelId(final Integer labelId);
 }

@@ -70,8 +70,8 @@ public final class CameraItemBinding extends CameraBinding {
     }
 
     @Override
-    public final void setNumber(Integer nameColor) {
-        this.status = nameColor;
+    public final void setNumber(Integer number) {
+        this.number = number;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -80,8 +80,8 @@ public final class CameraItemBinding extends CameraBinding {
     }
 
     @Override
-    public final void setStatus(Integer nameColor2) {
-        this.number = nameColor2;
+    public final void setStatus(Integer status) {
+        this.status = status;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -138,9 +138,9 @@ public final class CameraItemBinding extends CameraBinding {
         final Integer number = this.number;
         final Integer status = this.status;
         final String cameraName;
-        final int nameColorSet;
+        final int textColor;
         final boolean selected;
-        final int nameColorUnset;
+        final int tintColor;
         if ((dirtyFlags & 0x1fL) != 0) {
             // read camera.selected
             final ObservableBoolean cameraSelected = camera != null ? camera.isSelected() : null;
@@ -169,18 +169,18 @@ public final class CameraItemBinding extends CameraBinding {
             cameraName = null;
             selected = false;
         }
-        // The text colour reads number when selected, otherwise status. A null value unboxes to 0,
+        // The text colour reads status when selected, otherwise number. A null value unboxes to 0,
         // which is then used as the colour.
-        nameColorSet = (dirtyFlags & 0x1fL) != 0 ? ViewDataBinding.safeUnbox(selected ? number : status) : 0;
-        // The tint mask 0x17 leaves out 0x8 because the tint never reads status. It uses number
+        textColor = (dirtyFlags & 0x1fL) != 0 ? ViewDataBinding.safeUnbox(selected ? status : number) : 0;
+        // The tint mask 0x17 leaves out 0x8 because the tint never reads number. It uses status
         // when selected, otherwise the camera_grey resource.
-        nameColorUnset = (dirtyFlags & 0x17L) != 0 ? ViewDataBinding.safeUnbox(selected ? number : Integer.valueOf(getColorFromResource(this.nameView, R.color.camera_grey))) : 0;
+        tintColor = (dirtyFlags & 0x17L) != 0 ? ViewDataBinding.safeUnbox(selected ? status : Integer.valueOf(getColorFromResource(this.nameView, R.color.camera_grey))) : 0;
         // The name is re-read only on a camera change or a full refresh.
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, cameraName);
         }
         if ((dirtyFlags & 0x1fL) != 0) {
-            this.nameView.setTextColor(nameColorSet);
+            this.nameView.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x17L) != 0) {
             // tint every compound drawable of the name view
@@ -193,7 +193,7 @@ public final class CameraItemBinding extends CameraBinding {
                         // Mutate first so the tint does not spread to other users of the same
                         // drawable state.
                         final Drawable tinted = drawable.mutate();
-                        DrawableCompat.setTint(tinted, nameColorUnset);
+                        DrawableCompat.setTint(tinted, tintColor);
                         DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN);
                         drawables[index] = tinted;
                     }

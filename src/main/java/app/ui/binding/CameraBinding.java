@@ -22,9 +22,9 @@ public abstract class CameraBinding extends ViewDataBinding {
 
     public Integer status;
 
-    public CameraBinding(final Object e, final View root, final TextView nameView) {
+    public CameraBinding(final Object bindingComponent, final View root, final TextView nameView) {
         // One observable slot for the subclass.
-        super(e, root, 1);
+        super(bindingComponent, root, 1);
         this.nameView = nameView;
     }
 

@@ -11,9 +11,9 @@ public abstract class CheckboxBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public CheckboxBinding(final Object e, final View root, final CheckBox checkbox) {
+    public CheckboxBinding(final Object bindingComponent, final View root, final CheckBox checkbox) {
         // Nothing is observed, so 0 slots.
-        super(e, root, 0);
+        super(bindingComponent, root, 0);
         this.checkbox = checkbox;
     }
 }

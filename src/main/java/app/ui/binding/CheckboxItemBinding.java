@@ -16,14 +16,14 @@ public final class CheckboxItemBinding extends CheckboxBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public CheckboxItemBinding(final DataBindingComponent bindings, final View view) {
+    public CheckboxItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: the root at 0, the text at 1 and the checkbox at 2. The text view is looked up
         // but not kept.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 3, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_IDS));
     }
 
-    private CheckboxItemBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
-        super(bindings, view, (CheckBox)(objects[2])); this.dirtyFlags = -1L;
+    private CheckboxItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
+        super(bindingComponent, view, (CheckBox)(objects[2])); this.dirtyFlags = -1L;
 
         ((LinearLayout)(objects[0])).setTag(null);
 

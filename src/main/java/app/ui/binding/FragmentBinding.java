@@ -10,9 +10,9 @@ public abstract class FragmentBinding extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
 
 
-    public FragmentBinding(Object e, View root, FragmentContainerView fragmentContainer) {
+    public FragmentBinding(Object bindingComponent, View root, FragmentContainerView fragmentContainer) {
         // Nothing is observed, so 0 slots.
-        super(e, root, 0);
+        super(bindingComponent, root, 0);
         this.fragmentContainer = fragmentContainer;
     }
 }

@@ -17,15 +17,15 @@ public final class HeaderBinding extends ActivitySplashBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public HeaderBinding(final DataBindingComponent bindings, final View view) {
+    public HeaderBinding(final DataBindingComponent bindingComponent, final View view) {
         // 4 slots: the root at 0, the title at 1, the heart image at 2 and the logo at 3.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 4, null, HeaderBinding.VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, HeaderBinding.VIEW_IDS));
     }
 
-    private HeaderBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+    private HeaderBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
         // The heart image fills imageView and the title fills textView. The logo is looked up but
         // not kept.
-        super(bindings, view, (ImageView)(objects[2]), (TextView)(objects[1])); this.dirtyFlags = -1L;
+        super(bindingComponent, view, (ImageView)(objects[2]), (TextView)(objects[1])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
 

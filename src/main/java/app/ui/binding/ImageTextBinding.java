@@ -13,9 +13,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView textView;
 
 
-    public ImageTextBinding(Object e, View root, ImageView imageView, TextView textView) {
+    public ImageTextBinding(Object bindingComponent, View root, ImageView imageView, TextView textView) {
         // Nothing is observed, so 0 slots.
-        super(e, root, 0);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.textView = textView;
     }

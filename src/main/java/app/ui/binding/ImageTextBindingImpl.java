@@ -16,12 +16,12 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
      * Built over several root views. roots[0] becomes the binding root, slot 0 the image and slot
      * 1 the text.
      */
-    public ImageTextBindingImpl(final DataBindingComponent bindings, final View[] roots) {
-        this(bindings, roots, ViewDataBinding.mapBindings(bindings, roots, 2, null, null));
+    public ImageTextBindingImpl(final DataBindingComponent bindingComponent, final View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 2, null, null));
     }
 
-    private ImageTextBindingImpl(final DataBindingComponent bindings, final View[] roots, final Object[] objects) {
-        super(bindings, roots[0], (ImageView)(objects[0]), (TextView)(objects[1])); this.dirtyFlags = -1L;
+    private ImageTextBindingImpl(final DataBindingComponent bindingComponent, final View[] roots, final Object[] objects) {
+        super(bindingComponent, roots[0], (ImageView)(objects[0]), (TextView)(objects[1])); this.dirtyFlags = -1L;
 
         this.imageView.setTag(null);
         this.textView.setTag(null);

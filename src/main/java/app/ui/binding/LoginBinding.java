@@ -19,13 +19,13 @@ public final class LoginBinding extends FragmentBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public LoginBinding(final DataBindingComponent bindings, final View view) {
+    public LoginBinding(final DataBindingComponent bindingComponent, final View view) {
         // 2 slots: the root at 0 and the nav host at 1 from VIEW_IDS.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 2, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS));
     }
 
-    private LoginBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
-        super(bindings, view, (FragmentContainerView)(objects[1])); this.dirtyFlags = -1L;
+    private LoginBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
+        super(bindingComponent, view, (FragmentContainerView)(objects[1])); this.dirtyFlags = -1L;
 
         ((FrameLayout)(objects[0])).setTag(null);
 

@@ -27,16 +27,16 @@ public final class MainActivityBinding extends MainBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public MainActivityBinding(final DataBindingComponent bindings, final View view) {
+    public MainActivityBinding(final DataBindingComponent bindingComponent, final View view) {
         // 8 slots: the root at 0, the search view at 1, the progress include at 2 and the ids at 3
         // to 7.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS));
     }
 
-    private MainActivityBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+    private MainActivityBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
         // backgroundDim (slot 7) is passed as menuOverlay. The bottom navigation (6) and nav host (5)
         // are not kept.
-        super(bindings, view, (View)(objects[7]), (ProgressLayoutBinding)(objects[2]), (SearchView)(objects[1]), (TextView)(objects[4]), (Toolbar)(objects[3])); this.dirtyFlags = -1L;
+        super(bindingComponent, view, (View)(objects[7]), (ProgressLayoutBinding)(objects[2]), (SearchView)(objects[1]), (TextView)(objects[4]), (Toolbar)(objects[3])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
         this.searchView.setTag(null);

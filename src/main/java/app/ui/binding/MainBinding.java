@@ -32,9 +32,9 @@ public abstract class MainBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
 
-    public MainBinding(Object e, View root, View menuOverlay, ProgressLayoutBinding progress, SearchView searchView, TextView title, Toolbar toolbar) {
+    public MainBinding(Object bindingComponent, View root, View menuOverlay, ProgressLayoutBinding progress, SearchView searchView, TextView title, Toolbar toolbar) {
         // 2 slots: the progress include (0) and the view model's loading observable (1).
-        super(e, root, 2);
+        super(bindingComponent, root, 2);
         // menuOverlay is the dim view shown while the options menu is open. The binding root is
         // the one given to super.
         this.menuOverlay = menuOverlay;

@@ -36,10 +36,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final ProgressLayoutBinding areasProgress;
 
 
-    public SettingsBinding(Object e, View root, LayoutSettingOptionBinding firstOption, LayoutSettingOptionBinding secondOption, Button cancelButton, LayoutSettingOptionBinding thirdOption, Button okButton, ProgressLayoutBinding progressBar) {
+    public SettingsBinding(Object bindingComponent, View root, LayoutSettingOptionBinding firstOption, LayoutSettingOptionBinding secondOption, Button cancelButton, LayoutSettingOptionBinding thirdOption, Button okButton, ProgressLayoutBinding progressBar) {
         // 4 observable slots: the three options and the progress bar, handled as indices 0 to 3 by
         // the subclass.
-        super(e, root, 4);
+        super(bindingComponent, root, 4);
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.cancelButton = cancelButton;

@@ -25,15 +25,15 @@ public final class SettingsFragmentBinding extends SettingsBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public SettingsFragmentBinding(final DataBindingComponent bindings, final View view) {
+    public SettingsFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         // 9 slots: the root at 0, the includes at 1 to 4 and the plain ids at 5 to 8. The casts
         // below must match the static tables.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 9, includedLayouts, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includedLayouts, VIEW_IDS));
     }
 
-    private SettingsFragmentBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+    private SettingsFragmentBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
         // The title (5) and the divider (6) are looked up but not kept.
-        super(bindings, view, (LayoutSettingOptionBinding)(objects[1]), (LayoutSettingOptionBinding)(objects[2]), (Button)(objects[7]), (LayoutSettingOptionBinding)(objects[3]), (Button)(objects[8]), (ProgressLayoutBinding)(objects[4])); this.dirtyFlags = -1L;
+        super(bindingComponent, view, (LayoutSettingOptionBinding)(objects[1]), (LayoutSettingOptionBinding)(objects[2]), (Button)(objects[7]), (LayoutSettingOptionBinding)(objects[3]), (Button)(objects[8]), (ProgressLayoutBinding)(objects[4])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
 

@@ -22,9 +22,9 @@ public abstract class ValuesBinding extends ViewDataBinding {
     public Integer valueId;
 
 
-    public ValuesBinding(Object e, View root) {
+    public ValuesBinding(Object bindingComponent, View root) {
         // These fields are set through setters, not observed, so 0 slots.
-        super(e, root, 0);
+        super(bindingComponent, root, 0);
     }
 
     /**

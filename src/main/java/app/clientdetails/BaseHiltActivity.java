@@ -17,7 +17,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         addOnContextAvailableListener(new MainActivityReadyCallback(this));
     }
 
-    @Override // d7.b_2
+    @Override // GeneratedComponentManager.generatedComponent
     public final Object generatedComponent() {
         // Double-checked with the volatile field, so only one manager is ever created.
         if (componentManager == null) {

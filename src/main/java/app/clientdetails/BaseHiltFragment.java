@@ -27,7 +27,7 @@ public abstract class BaseHiltFragment extends BaseFragment
         implements GeneratedComponentManager<Object> {
     public boolean hasContext;
     /**
-     * The volatile field plus componentLock gives double-checked creation, so concurrent c() calls
+     * The volatile field plus componentLock gives double-checked creation, so concurrent generatedComponent() calls
      * share one manager.
      */
     public volatile FragmentComponentManager componentManager;
@@ -45,7 +45,7 @@ public abstract class BaseHiltFragment extends BaseFragment
         }
     }
 
-    @Override // d7.b_2
+    @Override // GeneratedComponentManager.generatedComponent
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -76,7 +76,7 @@ public abstract class BaseHiltFragment extends BaseFragment
         Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        // D and E both attach; the flag lets whichever runs first inject while the other skips.
+        // Both onAttach overloads inject; the flag lets whichever runs first inject while the other skips.
         if (!injected) {
             injected = true;
             ClientsFragmentInjector injector = (ClientsFragmentInjector) generatedComponent();

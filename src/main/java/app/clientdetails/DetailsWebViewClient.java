@@ -43,7 +43,7 @@ public final class DetailsWebViewClient extends WebViewClient {
             Intrinsics.checkNotNullExpressionValue(progressBar, "it as MainActivity).bind\u2026ientsProgress.progressBar");
             this.fragment.setProgressVisible(progressBar, false, false);
         }
-        // The dialog is shown only when A() returns true; the views and progress bar are updated
+        // The dialog is shown only when isAdded() returns true; the views and progress bar are updated
         // regardless.
         if (this.fragment.isAdded()) {
             Context context = this.fragment.requireContext();

@@ -1,7 +1,7 @@
 package app.clientdetails;
 
 /**
- * c() results are cast to this type; callers guard inject() with an injected flag so it runs once.
+ * generatedComponent() results are cast to this type; callers guard inject() with an injected flag so it runs once.
  */
 public interface InjectionCallback {
   void inject();

@@ -16,10 +16,10 @@ public final class MainActivityReadyCallback implements OnContextAvailableListen
         this.activity = baseHiltActivity;
     }
 
-    @Override // a.b_2
+    @Override // OnContextAvailableListener.onContextAvailable
     public final void onContextAvailable(Context context) {
         BaseHiltActivity baseHiltActivity = this.activity;
-        // The flag prevents a repeat injection if a() fires more than once.
+        // The flag prevents a repeat injection if onContextAvailable() fires more than once.
         if (!baseHiltActivity.injected) {
             baseHiltActivity.injected = true;
             InjectionCallback callback = (InjectionCallback) baseHiltActivity.generatedComponent();

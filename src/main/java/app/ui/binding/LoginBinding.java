@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.ralvenex.myco.smartsense.R;
 
 /**
- * Nothing is observed, so A always returns false and a rebind only clears the flags.
+ * Nothing is observed, so onFieldChange always returns false and a rebind only clears the flags.
  */
 public final class LoginBinding extends FragmentBinding {
 
@@ -29,7 +29,7 @@ public final class LoginBinding extends FragmentBinding {
 
         ((FrameLayout)(objects[0])).setTag(null);
 
-        // w() runs after the tag is set and leaves bit 1 pending for the first execution.
+        // invalidateAll() runs after the tag is set and leaves bit 1 pending for the first execution.
         view.setTag(R.id.dataBinding, this); this.invalidateAll();
     }
 

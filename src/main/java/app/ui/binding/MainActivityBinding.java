@@ -60,7 +60,7 @@ public final class MainActivityBinding extends MainBinding {
             case 0:
                 return this.onChangeProgress((ProgressLayoutBinding)(object), change);
             case 1:
-                // Slot 1 is registered in r() against the view model's loading field.
+                // Slot 1 is registered in executeBindings() against the view model's loading field.
                 return this.onChangeViewModelLoading((ObservableBoolean)(object), change);
         }
 

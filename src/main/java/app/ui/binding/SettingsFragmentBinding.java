@@ -17,7 +17,7 @@ import com.ralvenex.myco.smartsense.R;
 public final class SettingsFragmentBinding extends SettingsBinding {
 
     /**
-     * -1 marks everything dirty until w() replaces it with 16.
+     * -1 marks everything dirty until invalidateAll() replaces it with 16.
      */
     public long dirtyFlags;
 
@@ -42,7 +42,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
         this.setContainedBinding(this.thirdOption);
         this.setContainedBinding(this.progressBar);
 
-        // The tag lets code holding the view find this binding. w() runs last because it touches
+        // The tag lets code holding the view find this binding. invalidateAll() runs last because it touches
         // the includes assigned above.
         view.setTag(R.id.dataBinding, this); this.invalidateAll();
     }
@@ -125,7 +125,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
         // are kept for the next one.
         long dirtyFlags; synchronized (this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; }
 
-        // Only w() sets bit 16, so resource text is reapplied only after a full invalidation.
+        // Only invalidateAll() sets bit 16, so resource text is reapplied only after a full invalidation.
         if ((dirtyFlags & 16L) != 0L) {
             this.firstOption.setPreviousId(R.id.divider);
             this.firstOption.setTitle(this.getRoot().getResources().getString(R.string.day_or_night));

@@ -259,10 +259,10 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
                 }
                 settings.areasEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAlertPeriodId()) == 0;
                 settings.presenceEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAccessPeriodId()) == 0;
-                settings.getBinding().areaControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.areasEnabled));
-                settings.getBinding().presenceControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.presenceEnabled));
+                settings.getBinding().firstOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.areasEnabled));
+                settings.getBinding().secondOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.presenceEnabled));
             }
-            settings.getBinding().modeControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.readOnly));
+            settings.getBinding().thirdOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.readOnly));
             settings.getBinding().progressBar.progressBar.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }

@@ -217,21 +217,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
-                settings.getBinding().areasProgress.progressBar.setVisibility(0);
-                ObservableBoolean observableFlag = settings.getBinding().areaControls.enabledFlag;
+                settings.getBinding().progressBar.progressBar.setVisibility(0);
+                ObservableBoolean observableFlag = settings.getBinding().firstOption.enabledFlag;
                 int clientId = settings.clientId;
                 // Each of the three sections below sends a request only when its switch differs
                 // from the value loaded into the fragment, and counts that request in
                 // pendingCount. pendingCount must be zero on entry for the final check to mean
                 // that no request started.
                 if (observableFlag != null) {
-                    ObservableBoolean observableFlag1 = settings.getBinding().areaControls.enabledFlag;
+                    ObservableBoolean observableFlag1 = settings.getBinding().firstOption.enabledFlag;
                     if (!(observableFlag1 != null && observableFlag1.get() == settings.areasEnabled)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel = settings.getViewModel();
                         ObservableValue: {
                         }
-                        ObservableBoolean observableFlag2 = settings.getBinding().areaControls.enabledFlag;
+                        ObservableBoolean observableFlag2 = settings.getBinding().firstOption.enabledFlag;
                         Boolean bool = observableFlag2 != null ? observableFlag2.get() : null;
                         Intrinsics.checkNotNull(bool);
                         Object interval;
@@ -264,12 +264,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(handler2));
                     }
                 }
-                if (settings.getBinding().presenceControls.enabledFlag != null) {
-                    ObservableBoolean observableFlag3 = settings.getBinding().presenceControls.enabledFlag;
+                if (settings.getBinding().secondOption.enabledFlag != null) {
+                    ObservableBoolean observableFlag3 = settings.getBinding().secondOption.enabledFlag;
                     if (!(observableFlag3 != null && observableFlag3.get() == settings.presenceEnabled)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel2 = settings.getViewModel();
-                        ObservableBoolean observableFlag4 = settings.getBinding().presenceControls.enabledFlag;
+                        ObservableBoolean observableFlag4 = settings.getBinding().secondOption.enabledFlag;
                         Boolean bool2 = observableFlag4 != null ? observableFlag4.get() : null;
                         Intrinsics.checkNotNull(bool2);
                         Object interval2;
@@ -299,7 +299,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         data2.observe(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
                     }
                 }
-                ObservableBoolean observableFlag5 = settings.getBinding().modeControls.enabledFlag;
+                ObservableBoolean observableFlag5 = settings.getBinding().thirdOption.enabledFlag;
                 // Unlike the two sections above, a null mode flag counts as changed, so the mode
                 // request is still sent.
                 if (!(observableFlag5 != null && observableFlag5.get() == settings.readOnly)) {

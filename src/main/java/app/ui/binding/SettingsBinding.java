@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Settings screen with three option rows, two buttons and a progress include.
+ * The rows, in order, set the alarm interval, the access group and nurse presence.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
 
@@ -22,19 +23,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     public final ProgressLayoutBinding progressBar;
 
-    /**
-     * The OK handler names the rows by what they change: areaControls is the first row (alarm
-     * interval), presenceControls the second (access group), modeControls the third (nurse
-     * presence), areasProgress the progress include. Each is the same binding as above.
-     */
-    public final LayoutSettingOptionBinding areaControls;
-
-    public final LayoutSettingOptionBinding presenceControls;
-
-    public final LayoutSettingOptionBinding modeControls;
-
-    public final ProgressLayoutBinding areasProgress;
-
 
     public SettingsBinding(Object bindingComponent, View root, LayoutSettingOptionBinding firstOption, LayoutSettingOptionBinding secondOption, Button cancelButton, LayoutSettingOptionBinding thirdOption, Button okButton, ProgressLayoutBinding progressBar) {
         // 4 observable slots: the three options and the progress bar, handled as indices 0 to 3 by
@@ -46,9 +34,5 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.thirdOption = thirdOption;
         this.okButton = okButton;
         this.progressBar = progressBar;
-        this.areaControls = firstOption;
-        this.presenceControls = secondOption;
-        this.modeControls = thirdOption;
-        this.areasProgress = progressBar;
     }
 }

@@ -106,7 +106,7 @@ public class DataBinderMapperTest {
 
         presenceSwitch.performClick();
         assertFalse(presence.get());
-        assertFalse(binding.modeControls.enabledFlag.get());
+        assertFalse(binding.thirdOption.enabledFlag.get());
 
         binding.thirdOption.setReadOnly(new ObservableBoolean(true));
         binding.executePendingBindings();

@@ -48,15 +48,15 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
     public final int clientId;
     public List<Integer> intervals;
     public final boolean readOnly;
-    public boolean presenceEnabled;
-    public boolean areasEnabled;
-    public final int mode;
+    public boolean accessDayActive;
+    public boolean alarmDayActive;
+    public final int locationId;
     public final ViewModelLazy viewModelDelegate;
 
-    public ClientSettingsFragment(int clientId, int mode, boolean readOnly) {
+    public ClientSettingsFragment(int clientId, int locationId, boolean readOnly) {
         this.clientId = clientId;
         this.readOnly = readOnly;
-        this.mode = mode;
+        this.locationId = locationId;
         this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ClientViewModel.class), new ViewModelStoreProducer(this), new OwnerFactoryProducer(this), new OwnerExtrasProducer(this));
     }
 
@@ -107,11 +107,11 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
         // Loading results are ignored; every other result, success or error, consumes one pending
         // slot.
         if (!(result instanceof ApiResult.Loading)) {
-            int i = fragment.pendingCount;
+            int pending = fragment.pendingCount;
             // The count never drops below 0, so surplus results still reach the zero check and
             // dismiss again.
-            if (i > 0) {
-                fragment.pendingCount = i - 1;
+            if (pending > 0) {
+                fragment.pendingCount = pending - 1;
             }
             if (fragment.pendingCount == 0) {
                 fragment.dismiss();
@@ -169,16 +169,16 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
      * The access group's handler is IntervalHandler under its own name: every result goes to
      * onSettingsResult, where only non-loading results count down.
      */
-    public static final class PresenceHandler extends IntervalHandler {
-        public PresenceHandler(ClientSettingsFragment clientSettingsFragment) {
+    public static final class AccessGroupHandler extends IntervalHandler {
+        public AccessGroupHandler(ClientSettingsFragment clientSettingsFragment) {
             super(clientSettingsFragment);
         }
     }
 
-    public static final class ModeHandler extends Lambda implements Function1 {
+    public static final class NursePresenceHandler extends Lambda implements Function1 {
         public final ClientSettingsFragment fragment;
 
-        public ModeHandler(ClientSettingsFragment clientSettingsFragment) {
+        public NursePresenceHandler(ClientSettingsFragment clientSettingsFragment) {
             super(1);
             this.fragment = clientSettingsFragment;
         }
@@ -257,10 +257,10 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
                 for (Interval interval : data.getProfileSettings().getIntervals()) {
                     settings.intervals.add(interval.getIntervalId());
                 }
-                settings.areasEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAlertPeriodId()) == 0;
-                settings.presenceEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAccessPeriodId()) == 0;
-                settings.getBinding().firstOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.areasEnabled));
-                settings.getBinding().secondOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.presenceEnabled));
+                settings.alarmDayActive = settings.intervals.indexOf(data.getProfileDetails().getActiveAlertPeriodId()) == 0;
+                settings.accessDayActive = settings.intervals.indexOf(data.getProfileDetails().getActiveAccessPeriodId()) == 0;
+                settings.getBinding().firstOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.alarmDayActive));
+                settings.getBinding().secondOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.accessDayActive));
             }
             settings.getBinding().thirdOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.readOnly));
             settings.getBinding().progressBar.progressBar.setVisibility(View.GONE);

@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // that no request started.
                 if (observableFlag != null) {
                     ObservableBoolean observableFlag1 = settings.getBinding().firstOption.enabledFlag;
-                    if (!(observableFlag1 != null && observableFlag1.get() == settings.areasEnabled)) {
+                    if (!(observableFlag1 != null && observableFlag1.get() == settings.alarmDayActive)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel = settings.getViewModel();
                         ObservableValue: {
@@ -266,7 +266,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (settings.getBinding().secondOption.enabledFlag != null) {
                     ObservableBoolean observableFlag3 = settings.getBinding().secondOption.enabledFlag;
-                    if (!(observableFlag3 != null && observableFlag3.get() == settings.presenceEnabled)) {
+                    if (!(observableFlag3 != null && observableFlag3.get() == settings.accessDayActive)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel2 = settings.getViewModel();
                         ObservableBoolean observableFlag4 = settings.getBinding().secondOption.enabledFlag;
@@ -295,7 +295,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         clientRepository2.getClass();
                         LiveData data2 = clientRepository2.changeAccessGroup(clientId, intValue3);
                         LifecycleOwner lifecycleOwner2 = settings.getViewLifecycleOwner();
-                        ClientSettingsFragment.PresenceHandler handler4 = new ClientSettingsFragment.PresenceHandler(settings);
+                        ClientSettingsFragment.AccessGroupHandler handler4 = new ClientSettingsFragment.AccessGroupHandler(settings);
                         data2.observe(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
                     }
                 }
@@ -306,10 +306,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     settings.pendingCount++;
                     ClientRepository clientRepository3 = settings.getViewModel().repository;
                     clientRepository3.getClass();
-                    int mode = settings.mode;
+                    int mode = settings.locationId;
                     LiveData data4 = clientRepository3.toggleNursePresence(mode);
                     LifecycleOwner lifecycleOwner3 = settings.getViewLifecycleOwner();
-                    ClientSettingsFragment.ModeHandler handler6 = new ClientSettingsFragment.ModeHandler(settings);
+                    ClientSettingsFragment.NursePresenceHandler handler6 = new ClientSettingsFragment.NursePresenceHandler(settings);
                     data4.observe(lifecycleOwner3, new ClientSettingsFragment.ResultObserver(handler6));
                 }
                 // Nothing changed, so close the dialog right away

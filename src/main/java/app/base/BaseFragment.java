@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * The screens' fragment base (also reached as base.BaseFragment and fragments.BaseFragment). Its
  * one helper shows or hides a screen's progress bar and, while a load runs that must not be
- * interrupted, keeps touches off the window; the screens call it under five names.
+ * interrupted, keeps touches off the window.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -30,21 +30,5 @@ public abstract class BaseFragment extends Fragment {
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
-    }
-
-    public final void showProgressBar(ProgressBar progressBar, boolean visible, boolean blockTouches) {
-        setProgressVisible(progressBar, visible, blockTouches);
-    }
-
-    public final void setProgressVisibility(ProgressBar progressBar, boolean visible, boolean blockTouches) {
-        setProgressVisible(progressBar, visible, blockTouches);
-    }
-
-    public final void showProgress(ProgressBar progressBar, boolean visible, boolean blockTouches) {
-        setProgressVisible(progressBar, visible, blockTouches);
-    }
-
-    public final void setLoadingState(ProgressBar progressBar, boolean visible, boolean blockTouches) {
-        setProgressVisible(progressBar, visible, blockTouches);
     }
 }

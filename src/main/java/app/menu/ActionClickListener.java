@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Timber.tag("LoginActivity").d("UI -> login");
                     ProgressBar progressBar = fragment.getBinding().loginProgress.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loginProgress.progressBar");
-                    fragment.setLoadingState(progressBar, true, false);
+                    fragment.setProgressVisible(progressBar, true, false);
                     LoginViewModel value = fragment.getViewModel();
                     String user = fragment.getBinding().userField.getText().toString();
                     String password = fragment.getBinding().passwordField.getText().toString();

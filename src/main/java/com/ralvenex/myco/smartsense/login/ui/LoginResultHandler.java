@@ -24,7 +24,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ApiResult result = (ApiResult) obj;
         if (result instanceof ApiResult.Success) {
-            host.showProgress(host.getBinding().loginProgress.progressBar, false, false);
+            host.setProgressVisible(host.getBinding().loginProgress.progressBar, false, false);
             Activity activity = host.getActivity();
             if (activity != null) {
                 activity.finish();

@@ -23,7 +23,7 @@ class LoginStateHandler(private val fragment: LoginFragment) : (ApiResult<*>?) -
     override fun invoke(arg: ApiResult<*>?) {
         if (arg is ApiResult.Failure) {
             val progressBar = fragment.binding.loginProgress.progressBar
-            fragment.setProgressVisibility(progressBar, false, false)
+            fragment.setProgressVisible(progressBar, false, false)
             val context: Context = fragment.requireContext()
             val errorDescription: String?
             val errorTitle: String?

@@ -22,7 +22,7 @@ class ProfileFragment : MenuBaseFragment() {
     private lateinit var binding: ProfileBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        showProgressBar((activity as MainActivity).binding.clientsProgress.progressBar, false, false)
+        setProgressVisible((activity as MainActivity).binding.clientsProgress.progressBar, false, false)
 
         (activity as MainActivity).binding.title.text = getString(R.string.my_profile)
 

@@ -24,18 +24,18 @@ internal suspend fun LiveDataScope<ApiResult<List<Camera>>>.fetchCameras(reposit
             val body = response.body as Locations
             if (body.results.locations.isNotEmpty()) {
                 // The NISM id only has to match as well when one is given
-                val tmpCameraIds = body.results.locations.find {
+                val location = body.results.locations.find {
                     if (nismId > 0) {
                         nismId == it.nismId && locationId == it.locationID
                     } else {
                         locationId == it.locationID
                     }
                 }
-                tmpCameraIds?.let {
+                location?.let {
                     // The id, name and RTSP lists are read by the same index, so names and RTSPs
                     // need at least as many entries as cameraIds. Each camera starts unselected.
                     for (i in 0 until it.cameraIds.size) {
-                        cameras.add(Camera(tmpCameraIds.cameraIds[i].toInt(), tmpCameraIds.cameraNames[i] as String, tmpCameraIds.cameraRtsps[i] as String, ObservableBoolean(false)))
+                        cameras.add(Camera(location.cameraIds[i], location.cameraNames[i], location.cameraRtsps[i], ObservableBoolean(false)))
                     }
                 }
             }

@@ -15,7 +15,7 @@ class ChangeAccessGroupCall(
      */
     suspend fun invoke(scope: LiveDataScope<ApiResult<Any?>>) {
         scope.emit(ApiResult.Loading())
-        val serverTimeMillis1: Long = System.currentTimeMillis()
+        val requestStartTime: Long = System.currentTimeMillis()
         try {
             // Both ids are sent as strings in the request map.
             val response = repository.apiService.updateAccessGroup(
@@ -40,6 +40,6 @@ class ChangeAccessGroupCall(
         }
         // Runs after the try/catch, so the elapsed time is logged on success, HTTP error and
         // thrown exception alike.
-        Logger.getLogger(ClientRepository::class.java.simpleName).log("APICall-time={" + (System.currentTimeMillis() - serverTimeMillis1) + "} ms")
+        Logger.getLogger(ClientRepository::class.java.simpleName).log("APICall-time={" + (System.currentTimeMillis() - requestStartTime) + "} ms")
     }
 }

@@ -14,7 +14,7 @@ class ChangeActiveIntervalCall(
      */
     suspend fun invoke(scope: LiveDataScope<ApiResult<Any?>>) {
         scope.emit(ApiResult.Loading())
-        val serverTimeMillis1: Long = System.currentTimeMillis()
+        val requestStartTime: Long = System.currentTimeMillis()
         try {
             val response = repository.apiService.updateActiveInterval(
                 mapOf(
@@ -37,6 +37,6 @@ class ChangeActiveIntervalCall(
             scope.emit(ApiResult.Failure(e, e.message))
         }
         // Logged after the try/catch, so timing covers every outcome, including exceptions.
-        Logger.getLogger(ClientRepository::class.java.simpleName).log("APICall-time={" + (System.currentTimeMillis() - serverTimeMillis1) + "} ms")
+        Logger.getLogger(ClientRepository::class.java.simpleName).log("APICall-time={" + (System.currentTimeMillis() - requestStartTime) + "} ms")
     }
 }

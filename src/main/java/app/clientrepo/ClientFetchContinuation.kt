@@ -10,13 +10,13 @@ import logging.Logger
  */
 internal suspend fun LiveDataScope<ApiResult<Any?>>.fetchClient(
     repository: ClientRepository,
-    key: Int,
+    clientId: Int,
 ) {
     val tag = ClientRepository::class.java.simpleName
     emit(ApiResult.Loading())
     val requestStartTime = System.currentTimeMillis()
     try {
-        val response = repository.apiService.fetchClient(key)
+        val response = repository.apiService.fetchClient(clientId)
         if (response.isSuccess()) {
             emit(ApiResult.Success(response.body))
         } else {

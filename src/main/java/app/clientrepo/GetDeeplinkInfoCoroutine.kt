@@ -6,8 +6,8 @@ import logging.Logger
 
 internal class GetDeeplinkInfoCoroutine(
     private val repository: ClientRepository,
-    private val locationId: Int,
-    private val pageSize: Int)  {
+    private val nismId: Int,
+    private val locationId: Int)  {
 
     /**
      * Emits Loading first, then exactly one Success or Failure. The elapsed time is logged after
@@ -18,7 +18,7 @@ internal class GetDeeplinkInfoCoroutine(
         collector.emit(ApiResult.Loading(0))
         val timeStart = System.currentTimeMillis()
         try {
-            val response = repository.apiService.getDeeplinkInfo(locationId, pageSize)
+            val response = repository.apiService.getDeeplinkInfo(nismId, locationId)
             if (response.isSuccessful) {
                 // The body may be null, and Success wraps it unchanged.
                 collector.emit(ApiResult.Success(response.body()))

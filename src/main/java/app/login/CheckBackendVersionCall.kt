@@ -16,9 +16,9 @@ class CheckBackendVersionCall(private val repository: LoginRepository, private v
 
         val startTime = System.currentTimeMillis()
         try {
-            val apiResult = repository.apiService.checkBackendVersion()
-            if (apiResult.isSuccessful()) {
-                val backendVersion = apiResult.body()
+            val response = repository.apiService.checkBackendVersion()
+            if (response.isSuccessful()) {
+                val backendVersion = response.body()
                 // Quotes are stripped before the support check and before storing, so "\"2.1\"" is
                 // checked and saved as 2.1; the emitted Success still carries the unstripped body.
                 if (backendVersion != null && UiUtils.isVersionSupported(backendVersion.replace("\"", ""))) {
@@ -30,7 +30,7 @@ class CheckBackendVersionCall(private val repository: LoginRepository, private v
                     collector.emit(ApiResult.Failure(null, null, 1))
                 }
             } else {
-                collector.emit(ApiResult.Failure(null, apiResult.message(), apiResult.code()))
+                collector.emit(ApiResult.Failure(null, response.message(), response.code()))
             }
         } catch (e: java.lang.Exception) {
             Logger.forTag(LoginRepository::class.java.simpleName).error("Exception: {$e}")

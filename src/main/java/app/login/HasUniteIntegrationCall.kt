@@ -12,9 +12,9 @@ class HasUniteIntegrationCall(private val repository: LoginRepository, private v
 
         val startTime = System.currentTimeMillis()
         try {
-            val apiResult = repository.apiService.hasUniteIntegration()
-            if (apiResult.isSuccessful()) {
-                val integration = apiResult.body()
+            val response = repository.apiService.hasUniteIntegration()
+            if (response.isSuccessful()) {
+                val integration = response.body()
                 // Only an installation type of exactly "standalone" yields false; a null body or
                 // any other type, including a missing one, counts as integrated.
                 if ("standalone" == integration?.installationType) {
@@ -29,7 +29,7 @@ class HasUniteIntegrationCall(private val repository: LoginRepository, private v
             } else {
                 // On an HTTP error nothing is written, so the stored flag keeps its previous
                 // value.
-                collector.emit(ApiResult.Failure(null, apiResult.message(), apiResult.code()))
+                collector.emit(ApiResult.Failure(null, response.message(), response.code()))
             }
         } catch (e: java.lang.Exception) {
             Logger.forTag(LoginRepository::class.java.simpleName).error("Exception: {$e}")

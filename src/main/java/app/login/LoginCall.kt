@@ -21,12 +21,12 @@ class LoginCall(private val repository: LoginRepository,
         val startTime = System.currentTimeMillis()
         try {
             val credentials = mapOf("username" to username, "password" to password)
-            val apiResult = repository.apiService.login(credentials)
-            if (apiResult.isSuccessful()) {
+            val response = repository.apiService.login(credentials)
+            if (response.isSuccessful()) {
                 // The username is stored on any successful HTTP response, even when the account is
                 // then rejected as Admin.
                 SmartSensePreferences.sharedPreferences.edit().putString("username", username).apply()
-                val user = apiResult.body()
+                val user = response.body()
                 // A null body is not "Admin", so it yields Success with no token or profile
                 // stored.
                 if ("Admin" != user?.role) {
@@ -41,10 +41,10 @@ class LoginCall(private val repository: LoginRepository,
                     collector.emit(ApiResult.Success(null))
                 } else {
                     // Admin accounts are rejected with a dedicated error code
-                    collector.emit(ApiResult.Failure(null, apiResult.message(), 1234))
+                    collector.emit(ApiResult.Failure(null, response.message(), 1234))
                 }
             } else {
-                collector.emit(ApiResult.Failure(null, apiResult.message(), apiResult.code()))
+                collector.emit(ApiResult.Failure(null, response.message(), response.code()))
             }
         } catch (e: Exception) {
             collector.emit(ApiResult.Failure(exception = e, message = e.message))

@@ -34,17 +34,17 @@ class ClientRepository(val apiService: ApiService) {
 
     /** The room and client of an alarm's deep link; Success carries a ClientResponse. */
     fun getDeeplinkInfo(nismId: Int, locationId: Int): LiveData<ApiResult<Any>> =
-        liveData(Dispatchers.IO) { GetDeeplinkInfoCoroutine(this@ClientRepository, nismId, locationId)(this) }
+        liveData(Dispatchers.IO) { GetDeeplinkInfoCall(this@ClientRepository, nismId, locationId)(this) }
 
     /** Success carries whether the server lets nurses trigger presence (also stored). */
     fun isNursePresenceEnabled(): LiveData<ApiResult<Any>> =
-        liveData(Dispatchers.IO) { IsNursePresenceEnabledCoroutine(this@ClientRepository)(this) }
+        liveData(Dispatchers.IO) { IsNursePresenceEnabledCall(this@ClientRepository)(this) }
 
     fun logAction(loggingInfo: LoggingInfo): LiveData<ApiResult<Any>> =
-        liveData(Dispatchers.IO) { LogActionCoroutine(this@ClientRepository, loggingInfo)(this) }
+        liveData(Dispatchers.IO) { LogActionCall(this@ClientRepository, loggingInfo)(this) }
 
     fun toggleNursePresence(locationId: Int): LiveData<ApiResult<Any>> =
-        liveData(Dispatchers.IO) { ToggleNursePresenceCoroutine(this@ClientRepository, locationId)(this) }
+        liveData(Dispatchers.IO) { ToggleNursePresenceCall(this@ClientRepository, locationId)(this) }
 
     fun changeAccessGroup(clientId: Int, groupId: Int): LiveData<ApiResult<Any?>> =
         liveData(Dispatchers.IO) { ChangeAccessGroupCall(this@ClientRepository, clientId, groupId).invoke(this) }

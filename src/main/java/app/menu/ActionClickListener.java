@@ -35,7 +35,7 @@ import app.ui.binding.LoginBinding;
 import app.clientrepo.ChangeAccessGroupCall;
 import app.clientrepo.ChangeActiveIntervalCall;
 import app.clientrepo.ClientRepository;
-import app.clientrepo.ToggleNursePresenceCoroutine;
+import app.clientrepo.ToggleNursePresenceCall;
 
 import app.clientdetails.ClientSettingsFragment;
 

@@ -6,7 +6,7 @@ import com.ralvenex.myco.smartsense.networking.model.Feature
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
 import logging.Logger
 
-internal class IsNursePresenceEnabledCoroutine(
+internal class IsNursePresenceEnabledCall(
     private val repository: ClientRepository
 ) {
 

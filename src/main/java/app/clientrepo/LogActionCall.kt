@@ -6,7 +6,7 @@ import com.ralvenex.myco.smartsense.networking.model.LoggingInfo
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences
 import logging.Logger
 
-internal class LogActionCoroutine(
+internal class LogActionCall(
     private val repository: ClientRepository,
     private val loggingInfo: LoggingInfo
 )  {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import api.ApiResult
 import logging.Logger
 
-internal class GetDeeplinkInfoCoroutine(
+internal class GetDeeplinkInfoCall(
     private val repository: ClientRepository,
     private val nismId: Int,
     private val locationId: Int)  {

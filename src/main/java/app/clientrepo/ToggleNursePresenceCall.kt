@@ -5,7 +5,7 @@ import api.ApiResult
 import java.util.Collections
 import logging.Logger
 
-internal class ToggleNursePresenceCoroutine(
+internal class ToggleNursePresenceCall(
     private val repository: ClientRepository,
     private val locationId: Int
 )  {

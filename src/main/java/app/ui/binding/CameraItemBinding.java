@@ -65,7 +65,7 @@ public final class CameraItemBinding extends CameraBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.camera);
         super.requestRebind();
     }
 
@@ -75,7 +75,7 @@ public final class CameraItemBinding extends CameraBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.number);
         super.requestRebind();
     }
 
@@ -85,7 +85,7 @@ public final class CameraItemBinding extends CameraBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public final class CameraItemBinding extends CameraBinding {
 
     private boolean onChangeCameraSelected(ObservableBoolean cameraSelected, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

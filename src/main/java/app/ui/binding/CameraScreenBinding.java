@@ -74,7 +74,7 @@ public final class CameraScreenBinding extends CameraListBinding {
             // Only this bit and 0x2 make executeBindings apply visibility.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.refreshing);
         super.requestRebind();
     }
 

@@ -68,7 +68,7 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     private boolean onChangeProgress(final ProgressLayoutBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 1L;
             }
@@ -80,7 +80,7 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     private boolean onChangeViewModelLoading(final ObservableBoolean object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 2L;
             }
@@ -167,7 +167,7 @@ public final class MainActivityBinding extends MainBinding {
         // Bit 4 forces the loading registration and the visibility to be recomputed for the new
         // model.
         synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 

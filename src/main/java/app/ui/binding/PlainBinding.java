@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.ralvenex.myco.smartsense.BR;
+
 /**
  * Base of the hand-kept bindings whose layouts bind no variables: each included layout is one
  * observable field, and a rebind runs the includes' bindings (and, after a full invalidation, the
@@ -63,7 +65,7 @@ public abstract class PlainBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId >= includes.length) {
+        if (fieldId != BR._all || localFieldId < 0 || localFieldId >= includes.length) {
             return false;
         }
         synchronized (this) {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralvenex.myco.smartsense.BR;
 import com.ralvenex.myco.smartsense.R;
 
 /**
@@ -78,7 +79,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
      * Only change id 0 marks the include dirty. Other ids are ignored and report false.
      */
     private boolean onChangeProgressBar(final ProgressLayoutBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 8L;
             }
@@ -90,7 +91,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private boolean onChangeSecondOption(final LayoutSettingOptionBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) { this.dirtyFlags = dirtyFlags | 2L; }
             return true;
         }
@@ -99,7 +100,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private boolean onChangeThirdOption(final LayoutSettingOptionBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }
             return true;
         }
@@ -108,7 +109,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private boolean onChangeFirstOption(final LayoutSettingOptionBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 1L;
             }

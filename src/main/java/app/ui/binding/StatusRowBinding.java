@@ -68,7 +68,7 @@ public final class StatusRowBinding extends ValuesBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 
@@ -78,7 +78,7 @@ public final class StatusRowBinding extends ValuesBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.anchorId);
         super.requestRebind();
     }
 
@@ -88,7 +88,7 @@ public final class StatusRowBinding extends ValuesBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.dividerId);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public final class StatusRowBinding extends ValuesBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.labelId);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public final class StatusRowBinding extends ValuesBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public final class StatusRowBinding extends ValuesBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.valueId);
         super.requestRebind();
     }
 

@@ -31,11 +31,11 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             boolean hasInputType = (caption.getInputType() != InputType.TYPE_NULL);
 
             // Mode applied while touch exploration is off.
-            final int defaultMode = 1;
+            final int defaultMode = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES;
             // Only fields with no input type switch mode. Fields with an input type keep theirs
             // whatever the exploration state.
             if (!hasInputType) {
-                ViewCompat.setImportantForAccessibility(holder.view, enabled ? 2 : defaultMode);
+                ViewCompat.setImportantForAccessibility(holder.view, enabled ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : defaultMode);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.clientdetails;
 
+import android.view.View;
+
 import com.ralvenex.myco.smartsense.main.ui.MainActivity;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
@@ -23,7 +25,7 @@ public final class ApiResultObserver extends Lambda implements Function1 {
         ApiResult result = (ApiResult) obj;
         // The progress bar is hidden on success or error; any other result leaves it unchanged.
         if (result instanceof ApiResult.Failure) {
-            this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+            this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
             // The session ends whatever the server answered (a logged logout has cleared it already).
             SmartSensePreferences.sharedPreferences.edit().putString("token", "").apply();
             UiUtils uiUtils = UiUtils.INSTANCE;
@@ -34,7 +36,7 @@ public final class ApiResultObserver extends Lambda implements Function1 {
             uiUtils.getClass();
             UiUtils.showToast(mainActivity, str);
         } else if (result instanceof ApiResult.Success) {
-            this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+            this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -70,7 +70,7 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
         getBinding().secondOption.setLifecycleOwner(this);
         getBinding().thirdOption.setLifecycleOwner(this);
         // The progress bar is shown here; nothing in this method hides it.
-        getBinding().progressBar.progressBar.setVisibility(0);
+        getBinding().progressBar.progressBar.setVisibility(View.VISIBLE);
         getBinding().firstOption.setLabelId(Integer.valueOf((int) R.id.alarmLabel));
         getBinding().firstOption.setOptionId(Integer.valueOf((int) R.id.alarmOption));
         getBinding().firstOption.setSwitchId(Integer.valueOf((int) R.id.alarmSwitch));

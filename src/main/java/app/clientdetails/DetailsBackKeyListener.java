@@ -23,8 +23,7 @@ public final class DetailsBackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View ignore, int keyCode, KeyEvent ignored) {
         int defaultValue = ClientDetailsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The flag closes the stream at most once, even when back is pressed repeatedly.
             if (!this.fragment.playbackPending) {
                 this.fragment.playbackPending = true;

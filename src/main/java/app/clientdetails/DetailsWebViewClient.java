@@ -1,6 +1,7 @@
 package app.clientdetails;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -31,9 +32,8 @@ public final class DetailsWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest ignore, WebResourceError error) {
         super.onReceivedError(webView, ignore, error);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.fragment.getBinding().errorView.setVisibility(0);
-        this.fragment.getBinding().webView.setVisibility(8);
+        this.fragment.getBinding().errorView.setVisibility(View.VISIBLE);
+        this.fragment.getBinding().webView.setVisibility(View.GONE);
         Timber.tag("ClientDetailsFragment").d(String.valueOf(error));
         androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {

@@ -120,12 +120,11 @@ public final class MainActivityBinding extends MainBinding {
                 else { dirtyFlags |= 16L; }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = (isLoading ? 0 : 8);
+            visibility = (isLoading ? View.VISIBLE : View.GONE);
         }
         else {
             // This value is never applied, because the same bits guard setVisibility below.
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         if ((dirtyFlags & 0xEL) != 0L) {

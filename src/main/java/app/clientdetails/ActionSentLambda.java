@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import api.ApiResult;
-
 import timber.log.Timber;
 
 /**
@@ -20,7 +18,6 @@ public final class ActionSentLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ApiResult it = (ApiResult) obj;
         Timber.tag("ClientDetailsFragment").d("Action sent");
         return Unit.INSTANCE;
     }

@@ -28,13 +28,10 @@ public final class ApiResultObserver extends Lambda implements Function1 {
             this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
             // The session ends whatever the server answered (a logged logout has cleared it already).
             SmartSensePreferences.sharedPreferences.edit().putString("token", "").apply();
-            UiUtils uiUtils = UiUtils.INSTANCE;
-            MainActivity mainActivity = this.activity;
             // The toast names the failing call and appends the server message; a null message
             // prints as "null".
             String str = "API-Call = Uvaloggings/storelogging\nError = " + result.message;
-            uiUtils.getClass();
-            UiUtils.showToast(mainActivity, str);
+            UiUtils.showToast(this.activity, str);
         } else if (result instanceof ApiResult.Success) {
             this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
         }

@@ -32,9 +32,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View ignore) {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         // The casts are unchecked until the click, so a mismatched kind and target fail with
         // ClassCastException only when the button is pressed.
         switch (kind) {
@@ -51,15 +48,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1: {
                 SearchView searchView = (SearchView) target;
                 MainActivity mainActivity = (MainActivity) argument;
-                int noId = MainActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(searchView, "$this_apply");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                UiUtils uiUtils = UiUtils.INSTANCE;
                 Context context = searchView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 String s = mainActivity.getString(R.string.filter_search_info);
                 Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.filter_search_info)");
-                uiUtils.getClass();
                 UiUtils.showToast(context, s);
                 mainActivity.setToolbarVisible(false);
                 return;
@@ -69,7 +63,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             default: {
                 Dialog dialog = (Dialog) target;
                 Activity activity = (Activity) argument;
-                UiUtils uiUtils = UiUtils.INSTANCE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Dismiss first; a dialog still showing when its activity is destroyed leaks its

@@ -103,7 +103,6 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
     }
 
     public static final void onSettingsResult(ClientSettingsFragment fragment, ApiResult result) {
-        fragment.getClass();
         // Loading results are ignored; every other result, success or error, consumes one pending
         // slot.
         if (!(result instanceof ApiResult.Loading)) {

@@ -30,8 +30,8 @@ public final class ApiResultObserver extends Lambda implements Function1 {
             SmartSensePreferences.sharedPreferences.edit().putString("token", "").apply();
             // The toast names the failing call and appends the server message; a null message
             // prints as "null".
-            String str = "API-Call = Uvaloggings/storelogging\nError = " + result.message;
-            UiUtils.showToast(this.activity, str);
+            String toastText = "API-Call = Uvaloggings/storelogging\nError = " + result.message;
+            UiUtils.showToast(this.activity, toastText);
         } else if (result instanceof ApiResult.Success) {
             this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
         }

@@ -52,9 +52,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Context context = searchView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                String s = mainActivity.getString(R.string.filter_search_info);
-                Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.filter_search_info)");
-                UiUtils.showToast(context, s);
+                String searchInfo = mainActivity.getString(R.string.filter_search_info);
+                Intrinsics.checkNotNullExpressionValue(searchInfo, "getString(R.string.filter_search_info)");
+                UiUtils.showToast(context, searchInfo);
                 mainActivity.setToolbarVisible(false);
                 return;
             }

@@ -75,16 +75,16 @@ public final class ClientDetailsFragmentArgs implements NavArgs {
 
     @Override
     public final int hashCode() {
-        int i;
+        int clientHash;
         AssignedClientForNurse assignedClientForNurse = this.nurse;
         if (assignedClientForNurse == null) {
-            i = 0;
+            clientHash = 0;
         } else {
-            i = assignedClientForNurse.hashCode();
+            clientHash = assignedClientForNurse.hashCode();
         }
         // Fields are combined in the same order that equals compares them; a null client
         // contributes 0.
-        return ((MediaHelpers.hashCombine(this.deepLinkMode, i * 31, 31) + Integer.hashCode(this.nismId)) * 31) + Integer.hashCode(this.locationId);
+        return ((MediaHelpers.hashCombine(this.deepLinkMode, clientHash * 31, 31) + Integer.hashCode(this.nismId)) * 31) + Integer.hashCode(this.locationId);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class DetailsBackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View ignore, int keyCode, KeyEvent ignored) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The flag closes the stream at most once, even when back is pressed repeatedly.

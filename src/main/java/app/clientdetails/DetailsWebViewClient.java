@@ -30,8 +30,8 @@ public final class DetailsWebViewClient extends WebViewClient {
      * whole page and shows the error view.
      */
     @Override
-    public final void onReceivedError(WebView webView, WebResourceRequest ignore, WebResourceError error) {
-        super.onReceivedError(webView, ignore, error);
+    public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(webView, request, error);
         this.fragment.getBinding().errorView.setVisibility(View.VISIBLE);
         this.fragment.getBinding().webView.setVisibility(View.GONE);
         Timber.tag("ClientDetailsFragment").d(String.valueOf(error));
@@ -47,13 +47,13 @@ public final class DetailsWebViewClient extends WebViewClient {
         // regardless.
         if (this.fragment.isAdded()) {
             Context context = this.fragment.requireContext();
-            String s = this.fragment.getString(R.string.video_access_error_title);
-            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.video_access_error_title)");
-            String s2 = this.fragment.getString(R.string.video_access_error_message);
-            Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.video_access_error_message)");
-            String s3 = this.fragment.getString(R.string.ok);
-            Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.ok)");
-            AlertDialogs.show(context, s, s2, true, null, null, s3, null);
+            String title = this.fragment.getString(R.string.video_access_error_title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.video_access_error_title)");
+            String message = this.fragment.getString(R.string.video_access_error_message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.video_access_error_message)");
+            String okText = this.fragment.getString(R.string.ok);
+            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
+            AlertDialogs.show(context, title, message, true, null, null, okText, null);
         }
     }
 }

@@ -71,27 +71,26 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
         getBinding().thirdOption.setLifecycleOwner(this);
         // The progress bar is shown here; nothing in this method hides it.
         getBinding().progressBar.progressBar.setVisibility(View.VISIBLE);
-        getBinding().firstOption.setLabelId(Integer.valueOf((int) R.id.alarmLabel));
-        getBinding().firstOption.setOptionId(Integer.valueOf((int) R.id.alarmOption));
-        getBinding().firstOption.setSwitchId(Integer.valueOf((int) R.id.alarmSwitch));
+        getBinding().firstOption.setLabelId(R.id.alarmLabel);
+        getBinding().firstOption.setOptionId(R.id.alarmOption);
+        getBinding().firstOption.setSwitchId(R.id.alarmSwitch);
         // Each row's previous id is the option id of the row before it; the first row has none.
-        getBinding().secondOption.setPreviousId(Integer.valueOf((int) R.id.alarmOption));
-        getBinding().secondOption.setLabelId(Integer.valueOf((int) R.id.areasLabel));
-        getBinding().secondOption.setOptionId(Integer.valueOf((int) R.id.areasOption));
-        getBinding().secondOption.setSwitchId(Integer.valueOf((int) R.id.areaSwitch));
-        getBinding().thirdOption.setLabelId(Integer.valueOf((int) R.id.presenceLabel));
-        getBinding().thirdOption.setOptionId(Integer.valueOf((int) R.id.presenceOption));
-        getBinding().thirdOption.setSwitchId(Integer.valueOf((int) R.id.presenceSwitch));
-        getBinding().thirdOption.setPreviousId(Integer.valueOf((int) R.id.areasOption));
+        getBinding().secondOption.setPreviousId(R.id.alarmOption);
+        getBinding().secondOption.setLabelId(R.id.areasLabel);
+        getBinding().secondOption.setOptionId(R.id.areasOption);
+        getBinding().secondOption.setSwitchId(R.id.areaSwitch);
+        getBinding().thirdOption.setLabelId(R.id.presenceLabel);
+        getBinding().thirdOption.setOptionId(R.id.presenceOption);
+        getBinding().thirdOption.setSwitchId(R.id.presenceSwitch);
+        getBinding().thirdOption.setPreviousId(R.id.areasOption);
         // Only the third row receives readOnly.
         getBinding().thirdOption.setReadOnly(new androidx.databinding.ObservableBoolean(this.readOnly));
-        SettingsBinding binding2 = getBinding();
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         // Preferences must be initialised before the view is created; otherwise this throws and
         // the buttons are never wired.
         if (sharedPreferences != null) {
             // A missing capability key counts as false.
-            binding2.thirdOption.setCapable(new androidx.databinding.ObservableBoolean(sharedPreferences.getBoolean("nurse_presence_capability", false)));
+            getBinding().thirdOption.setCapable(new androidx.databinding.ObservableBoolean(sharedPreferences.getBoolean("nurse_presence_capability", false)));
             getBinding().cancelButton.setOnClickListener(new TargetClickListener(2, this));
             getBinding().okButton.setOnClickListener(new ActionClickListener(3, this));
             View view = getBinding().getRoot();
@@ -188,7 +187,7 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
             // On success initialized becomes the inverse of readOnly before the count step; a
             // read-only fragment sets it false.
             if (it instanceof ApiResult.Success) {
-                this.fragment.getViewModel().initialized = this.fragment.readOnly ^ true;
+                this.fragment.getViewModel().initialized = !this.fragment.readOnly;
             }
             // A null result fails the Success test, then throws here.
             Intrinsics.checkNotNullExpressionValue(it, "it");

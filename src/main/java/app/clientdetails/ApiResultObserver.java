@@ -1,5 +1,7 @@
 package app.clientdetails;
 
+import android.view.View;
+
 import com.ralvenex.myco.smartsense.main.ui.MainActivity;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import com.ralvenex.myco.smartsense.util.UiUtils;
@@ -23,18 +25,15 @@ public final class ApiResultObserver extends Lambda implements Function1 {
         ApiResult result = (ApiResult) obj;
         // The progress bar is hidden on success or error; any other result leaves it unchanged.
         if (result instanceof ApiResult.Failure) {
-            this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+            this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
             // The session ends whatever the server answered (a logged logout has cleared it already).
             SmartSensePreferences.sharedPreferences.edit().putString("token", "").apply();
-            UiUtils uiUtils = UiUtils.INSTANCE;
-            MainActivity mainActivity = this.activity;
             // The toast names the failing call and appends the server message; a null message
             // prints as "null".
-            String str = "API-Call = Uvaloggings/storelogging\nError = " + result.message;
-            uiUtils.getClass();
-            UiUtils.showToast(mainActivity, str);
+            String toastText = "API-Call = Uvaloggings/storelogging\nError = " + result.message;
+            UiUtils.showToast(this.activity, toastText);
         } else if (result instanceof ApiResult.Success) {
-            this.activity.getBinding().clientsProgress.progressBar.setVisibility(8);
+            this.activity.getBinding().clientsProgress.progressBar.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -48,15 +48,15 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
     public final int clientId;
     public List<Integer> intervals;
     public final boolean readOnly;
-    public boolean presenceEnabled;
-    public boolean areasEnabled;
-    public final int mode;
+    public boolean accessDayActive;
+    public boolean alarmDayActive;
+    public final int locationId;
     public final ViewModelLazy viewModelDelegate;
 
-    public ClientSettingsFragment(int clientId, int mode, boolean readOnly) {
+    public ClientSettingsFragment(int clientId, int locationId, boolean readOnly) {
         this.clientId = clientId;
         this.readOnly = readOnly;
-        this.mode = mode;
+        this.locationId = locationId;
         this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ClientViewModel.class), new ViewModelStoreProducer(this), new OwnerFactoryProducer(this), new OwnerExtrasProducer(this));
     }
 
@@ -70,28 +70,27 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
         getBinding().secondOption.setLifecycleOwner(this);
         getBinding().thirdOption.setLifecycleOwner(this);
         // The progress bar is shown here; nothing in this method hides it.
-        getBinding().progressBar.progressBar.setVisibility(0);
-        getBinding().firstOption.setLabelId(Integer.valueOf((int) R.id.alarmLabel));
-        getBinding().firstOption.setOptionId(Integer.valueOf((int) R.id.alarmOption));
-        getBinding().firstOption.setSwitchId(Integer.valueOf((int) R.id.alarmSwitch));
+        getBinding().progressBar.progressBar.setVisibility(View.VISIBLE);
+        getBinding().firstOption.setLabelId(R.id.alarmLabel);
+        getBinding().firstOption.setOptionId(R.id.alarmOption);
+        getBinding().firstOption.setSwitchId(R.id.alarmSwitch);
         // Each row's previous id is the option id of the row before it; the first row has none.
-        getBinding().secondOption.setPreviousId(Integer.valueOf((int) R.id.alarmOption));
-        getBinding().secondOption.setLabelId(Integer.valueOf((int) R.id.areasLabel));
-        getBinding().secondOption.setOptionId(Integer.valueOf((int) R.id.areasOption));
-        getBinding().secondOption.setSwitchId(Integer.valueOf((int) R.id.areaSwitch));
-        getBinding().thirdOption.setLabelId(Integer.valueOf((int) R.id.presenceLabel));
-        getBinding().thirdOption.setOptionId(Integer.valueOf((int) R.id.presenceOption));
-        getBinding().thirdOption.setSwitchId(Integer.valueOf((int) R.id.presenceSwitch));
-        getBinding().thirdOption.setPreviousId(Integer.valueOf((int) R.id.areasOption));
+        getBinding().secondOption.setPreviousId(R.id.alarmOption);
+        getBinding().secondOption.setLabelId(R.id.areasLabel);
+        getBinding().secondOption.setOptionId(R.id.areasOption);
+        getBinding().secondOption.setSwitchId(R.id.areaSwitch);
+        getBinding().thirdOption.setLabelId(R.id.presenceLabel);
+        getBinding().thirdOption.setOptionId(R.id.presenceOption);
+        getBinding().thirdOption.setSwitchId(R.id.presenceSwitch);
+        getBinding().thirdOption.setPreviousId(R.id.areasOption);
         // Only the third row receives readOnly.
         getBinding().thirdOption.setReadOnly(new androidx.databinding.ObservableBoolean(this.readOnly));
-        SettingsBinding binding2 = getBinding();
         SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
         // Preferences must be initialised before the view is created; otherwise this throws and
         // the buttons are never wired.
         if (sharedPreferences != null) {
             // A missing capability key counts as false.
-            binding2.thirdOption.setCapable(new androidx.databinding.ObservableBoolean(sharedPreferences.getBoolean("nurse_presence_capability", false)));
+            getBinding().thirdOption.setCapable(new androidx.databinding.ObservableBoolean(sharedPreferences.getBoolean("nurse_presence_capability", false)));
             getBinding().cancelButton.setOnClickListener(new TargetClickListener(2, this));
             getBinding().okButton.setOnClickListener(new ActionClickListener(3, this));
             View view = getBinding().getRoot();
@@ -103,15 +102,14 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
     }
 
     public static final void onSettingsResult(ClientSettingsFragment fragment, ApiResult result) {
-        fragment.getClass();
         // Loading results are ignored; every other result, success or error, consumes one pending
         // slot.
         if (!(result instanceof ApiResult.Loading)) {
-            int i = fragment.pendingCount;
+            int pending = fragment.pendingCount;
             // The count never drops below 0, so surplus results still reach the zero check and
             // dismiss again.
-            if (i > 0) {
-                fragment.pendingCount = i - 1;
+            if (pending > 0) {
+                fragment.pendingCount = pending - 1;
             }
             if (fragment.pendingCount == 0) {
                 fragment.dismiss();
@@ -169,16 +167,16 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
      * The access group's handler is IntervalHandler under its own name: every result goes to
      * onSettingsResult, where only non-loading results count down.
      */
-    public static final class PresenceHandler extends IntervalHandler {
-        public PresenceHandler(ClientSettingsFragment clientSettingsFragment) {
+    public static final class AccessGroupHandler extends IntervalHandler {
+        public AccessGroupHandler(ClientSettingsFragment clientSettingsFragment) {
             super(clientSettingsFragment);
         }
     }
 
-    public static final class ModeHandler extends Lambda implements Function1 {
+    public static final class NursePresenceHandler extends Lambda implements Function1 {
         public final ClientSettingsFragment fragment;
 
-        public ModeHandler(ClientSettingsFragment clientSettingsFragment) {
+        public NursePresenceHandler(ClientSettingsFragment clientSettingsFragment) {
             super(1);
             this.fragment = clientSettingsFragment;
         }
@@ -189,7 +187,7 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
             // On success nursePresent becomes the inverse of readOnly before the count step; a
             // read-only fragment sets it false.
             if (it instanceof ApiResult.Success) {
-                this.fragment.getViewModel().nursePresent = this.fragment.readOnly ^ true;
+                this.fragment.getViewModel().nursePresent = !this.fragment.readOnly;
             }
             // A null result fails the Success test, then throws here.
             Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -257,12 +255,12 @@ public final class ClientSettingsFragment extends androidx.fragment.app.DialogFr
                 for (Interval interval : data.getProfileSettings().getIntervals()) {
                     settings.intervals.add(interval.getIntervalId());
                 }
-                settings.areasEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAlertPeriodId()) == 0;
-                settings.presenceEnabled = settings.intervals.indexOf(data.getProfileDetails().getActiveAccessPeriodId()) == 0;
-                settings.getBinding().areaControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.areasEnabled));
-                settings.getBinding().presenceControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.presenceEnabled));
+                settings.alarmDayActive = settings.intervals.indexOf(data.getProfileDetails().getActiveAlertPeriodId()) == 0;
+                settings.accessDayActive = settings.intervals.indexOf(data.getProfileDetails().getActiveAccessPeriodId()) == 0;
+                settings.getBinding().firstOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.alarmDayActive));
+                settings.getBinding().secondOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.accessDayActive));
             }
-            settings.getBinding().modeControls.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.readOnly));
+            settings.getBinding().thirdOption.setEnabledFlag(new androidx.databinding.ObservableBoolean(settings.readOnly));
             settings.getBinding().progressBar.progressBar.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }

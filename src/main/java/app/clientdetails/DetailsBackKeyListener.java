@@ -20,11 +20,9 @@ public final class DetailsBackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View ignore, int keyCode, KeyEvent ignored) {
-        int defaultValue = ClientDetailsFragment.DEFAULT_VALUE;
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The flag closes the stream at most once, even when back is pressed repeatedly.
             if (!this.fragment.streamClosed) {
                 this.fragment.streamClosed = true;

@@ -1,6 +1,7 @@
 package app.clientdetails;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -29,11 +30,10 @@ public final class DetailsWebViewClient extends WebViewClient {
      * whole page and shows the error view.
      */
     @Override
-    public final void onReceivedError(WebView webView, WebResourceRequest ignore, WebResourceError error) {
-        super.onReceivedError(webView, ignore, error);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.fragment.getBinding().errorView.setVisibility(0);
-        this.fragment.getBinding().webView.setVisibility(8);
+    public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(webView, request, error);
+        this.fragment.getBinding().errorView.setVisibility(View.VISIBLE);
+        this.fragment.getBinding().webView.setVisibility(View.GONE);
         Timber.tag("ClientDetailsFragment").d(String.valueOf(error));
         androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
@@ -43,17 +43,17 @@ public final class DetailsWebViewClient extends WebViewClient {
             Intrinsics.checkNotNullExpressionValue(progressBar, "it as MainActivity).bind\u2026ientsProgress.progressBar");
             this.fragment.setProgressVisible(progressBar, false, false);
         }
-        // The dialog is shown only when A() returns true; the views and progress bar are updated
+        // The dialog is shown only when isAdded() returns true; the views and progress bar are updated
         // regardless.
         if (this.fragment.isAdded()) {
             Context context = this.fragment.requireContext();
-            String s = this.fragment.getString(R.string.video_access_error_title);
-            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.video_access_error_title)");
-            String s2 = this.fragment.getString(R.string.video_access_error_message);
-            Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.video_access_error_message)");
-            String s3 = this.fragment.getString(R.string.ok);
-            Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.ok)");
-            AlertDialogs.show(context, s, s2, true, null, null, s3, null);
+            String title = this.fragment.getString(R.string.video_access_error_title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.video_access_error_title)");
+            String message = this.fragment.getString(R.string.video_access_error_message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.video_access_error_message)");
+            String okText = this.fragment.getString(R.string.ok);
+            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
+            AlertDialogs.show(context, title, message, true, null, null, okText, null);
         }
     }
 }

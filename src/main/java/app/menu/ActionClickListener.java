@@ -35,7 +35,7 @@ import app.ui.binding.LoginBinding;
 import app.clientrepo.ChangeAccessGroupCall;
 import app.clientrepo.ChangeActiveIntervalCall;
 import app.clientrepo.ClientRepository;
-import app.clientrepo.ToggleNursePresenceCoroutine;
+import app.clientrepo.ToggleNursePresenceCall;
 
 import app.clientdetails.ClientSettingsFragment;
 
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Timber.tag("LoginActivity").d("UI -> login");
                     ProgressBar progressBar = fragment.getBinding().loginProgress.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loginProgress.progressBar");
-                    fragment.setLoadingState(progressBar, true, false);
+                    fragment.setProgressVisible(progressBar, true, false);
                     LoginViewModel value = fragment.getViewModel();
                     String user = fragment.getBinding().userField.getText().toString();
                     String password = fragment.getBinding().passwordField.getText().toString();
@@ -217,21 +217,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
-                settings.getBinding().areasProgress.progressBar.setVisibility(0);
-                ObservableBoolean observableFlag = settings.getBinding().areaControls.enabledFlag;
+                settings.getBinding().progressBar.progressBar.setVisibility(0);
+                ObservableBoolean observableFlag = settings.getBinding().firstOption.enabledFlag;
                 int clientId = settings.clientId;
                 // Each of the three sections below sends a request only when its switch differs
                 // from the value loaded into the fragment, and counts that request in
                 // pendingCount. pendingCount must be zero on entry for the final check to mean
                 // that no request started.
                 if (observableFlag != null) {
-                    ObservableBoolean observableFlag1 = settings.getBinding().areaControls.enabledFlag;
-                    if (!(observableFlag1 != null && observableFlag1.get() == settings.areasEnabled)) {
+                    ObservableBoolean observableFlag1 = settings.getBinding().firstOption.enabledFlag;
+                    if (!(observableFlag1 != null && observableFlag1.get() == settings.alarmDayActive)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel = settings.getViewModel();
                         ObservableValue: {
                         }
-                        ObservableBoolean observableFlag2 = settings.getBinding().areaControls.enabledFlag;
+                        ObservableBoolean observableFlag2 = settings.getBinding().firstOption.enabledFlag;
                         Boolean bool = observableFlag2 != null ? observableFlag2.get() : null;
                         Intrinsics.checkNotNull(bool);
                         Object interval;
@@ -264,12 +264,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(handler2));
                     }
                 }
-                if (settings.getBinding().presenceControls.enabledFlag != null) {
-                    ObservableBoolean observableFlag3 = settings.getBinding().presenceControls.enabledFlag;
-                    if (!(observableFlag3 != null && observableFlag3.get() == settings.presenceEnabled)) {
+                if (settings.getBinding().secondOption.enabledFlag != null) {
+                    ObservableBoolean observableFlag3 = settings.getBinding().secondOption.enabledFlag;
+                    if (!(observableFlag3 != null && observableFlag3.get() == settings.accessDayActive)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel2 = settings.getViewModel();
-                        ObservableBoolean observableFlag4 = settings.getBinding().presenceControls.enabledFlag;
+                        ObservableBoolean observableFlag4 = settings.getBinding().secondOption.enabledFlag;
                         Boolean bool2 = observableFlag4 != null ? observableFlag4.get() : null;
                         Intrinsics.checkNotNull(bool2);
                         Object interval2;
@@ -295,21 +295,21 @@ public final class ActionClickListener implements View.OnClickListener {
                         clientRepository2.getClass();
                         LiveData data2 = clientRepository2.changeAccessGroup(clientId, intValue3);
                         LifecycleOwner lifecycleOwner2 = settings.getViewLifecycleOwner();
-                        ClientSettingsFragment.PresenceHandler handler4 = new ClientSettingsFragment.PresenceHandler(settings);
+                        ClientSettingsFragment.AccessGroupHandler handler4 = new ClientSettingsFragment.AccessGroupHandler(settings);
                         data2.observe(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
                     }
                 }
-                ObservableBoolean observableFlag5 = settings.getBinding().modeControls.enabledFlag;
+                ObservableBoolean observableFlag5 = settings.getBinding().thirdOption.enabledFlag;
                 // Unlike the two sections above, a null mode flag counts as changed, so the mode
                 // request is still sent.
                 if (!(observableFlag5 != null && observableFlag5.get() == settings.readOnly)) {
                     settings.pendingCount++;
                     ClientRepository clientRepository3 = settings.getViewModel().repository;
                     clientRepository3.getClass();
-                    int mode = settings.mode;
+                    int mode = settings.locationId;
                     LiveData data4 = clientRepository3.toggleNursePresence(mode);
                     LifecycleOwner lifecycleOwner3 = settings.getViewLifecycleOwner();
-                    ClientSettingsFragment.ModeHandler handler6 = new ClientSettingsFragment.ModeHandler(settings);
+                    ClientSettingsFragment.NursePresenceHandler handler6 = new ClientSettingsFragment.NursePresenceHandler(settings);
                     data4.observe(lifecycleOwner3, new ClientSettingsFragment.ResultObserver(handler6));
                 }
                 // Nothing changed, so close the dialog right away

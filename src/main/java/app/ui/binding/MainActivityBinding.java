@@ -27,16 +27,16 @@ public final class MainActivityBinding extends MainBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public MainActivityBinding(final DataBindingComponent bindings, final View view) {
+    public MainActivityBinding(final DataBindingComponent bindingComponent, final View view) {
         // 8 slots: the root at 0, the search view at 1, the progress include at 2 and the ids at 3
         // to 7.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, MainActivityBinding.includedLayouts, MainActivityBinding.VIEW_IDS));
     }
 
-    private MainActivityBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+    private MainActivityBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
         // backgroundDim (slot 7) is passed as menuOverlay. The bottom navigation (6) and nav host (5)
         // are not kept.
-        super(bindings, view, (View)(objects[7]), (ProgressLayoutBinding)(objects[2]), (SearchView)(objects[1]), (TextView)(objects[4]), (Toolbar)(objects[3])); this.dirtyFlags = -1L;
+        super(bindingComponent, view, (View)(objects[7]), (ProgressLayoutBinding)(objects[2]), (SearchView)(objects[1]), (TextView)(objects[4]), (Toolbar)(objects[3])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
         this.searchView.setTag(null);
@@ -60,7 +60,7 @@ public final class MainActivityBinding extends MainBinding {
             case 0:
                 return this.onChangeProgress((ProgressLayoutBinding)(object), change);
             case 1:
-                // Slot 1 is registered in r() against the view model's loading field.
+                // Slot 1 is registered in executeBindings() against the view model's loading field.
                 return this.onChangeViewModelLoading((ObservableBoolean)(object), change);
         }
 
@@ -68,7 +68,7 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     private boolean onChangeProgress(final ProgressLayoutBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 1L;
             }
@@ -80,7 +80,7 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     private boolean onChangeViewModelLoading(final ObservableBoolean object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 2L;
             }
@@ -120,12 +120,11 @@ public final class MainActivityBinding extends MainBinding {
                 else { dirtyFlags |= 16L; }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = (isLoading ? 0 : 8);
+            visibility = (isLoading ? View.VISIBLE : View.GONE);
         }
         else {
             // This value is never applied, because the same bits guard setVisibility below.
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         if ((dirtyFlags & 0xEL) != 0L) {
@@ -167,7 +166,7 @@ public final class MainActivityBinding extends MainBinding {
         // Bit 4 forces the loading registration and the visibility to be recomputed for the new
         // model.
         synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 

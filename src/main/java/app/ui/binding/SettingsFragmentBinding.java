@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralvenex.myco.smartsense.BR;
 import com.ralvenex.myco.smartsense.R;
 
 /**
@@ -17,7 +18,7 @@ import com.ralvenex.myco.smartsense.R;
 public final class SettingsFragmentBinding extends SettingsBinding {
 
     /**
-     * -1 marks everything dirty until w() replaces it with 16.
+     * -1 marks everything dirty until invalidateAll() replaces it with 16.
      */
     public long dirtyFlags;
 
@@ -25,15 +26,15 @@ public final class SettingsFragmentBinding extends SettingsBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
-    public SettingsFragmentBinding(final DataBindingComponent bindings, final View view) {
+    public SettingsFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         // 9 slots: the root at 0, the includes at 1 to 4 and the plain ids at 5 to 8. The casts
         // below must match the static tables.
-        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 9, includedLayouts, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includedLayouts, VIEW_IDS));
     }
 
-    private SettingsFragmentBinding(final DataBindingComponent bindings, final View view, final Object[] objects) {
+    private SettingsFragmentBinding(final DataBindingComponent bindingComponent, final View view, final Object[] objects) {
         // The title (5) and the divider (6) are looked up but not kept.
-        super(bindings, view, (LayoutSettingOptionBinding)(objects[1]), (LayoutSettingOptionBinding)(objects[2]), (Button)(objects[7]), (LayoutSettingOptionBinding)(objects[3]), (Button)(objects[8]), (ProgressLayoutBinding)(objects[4])); this.dirtyFlags = -1L;
+        super(bindingComponent, view, (LayoutSettingOptionBinding)(objects[1]), (LayoutSettingOptionBinding)(objects[2]), (Button)(objects[7]), (LayoutSettingOptionBinding)(objects[3]), (Button)(objects[8]), (ProgressLayoutBinding)(objects[4])); this.dirtyFlags = -1L;
 
         ((ConstraintLayout)(objects[0])).setTag(null);
 
@@ -42,7 +43,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
         this.setContainedBinding(this.thirdOption);
         this.setContainedBinding(this.progressBar);
 
-        // The tag lets code holding the view find this binding. w() runs last because it touches
+        // The tag lets code holding the view find this binding. invalidateAll() runs last because it touches
         // the includes assigned above.
         view.setTag(R.id.dataBinding, this); this.invalidateAll();
     }
@@ -78,7 +79,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
      * Only change id 0 marks the include dirty. Other ids are ignored and report false.
      */
     private boolean onChangeProgressBar(final ProgressLayoutBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 8L;
             }
@@ -90,7 +91,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private boolean onChangeSecondOption(final LayoutSettingOptionBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) { this.dirtyFlags = dirtyFlags | 2L; }
             return true;
         }
@@ -99,7 +100,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private boolean onChangeThirdOption(final LayoutSettingOptionBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) { this.dirtyFlags = dirtyFlags | 4L; }
             return true;
         }
@@ -108,7 +109,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private boolean onChangeFirstOption(final LayoutSettingOptionBinding object, final int change) {
-        if (change == 0) {
+        if (change == BR._all) {
             synchronized (this) {
                 this.dirtyFlags = dirtyFlags | 1L;
             }
@@ -125,7 +126,7 @@ public final class SettingsFragmentBinding extends SettingsBinding {
         // are kept for the next one.
         long dirtyFlags; synchronized (this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; }
 
-        // Only w() sets bit 16, so resource text is reapplied only after a full invalidation.
+        // Only invalidateAll() sets bit 16, so resource text is reapplied only after a full invalidation.
         if ((dirtyFlags & 16L) != 0L) {
             this.firstOption.setPreviousId(R.id.divider);
             this.firstOption.setTitle(this.getRoot().getResources().getString(R.string.day_or_night));

@@ -382,7 +382,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                 }
             }
         }
-        binding.logoView.setImageResource(aResourceId)
+        binding.status.setImageResource(aResourceId)
         binding.nameView.text = pClient.name
         viewModel.nursePresent = pClient.nursePresent
 
@@ -541,7 +541,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                     }
                 }
             }
-            binding.logoView.setImageResource(aResourceId)
+            binding.status.setImageResource(aResourceId)
         }
 
         // Only the view model's loading flag is cleared here. The progress bar is hidden by the
@@ -721,10 +721,10 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
 
         override fun onTick(millisUntilFinished: Long) {
             // Shows elapsed seconds: at 73000 ms left, (100000 - 73000) / 1000 = 27.
-            binding.progressView.progress = (100000 - millisUntilFinished).toInt() / 1000
+            binding.countdownProgress.progress = (100000 - millisUntilFinished).toInt() / 1000
 
             // Shows the remaining seconds: 73000 / 1000 = 73.
-            binding.versionTextView.text = resources.getString(
+            binding.countdownText.text = resources.getString(
                 R.string.seconds_remaining, millisUntilFinished / 1000
             )
         }
@@ -738,10 +738,10 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
             (player as SimpleExoPlayer?)?.release()
             // Cleared so that onDestroyView does not release the player a second time.
             player = null
-            binding.progressView.apply {
+            binding.countdownProgress.apply {
                 progress = 0
             }
-            binding.versionTextView.text = resources.getString(R.string.seconds_remaining, 0)
+            binding.countdownText.text = resources.getString(R.string.seconds_remaining, 0)
 
             Toast.makeText(activity, getString(R.string.timer_expired), Toast.LENGTH_SHORT)
                     .show()
@@ -800,7 +800,7 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
                                             }
                                         }
                                     }
-                                    binding.logoView.setImageResource(aResourceId)
+                                    binding.status.setImageResource(aResourceId)
                                 }
                             })
                     }

@@ -1,9 +1,0 @@
-package io.realm.mongodb.sync;
-
-/**
- * It has exactly one abstract method, so a lambda can implement it.
- */
-public interface a_2 {
-
-    void a();
-}

@@ -39,9 +39,9 @@ public class RealmLibraryModuleMediatorTest {
 
     @Test
     public void syncValuesAnswerForTheirCodes() {
-        assertEquals(ConnectionState.CONNECTED, ConnectionState.a(2));
-        assertEquals(ConnectionState.DISCONNECTED, ConnectionState.a(0));
-        assertThrows(IllegalArgumentException.class, () -> ConnectionState.a(3));
+        assertEquals(ConnectionState.CONNECTED, ConnectionState.fromCode(2));
+        assertEquals(ConnectionState.DISCONNECTED, ConnectionState.fromCode(0));
+        assertThrows(IllegalArgumentException.class, () -> ConnectionState.fromCode(3));
 
         Progress progress = new Progress(512, 2048);
         assertEquals(new Progress(512, 2048), progress);

@@ -12,21 +12,21 @@ public enum ConnectionState {
     CONNECTED(2);
 
     /**
-     * Numeric code for each state; a() matches against these values.
+     * Numeric code for each state; fromCode() matches against these values.
      */
-    public final int g;
+    public final int code;
 
-    ConnectionState(int g) {
-        this.g = g;
+    ConnectionState(int code) {
+        this.code = code;
     }
 
     /**
      * Returns the state with the given code.
      */
-    public static ConnectionState a(long code) {
-        for (ConnectionState value : values()) {
-            if (value.g == code) {
-                return value;
+    public static ConnectionState fromCode(long code) {
+        for (ConnectionState state : values()) {
+            if (state.code == code) {
+                return state;
             }
         }
         throw new IllegalArgumentException("Unknown connection state code: " + code);

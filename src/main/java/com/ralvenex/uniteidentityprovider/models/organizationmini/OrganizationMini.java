@@ -16,15 +16,15 @@ public class OrganizationMini extends RealmObject implements Serializable {
     public OrganizationMini() {
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Each check calls b only when this instance is a managed proxy, so an instance made with
-        // new skips all three.
+        // Each check calls realm$injectObjectContext only when this instance is a managed proxy,
+        // so an instance made with new skips all three.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

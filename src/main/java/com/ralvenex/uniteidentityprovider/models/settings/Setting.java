@@ -12,14 +12,15 @@ public class Setting extends RealmObject implements Serializable {
     public Setting() {
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // b runs only for a managed proxy; a plain new instance skips every one of these checks.
+        // realm$injectObjectContext runs only for a managed proxy; a plain new instance skips every
+        // one of these checks.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

@@ -12,14 +12,14 @@ public class AssignedOrganization extends RealmObject implements Serializable {
     public AssignedOrganization() {
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Like the check above, this calls b only for a managed proxy.
+        // Like the check above, this calls realm$injectObjectContext only for a managed proxy.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

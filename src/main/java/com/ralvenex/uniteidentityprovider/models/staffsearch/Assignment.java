@@ -12,14 +12,14 @@ public class Assignment extends RealmObject implements Serializable {
     public Assignment(){
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Calls b only when this instance is a managed proxy.
+        // Calls realm$injectObjectContext only when this instance is a managed proxy.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

@@ -13,14 +13,14 @@ public class ResponseTeamAssignment extends RealmObject implements Serializable 
     public ResponseTeamAssignment() {
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Calls b only when this instance is a managed proxy; a plain new instance skips it.
+        // Calls realm$injectObjectContext only for a managed proxy; a plain new instance skips it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

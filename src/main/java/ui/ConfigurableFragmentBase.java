@@ -27,8 +27,8 @@ public abstract class ConfigurableFragmentBase extends Fragment implements Gener
     /** --- Hilt fragment additions ---- */
     public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
-     * Recorded together with componentContext, it lets m() still return the wrapper when super.m()
-     * is null.
+     * Recorded together with componentContext, it lets getContext() still return the wrapper when
+     * super.getContext() is null.
      */
     public boolean parentInjectable;
     /** The component manager. */
@@ -75,7 +75,7 @@ public abstract class ConfigurableFragmentBase extends Fragment implements Gener
 
         Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
-        // Both D and E reach this point; the flag makes injection happen only once per instance.
+        // Both onAttach overloads reach this point; the flag makes injection happen only once per instance.
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();

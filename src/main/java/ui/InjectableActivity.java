@@ -16,8 +16,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
     public boolean injected = false;
 
     public InjectableActivity() {
-        // Injection is deferred to ActivityContextAvailableListener, which is passed to y from the
-        // constructor and sets injected on this instance.
+        // Injection is deferred to ActivityContextAvailableListener, which the constructor passes to
+        // addOnContextAvailableListener and which sets injected on this instance.
         addOnContextAvailableListener(new ActivityContextAvailableListener(this));
     }
 

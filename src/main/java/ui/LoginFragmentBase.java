@@ -28,8 +28,8 @@ public abstract class LoginFragmentBase extends BaseFragment implements Generate
     // Hilt fragment injection additions
     public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
-     * Captured together with componentContext, it lets m() return the wrapper even when super.m()
-     * is null.
+     * Captured together with componentContext, it lets getContext() return the wrapper even when
+     * super.getContext() is null.
      */
     public boolean parentInjectable;
     public volatile FragmentComponentManager componentManager;
@@ -63,7 +63,7 @@ public abstract class LoginFragmentBase extends BaseFragment implements Generate
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
-        // D and E both reach here; the flag keeps injection to a single run.
+        // Both onAttach overloads reach here; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
             LoginFragmentInjector injector = (LoginFragmentInjector) generatedComponent();

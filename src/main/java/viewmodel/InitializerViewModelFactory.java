@@ -30,7 +30,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
                 viewModel = result instanceof ViewModel ? (ViewModel) result : null;
             }
         }
-        // Also thrown when the matching initializer returned something other than an o0_2.
+        // Also thrown when the matching initializer returned something other than a ViewModel.
         if (viewModel == null) {
             throw new IllegalArgumentException("No initializer set for given class " + modelClass.getName());
         } else {

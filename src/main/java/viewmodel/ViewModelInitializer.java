@@ -36,7 +36,7 @@ public final class ViewModelInitializer<T extends ViewModel> {
     public ViewModelInitializer(Class clazz) {
         Function1<CreationExtras, SavedStateHandlesVM> defaultInitializer = extras -> new SavedStateHandlesVM();
         this.clazz = clazz;
-        // Unchecked cast through raw UnaryFunction. A result of the wrong type only surfaces when
+        // Unchecked cast through raw Function1. A result of the wrong type only surfaces when
         // InitializerViewModelFactory rejects it with IllegalArgumentException.
         this.initializer = (Function1<CreationExtras, T>) (Function1) defaultInitializer;
     }

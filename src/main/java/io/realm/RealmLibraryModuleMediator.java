@@ -9,8 +9,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Maps the nine model classes of this module to Realm; the class set and the name lookup in a()
- * must list the same classes.
+ * Maps the nine model classes of this module to Realm; the class set and the name lookup in
+ * getClazzImpl() must list the same classes.
  */
 @RealmModule
 class RealmLibraryModuleMediator extends RealmProxyMediator {

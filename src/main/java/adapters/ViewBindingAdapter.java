@@ -18,7 +18,7 @@ public final class ViewBindingAdapter {
     /**
      * Gives the view the id held by a layout variable, so that other views can be placed by it.
      */
-    public static void setNumberText(View view, int id) {
+    public static void setViewId(View view, int id) {
         if (id != 0) {
             view.setId(id);
         }
@@ -27,7 +27,7 @@ public final class ViewBindingAdapter {
     /**
      * Places the view below the view with the given id (top to bottom of it).
      */
-    public static void setNumberTint(View view, int anchorId) {
+    public static void placeBelow(View view, int anchorId) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (anchorId != 0 && params instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams constraints = (ConstraintLayout.LayoutParams) params;

@@ -201,18 +201,18 @@ public final class SettingsOptionBinding extends LayoutSettingOptionBinding {
         if ((dirtyFlags & (0x80L | FULL)) != 0) {
             // the option text and the switch sit below the label
             int labelId = safeUnbox(this.labelId);
-            ViewBindingAdapter.setNumberText(labelView, labelId);
-            ViewBindingAdapter.setNumberTint(optionView, labelId);
-            ViewBindingAdapter.setNumberTint(switchView, labelId);
+            ViewBindingAdapter.setViewId(labelView, labelId);
+            ViewBindingAdapter.placeBelow(optionView, labelId);
+            ViewBindingAdapter.placeBelow(switchView, labelId);
         }
         if ((dirtyFlags & (0x100L | FULL)) != 0) {
-            ViewBindingAdapter.setNumberText(optionView, safeUnbox(optionId));
+            ViewBindingAdapter.setViewId(optionView, safeUnbox(optionId));
         }
         if ((dirtyFlags & (0x400L | FULL)) != 0) {
-            ViewBindingAdapter.setNumberText(switchView, safeUnbox(switchId));
+            ViewBindingAdapter.setViewId(switchView, safeUnbox(switchId));
         }
         if ((dirtyFlags & (0x800L | FULL)) != 0) {
-            ViewBindingAdapter.setNumberTint(labelView, safeUnbox(previousId));
+            ViewBindingAdapter.placeBelow(labelView, safeUnbox(previousId));
         }
     }
 }

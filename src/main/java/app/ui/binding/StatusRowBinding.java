@@ -178,11 +178,11 @@ public final class StatusRowBinding extends ValuesBinding {
         // titleView is also written at the block above. When both bits are dirty in one pass, this
         // call runs after setText.
         if ((dirtyFlags & 0x44L) != 0) {
-            ViewBindingAdapter.setNumberText(this.titleView, secondNumberInt);
-            ViewBindingAdapter.setNumberTint(this.valueView, secondNumberInt);
+            ViewBindingAdapter.setViewId(this.titleView, secondNumberInt);
+            ViewBindingAdapter.placeBelow(this.valueView, secondNumberInt);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            ViewBindingAdapter.setNumberTint(this.titleView, textColorLeft);
+            ViewBindingAdapter.placeBelow(this.titleView, textColorLeft);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             TextViewBindingAdapter.setText(this.valueView, firstText);
@@ -190,11 +190,11 @@ public final class StatusRowBinding extends ValuesBinding {
         // valueView was written by the two blocks above, so here too the last call in this pass is
         // applied last.
         if ((dirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapter.setNumberText(this.valueView, textColorRight);
-            ViewBindingAdapter.setNumberTint(this.iconView, textColorRight);
+            ViewBindingAdapter.setViewId(this.valueView, textColorRight);
+            ViewBindingAdapter.placeBelow(this.iconView, textColorRight);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingAdapter.setNumberText(this.iconView, fourthNumberInt);
+            ViewBindingAdapter.setViewId(this.iconView, fourthNumberInt);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class FileLogTree extends LogcatTree {
          if (Intrinsics.areEqual(state, "mounted")) {
             File file = new File(this.context2.getExternalFilesDir((String) null), LOG_FILE_NAME);
 
-            long off1;
+            long readOffset;
             if (!file.exists()) {
                file.createNewFile();
             }
@@ -49,27 +49,27 @@ public final class FileLogTree extends LogcatTree {
                RandomAccessFile raf = new RandomAccessFile(file, "rw");
                // Cut point is a quarter of the length, moved on to the next line start. For
                // 1,000,000 bytes the search starts at 250,000.
-               long off2 = raf.length() / (long)4;
-               raf.seek(off2);
+               long writeOffset = raf.length() / (long)4;
+               raf.seek(writeOffset);
                raf.readLine();
-               off1 = raf.getFilePointer();
-               off2 = 0L;
+               readOffset = raf.getFilePointer();
+               writeOffset = 0L;
 
                while(true) {
-                  byte[] b = new byte[1024];
-                  raf.seek(off1);
-                  int n = raf.read(b);
+                  byte[] buffer = new byte[1024];
+                  raf.seek(readOffset);
+                  int count = raf.read(buffer);
                   Unit unit = Unit.INSTANCE;
-                  if (-1 == n) {
-                     raf.setLength(off2);
+                  if (-1 == count) {
+                     raf.setLength(writeOffset);
                      raf.close();
                      break;
                   }
 
-                  raf.seek(off2);
-                  raf.write(b, 0, n);
-                  off1 += (long)n;
-                  off2 += (long)n;
+                  raf.seek(writeOffset);
+                  raf.write(buffer, 0, count);
+                  readOffset += (long)count;
+                  writeOffset += (long)count;
                }
                fileFull = true;
             }

@@ -56,12 +56,12 @@ public final class AppInitializer {
                             }
                         }
                     }
-                    Object instance2 = initializer.create(this.context);
+                    Object created = initializer.create(this.context);
                     // A class leaves the chain only on success. After a failure it stays in the
                     // set.
                     inProgress.remove(clazz);
-                    this.components.put(clazz, instance2);
-                    instance = instance2;
+                    this.components.put(clazz, created);
+                    instance = created;
                 } catch (Throwable th) {
                     throw new StartupException(th);
                 }
@@ -106,7 +106,7 @@ public final class AppInitializer {
         String startup = this.context.getString(R.string.androidx_startup);
         if (metadata != null) {
             try {
-                HashSet hashSet = new HashSet();
+                HashSet chain = new HashSet();
                 Set keys = metadata.keySet();
                 Iterator it = keys.iterator();
                 while (it.hasNext()) {
@@ -122,7 +122,7 @@ public final class AppInitializer {
                 // tracks the cycle chain, so discovered classes are not mistaken for cycles.
                 Set<Class> discovered = this.inProgress;
                 for (Class component : discovered) {
-                    initializeComponent(component, hashSet);
+                    initializeComponent(component, chain);
                 }
             } catch (ClassNotFoundException e) {
                 throw new StartupException(e);

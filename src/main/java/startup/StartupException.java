@@ -7,15 +7,15 @@ public class StartupException extends RuntimeException {
     public StartupException() {
     }
 
-    public StartupException(String str) {
-        super(str);
+    public StartupException(String message) {
+        super(message);
     }
 
-    public StartupException(Throwable th) {
-        super(th);
+    public StartupException(Throwable cause) {
+        super(cause);
     }
 
-    public StartupException(String str, Throwable th) {
-        super(str, th);
+    public StartupException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -47,7 +47,7 @@ public class ThrowableHelper {
         }
     }
 
-    public Random createBackend() {
+    public Random defaultPlatformRandom() {
         return new FallbackThreadLocalRandom();
     }
 

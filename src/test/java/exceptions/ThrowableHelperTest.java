@@ -19,7 +19,7 @@ public class ThrowableHelperTest {
         assertArrayEquals(new Throwable[] {closing}, cause.getSuppressed());
         assertThrows(NullPointerException.class, () -> helper.addSuppressed(cause, null));
 
-        Random random = helper.createBackend();
+        Random random = helper.defaultPlatformRandom();
         int value = random.nextInt(3, 5);
         assertTrue(value == 3 || value == 4);
     }

@@ -12,8 +12,8 @@ public final class ActivityContextAvailableListener implements OnContextAvailabl
 
     public final InjectableActivity activity;
 
-    public ActivityContextAvailableListener(InjectableActivity contextListener) {
-        activity = contextListener;
+    public ActivityContextAvailableListener(InjectableActivity injectableActivity) {
+        activity = injectableActivity;
     }
 
     /**

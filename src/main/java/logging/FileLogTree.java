@@ -26,7 +26,6 @@ public final class FileLogTree extends LogcatTree {
 
    public final int maxSizeKb;
    public final String url;
-   public final Context context2;
 
    @Override
    public final void log(int priority, String tag, String message, Throwable t) {
@@ -37,7 +36,7 @@ public final class FileLogTree extends LogcatTree {
          super.log(priority, tag, message, t);
          String state = Environment.getExternalStorageState();
          if (Intrinsics.areEqual(state, "mounted")) {
-            File file = new File(this.context2.getExternalFilesDir((String) null), LOG_FILE_NAME);
+            File file = new File(this.context.getExternalFilesDir((String) null), LOG_FILE_NAME);
 
             long readOffset;
             if (!file.exists()) {
@@ -115,7 +114,6 @@ public final class FileLogTree extends LogcatTree {
    public FileLogTree(Context context, int maxSizeKb, boolean debuggable, String url) {
       super(context, debuggable);
       Intrinsics.checkNotNullParameter(url, "url");
-      this.context2 = context;
       this.maxSizeKb = maxSizeKb;
       this.url = url;
    }

@@ -41,7 +41,7 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         // On success, also removes every file in the external files directory whose name passes
         // the "-crash-log-" check.
         if (response.isSuccessful()) {
-            File externalFilesDir = this.tree.context2.getExternalFilesDir((String)null);
+            File externalFilesDir = this.tree.context.getExternalFilesDir((String)null);
             Intrinsics.checkNotNull(externalFilesDir);
             if (externalFilesDir.isDirectory()) {
                 File[] files = externalFilesDir.listFiles();
@@ -61,12 +61,12 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
 
             this.file.delete();
             this.tree.log(4, "ReleaseTree", "Log file successfully uploaded", (Throwable)null);
-            Toast.makeText(this.tree.context2, (CharSequence)"Log file successfully uploaded", 0).show();
+            Toast.makeText(this.tree.context, (CharSequence)"Log file successfully uploaded", 0).show();
         } else {
             this.file.delete();
             okhttp3.Response rawResponse = response.raw();
             this.tree.log(4, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), (Throwable)null);
-            Toast.makeText(this.tree.context2, (CharSequence)("Log file upload failed due to response code " + rawResponse.code()), 0).show();
+            Toast.makeText(this.tree.context, (CharSequence)("Log file upload failed due to response code " + rawResponse.code()), 0).show();
         }
 
     }
@@ -77,7 +77,7 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         Intrinsics.checkNotNullParameter(t, "t");
         this.file.delete();
         this.tree.log(6, "ReleaseTree", "Failed to upload log file", t);
-        Toast.makeText(this.tree.context2, (CharSequence)"Failed to upload log file", 0).show();
+        Toast.makeText(this.tree.context, (CharSequence)"Failed to upload log file", 0).show();
     }
 
     public LogUploadCallback(File file, FileLogTree tree) {
@@ -105,12 +105,12 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             }
             url = serverUrl + "logs/upload";
         }
-        File file = new File(tree.context2.getExternalFilesDir((String)null), FileLogTree.LOG_FILE_NAME);
+        File file = new File(tree.context.getExternalFilesDir((String)null), FileLogTree.LOG_FILE_NAME);
         MediaType text = MediaType.get("text/plain");
         UploadService service = new Retrofit.Builder()
                 // Only a base for relative urls: the log url is a full one.
                 .baseUrl("http://localhost/")
-                .callbackExecutor(ContextCompat.getMainExecutor(tree.context2))
+                .callbackExecutor(ContextCompat.getMainExecutor(tree.context))
                 .build()
                 .create(UploadService.class);
         service.upload(url, RequestBody.create(sessionId, text),

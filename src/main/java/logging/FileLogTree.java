@@ -10,7 +10,6 @@ import java.io.RandomAccessFile;
 
 import logformat.LogFormatter;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
@@ -58,7 +57,6 @@ public final class FileLogTree extends LogcatTree {
                   byte[] buffer = new byte[1024];
                   raf.seek(readOffset);
                   int count = raf.read(buffer);
-                  Unit unit = Unit.INSTANCE;
                   if (-1 == count) {
                      raf.setLength(writeOffset);
                      raf.close();
@@ -97,7 +95,6 @@ public final class FileLogTree extends LogcatTree {
                   exc.printStackTrace();
                   log(6, "Caught exception when trying to write log in file: " + exc);
                }
-               Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                failure = th;
                throw th;

@@ -18,7 +18,7 @@ public final class LogFormatter {
 
     public static String format(int priority, String tag, Throwable t, String message) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-        char level = priority >= 2 && priority <= 7 ? PRIORITIES.charAt(priority) : '?';
+        char level = priority >= Log.VERBOSE && priority <= Log.ASSERT ? PRIORITIES.charAt(priority) : '?';
         StringBuilder entry = new StringBuilder(time).append(' ').append(level).append('/')
                 .append(tag == null ? "" : tag).append(": ").append(message);
         String stackTrace = t == null ? "" : Log.getStackTraceString(t);

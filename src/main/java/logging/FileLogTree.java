@@ -2,6 +2,7 @@ package logging;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +35,7 @@ public final class FileLogTree extends LogcatTree {
          // affect it.
          super.log(priority, tag, message, t);
          String state = Environment.getExternalStorageState();
-         if (Intrinsics.areEqual(state, "mounted")) {
+         if (Intrinsics.areEqual(state, Environment.MEDIA_MOUNTED)) {
             File file = new File(this.context.getExternalFilesDir((String) null), LOG_FILE_NAME);
 
             long readOffset;
@@ -76,10 +77,10 @@ public final class FileLogTree extends LogcatTree {
             try {
                String log = LogFormatter.format(priority, tag, t, message);
                try {
-                  // After trimming, a priority-5 notice is written ahead of the current entry.
+                  // After trimming, a warning notice is written ahead of the current entry.
                   if (fileFull) {
                      String msgToWrite = LogFormatter.format(
-                             5, "", t, "The log file size set was reached. Removing the oldest quarter of the log file."
+                             Log.WARN, "", t, "The log file size set was reached. Removing the oldest quarter of the log file."
                      );
 
                      byte[] bytes = msgToWrite.getBytes(Charsets.UTF_8);
@@ -93,7 +94,7 @@ public final class FileLogTree extends LogcatTree {
                   stream.close();
                } catch (IOException exc) {
                   exc.printStackTrace();
-                  log(6, "Caught exception when trying to write log in file: " + exc);
+                  log(Log.ERROR, "Caught exception when trying to write log in file: " + exc);
                }
             } catch (Throwable th) {
                failure = th;

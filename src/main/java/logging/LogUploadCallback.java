@@ -1,5 +1,6 @@
 package logging;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -60,13 +61,13 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             }
 
             this.file.delete();
-            this.tree.log(4, "ReleaseTree", "Log file successfully uploaded", (Throwable)null);
-            Toast.makeText(this.tree.context, (CharSequence)"Log file successfully uploaded", 0).show();
+            this.tree.log(Log.INFO, "ReleaseTree", "Log file successfully uploaded", (Throwable)null);
+            Toast.makeText(this.tree.context, (CharSequence)"Log file successfully uploaded", Toast.LENGTH_SHORT).show();
         } else {
             this.file.delete();
             okhttp3.Response rawResponse = response.raw();
-            this.tree.log(4, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), (Throwable)null);
-            Toast.makeText(this.tree.context, (CharSequence)("Log file upload failed due to response code " + rawResponse.code()), 0).show();
+            this.tree.log(Log.INFO, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), (Throwable)null);
+            Toast.makeText(this.tree.context, (CharSequence)("Log file upload failed due to response code " + rawResponse.code()), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -76,8 +77,8 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.file.delete();
-        this.tree.log(6, "ReleaseTree", "Failed to upload log file", t);
-        Toast.makeText(this.tree.context, (CharSequence)"Failed to upload log file", 0).show();
+        this.tree.log(Log.ERROR, "ReleaseTree", "Failed to upload log file", t);
+        Toast.makeText(this.tree.context, (CharSequence)"Failed to upload log file", Toast.LENGTH_SHORT).show();
     }
 
     public LogUploadCallback(File file, FileLogTree tree) {

@@ -28,7 +28,7 @@ public class LogcatTree extends Timber.Tree {
       if (this.debuggable) {
          // Priority 7 (ASSERT) goes through Log.wtf, all others through Log.println.
          if (message.length() < 4000) {
-            if (priority == 7) {
+            if (priority == Log.ASSERT) {
                Log.wtf(tag, message);
             } else {
                Log.println(priority, tag, message);
@@ -50,7 +50,7 @@ public class LogcatTree extends Timber.Tree {
                   // and 8000–9000.
                   end = Math.min(newline, start + 4000);
                   String line = message.substring(start, end);
-                  if (priority == 7) {
+                  if (priority == Log.ASSERT) {
                      Log.wtf(tag, line);
                   } else {
                      Log.println(priority, tag, line);
@@ -75,19 +75,19 @@ public class LogcatTree extends Timber.Tree {
          // The level numbers run the other way: DEBUG→5, INFO→4, WARNING→3, ERROR→2, ASSERT→1.
          // VERBOSE (2) and unknown priorities are not forwarded.
          switch (priority) {
-            case 3: //DEBUG
+            case Log.DEBUG:
                DeviceLog.getInstance(context).log(5, formatted);
                break;
-            case 4: //INFO
+            case Log.INFO:
                DeviceLog.getInstance(context).log(4, formatted);
                break;
-            case 5: //WARNING
+            case Log.WARN:
                DeviceLog.getInstance(context).log(3, formatted);
                break;
-            case 6: //ERROR
+            case Log.ERROR:
                DeviceLog.getInstance(context).log(2, formatted);
                break;
-            case 7: //ASSERT
+            case Log.ASSERT:
                DeviceLog.getInstance(context).log(1, formatted);
          }
 

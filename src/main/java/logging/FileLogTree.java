@@ -36,7 +36,7 @@ public final class FileLogTree extends LogcatTree {
          super.log(priority, tag, message, t);
          String state = Environment.getExternalStorageState();
          if (Intrinsics.areEqual(state, Environment.MEDIA_MOUNTED)) {
-            File file = new File(this.context.getExternalFilesDir((String) null), LOG_FILE_NAME);
+            File file = new File(this.context.getExternalFilesDir(null), LOG_FILE_NAME);
 
             long readOffset;
             if (!file.exists()) {
@@ -48,7 +48,7 @@ public final class FileLogTree extends LogcatTree {
                RandomAccessFile raf = new RandomAccessFile(file, "rw");
                // Cut point is a quarter of the length, moved on to the next line start. For
                // 1,000,000 bytes the search starts at 250,000.
-               long writeOffset = raf.length() / (long)4;
+               long writeOffset = raf.length() / 4;
                raf.seek(writeOffset);
                raf.readLine();
                readOffset = raf.getFilePointer();
@@ -66,8 +66,8 @@ public final class FileLogTree extends LogcatTree {
 
                   raf.seek(writeOffset);
                   raf.write(buffer, 0, count);
-                  readOffset += (long)count;
-                  writeOffset += (long)count;
+                  readOffset += count;
+                  writeOffset += count;
                }
                fileFull = true;
             }

@@ -42,7 +42,7 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         // On success, also removes every file in the external files directory whose name passes
         // the "-crash-log-" check.
         if (response.isSuccessful()) {
-            File externalFilesDir = this.tree.context.getExternalFilesDir((String)null);
+            File externalFilesDir = this.tree.context.getExternalFilesDir(null);
             Intrinsics.checkNotNull(externalFilesDir);
             if (externalFilesDir.isDirectory()) {
                 File[] files = externalFilesDir.listFiles();
@@ -61,13 +61,13 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             }
 
             this.file.delete();
-            this.tree.log(Log.INFO, "ReleaseTree", "Log file successfully uploaded", (Throwable)null);
-            Toast.makeText(this.tree.context, (CharSequence)"Log file successfully uploaded", Toast.LENGTH_SHORT).show();
+            this.tree.log(Log.INFO, "ReleaseTree", "Log file successfully uploaded", null);
+            Toast.makeText(this.tree.context, "Log file successfully uploaded", Toast.LENGTH_SHORT).show();
         } else {
             this.file.delete();
             okhttp3.Response rawResponse = response.raw();
-            this.tree.log(Log.INFO, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), (Throwable)null);
-            Toast.makeText(this.tree.context, (CharSequence)("Log file upload failed due to response code " + rawResponse.code()), Toast.LENGTH_SHORT).show();
+            this.tree.log(Log.INFO, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), null);
+            Toast.makeText(this.tree.context, "Log file upload failed due to response code " + rawResponse.code(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -78,7 +78,7 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         Intrinsics.checkNotNullParameter(t, "t");
         this.file.delete();
         this.tree.log(Log.ERROR, "ReleaseTree", "Failed to upload log file", t);
-        Toast.makeText(this.tree.context, (CharSequence)"Failed to upload log file", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.tree.context, "Failed to upload log file", Toast.LENGTH_SHORT).show();
     }
 
     public LogUploadCallback(File file, FileLogTree tree) {
@@ -106,7 +106,7 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             }
             url = serverUrl + "logs/upload";
         }
-        File file = new File(tree.context.getExternalFilesDir((String)null), FileLogTree.LOG_FILE_NAME);
+        File file = new File(tree.context.getExternalFilesDir(null), FileLogTree.LOG_FILE_NAME);
         MediaType text = MediaType.get("text/plain");
         UploadService service = new Retrofit.Builder()
                 // Only a base for relative urls: the log url is a full one.

@@ -47,11 +47,10 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             if (externalFilesDir.isDirectory()) {
                 File[] files = externalFilesDir.listFiles();
                 Intrinsics.checkNotNull(files);
-                File[] children = files;
                 int i = 0;
 
                 for(int count = files.length; i < count; ++i) {
-                    File child = children[i];
+                    File child = files[i];
                     String name = child.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "child.name");
                     if (StringsKt.contains(name, "-crash-log-", false)) {

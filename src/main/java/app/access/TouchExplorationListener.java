@@ -9,7 +9,7 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 import callback.DelegatingCallback;
 
-import textinput.FieldHolder;
+import textinput.DropdownMenuEndIconDelegate;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
@@ -21,11 +21,11 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        // The owner must be a DelegatingCallback whose target is a FieldHolder, or these casts
+        // The owner must be a DelegatingCallback whose target is a DropdownMenuEndIconDelegate, or these casts
         // throw ClassCastException.
         DelegatingCallback callback = (DelegatingCallback) owner;
 
-        FieldHolder holder = (FieldHolder) callback.target;
+        DropdownMenuEndIconDelegate holder = (DropdownMenuEndIconDelegate) callback.target;
         TextView caption = holder.textView;
         if (caption != null) {
             boolean hasInputType = (caption.getInputType() != InputType.TYPE_NULL);
@@ -35,7 +35,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             // Only fields with no input type switch mode. Fields with an input type keep theirs
             // whatever the exploration state.
             if (!hasInputType) {
-                ViewCompat.setImportantForAccessibility(holder.view, enabled ? 2 : defaultMode);
+                ViewCompat.setImportantForAccessibility(holder.endIconView, enabled ? 2 : defaultMode);
             }
         }
     }

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import textinput.FieldHolder;
+import textinput.DropdownMenuEndIconDelegate;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityTest {
@@ -44,7 +44,7 @@ public class AccessibilityTest {
         View endIcon = new View(context);
         AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         manager.addTouchExplorationStateChangeListener(
-                new TouchExplorationListener(new DelegatingCallback(new FieldHolder(field, endIcon))));
+                new TouchExplorationListener(new DelegatingCallback(new DropdownMenuEndIconDelegate(field, endIcon))));
 
         shadowOf(manager).setTouchExplorationEnabled(true);
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, endIcon.getImportantForAccessibility());

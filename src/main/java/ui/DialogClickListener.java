@@ -3,6 +3,7 @@ package ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -54,8 +55,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 Logger.tag("MainActivity").d("UI -> logout confirmed");
-                // 0 is View.VISIBLE, which shows the loading view while logout runs.
-                activity.getBinding().clientsProgress.progressBar.setVisibility(0);
+                // Shows the loading view while logout runs.
+                activity.getBinding().clientsProgress.progressBar.setVisibility(View.VISIBLE);
                 ClientViewModel model = activity.getViewModel();
                 SharedPreferences preferences = SmartSensePreferences.sharedPreferences;
                 if (preferences == null) {

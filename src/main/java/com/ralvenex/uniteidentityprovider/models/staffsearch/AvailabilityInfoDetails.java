@@ -33,11 +33,10 @@ public final class AvailabilityInfoDetails implements Serializable {
         return true;
     }
 
+    // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        // Always 0, since Integer.hashCode(0) is 0 and (0 + 0) * 31 + 0 = 0; every instance falls
-        // into the same hash bucket.
-        return (Integer.hashCode(0) + 0) * 31 + 0;
+        return 0;
     }
 
     @Override

@@ -27,12 +27,6 @@ public final class StaffSearchResult implements Serializable {
     // Every instance equals every other (equals reads no field), so all share one hash code.
     @Override
     public final int hashCode() {
-        Integer.hashCode(0);
-        Integer.hashCode(0);
-        Integer.hashCode(0);
-        Integer.hashCode(0);
-        Integer.hashCode(0);
-        Integer.hashCode(0);
         return 0;
     }
 

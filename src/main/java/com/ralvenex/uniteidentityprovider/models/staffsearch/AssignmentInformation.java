@@ -1,11 +1,9 @@
 package com.ralvenex.uniteidentityprovider.models.staffsearch;
 
 import io.realm.RealmObject;
-import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
-import java.util.UUID;
 
 /**
  * Realm model with no declared fields, also Serializable.
@@ -13,15 +11,12 @@ import java.util.UUID;
 public class AssignmentInformation extends RealmObject implements Serializable {
 
     public AssignmentInformation() {
-        // These values are computed but not stored.
-        UUID.randomUUID().getMostSignificantBits();
-        new RealmList<>();
         // Managed proxies set up their object context here.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // These proxy checks run after the statements above; an unmanaged instance skips all
-        // three.
+        // Like the check above, these call realm$injectObjectContext only for a managed proxy; an
+        // unmanaged instance skips all three.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

@@ -38,12 +38,6 @@ public class ThrowableHelper {
                 ++j;
             }
             addSuppressedMethod = it;
-
-            for (j = 0; j < sizeThrowableMethods; j++) {
-                if (throwableMethods[j].getName().equals("getSuppressed")) {
-                    break;
-                }
-            }
         }
     }
 

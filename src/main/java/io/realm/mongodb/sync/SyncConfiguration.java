@@ -17,8 +17,6 @@ public final class SyncConfiguration extends RealmConfiguration {
     // Unequal base configurations return false before the subclass comparison runs.
     if (!super.equals(o)) return false;
 
-    SyncConfiguration that = (SyncConfiguration) o;
-
     // No sync setting is held (toString prints literals), so equal base configurations are equal.
     return true;
   }

@@ -43,7 +43,7 @@ public final class AppInitializer {
             if (!this.components.containsKey(clazz)) {
                 inProgress.add(clazz);
                 try {
-                    Initializer initializer = (Initializer) clazz.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    Initializer initializer = (Initializer) clazz.getDeclaredConstructor().newInstance();
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();

@@ -134,9 +134,9 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if (current.initialized) {
                     Logger.clearTrees();
                     Logger.plant(current.tree = new FileLogTree(context, logFileSize, writeToLogcat, url));
-                    Logger.forest.d("UniteAscomLogger initialized with new settings", new Object[0]);
+                    Logger.forest.d("UniteAscomLogger initialized with new settings");
                 } else {
-                    Logger.forest.d("New logger settings saved", new Object[0]);
+                    Logger.forest.d("New logger settings saved");
                 }
                 return;
             }

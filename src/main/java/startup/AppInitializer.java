@@ -77,8 +77,7 @@ public final class AppInitializer {
     public AppInitializer(Context appContext) {
         // Only the application context is kept, so this long-lived singleton holds no
         // shorter-lived context.
-        Context applicationContext = appContext.getApplicationContext();
-        this.context = applicationContext;
+        this.context = appContext.getApplicationContext();
         this.inProgress = new HashSet();
         this.components = new HashMap();
     }

@@ -108,8 +108,7 @@ public abstract class ConfigurableFragmentBase extends Fragment implements Gener
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a FragmentContextWrapper tied to this fragment rather than the plain
         // context.
-        LayoutInflater moddedInflater = original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
-        return moddedInflater;
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     /**

@@ -38,16 +38,10 @@ public class ThrowableHelper {
                 ++j;
             }
             addSuppressedMethod = it;
-
-            for (j = 0; j < sizeThrowableMethods; j++) {
-                if (throwableMethods[j].getName().equals("getSuppressed")) {
-                    break;
-                }
-            }
         }
     }
 
-    public Random createBackend() {
+    public Random defaultPlatformRandom() {
         return new FallbackThreadLocalRandom();
     }
 

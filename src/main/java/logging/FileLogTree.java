@@ -2,6 +2,7 @@ package logging;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,7 +11,6 @@ import java.io.RandomAccessFile;
 
 import logformat.LogFormatter;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
@@ -26,7 +26,6 @@ public final class FileLogTree extends LogcatTree {
 
    public final int maxSizeKb;
    public final String url;
-   public final Context context2;
 
    @Override
    public final void log(int priority, String tag, String message, Throwable t) {
@@ -36,10 +35,10 @@ public final class FileLogTree extends LogcatTree {
          // affect it.
          super.log(priority, tag, message, t);
          String state = Environment.getExternalStorageState();
-         if (Intrinsics.areEqual(state, "mounted")) {
-            File file = new File(this.context2.getExternalFilesDir((String) null), LOG_FILE_NAME);
+         if (Intrinsics.areEqual(state, Environment.MEDIA_MOUNTED)) {
+            File file = new File(this.context.getExternalFilesDir(null), LOG_FILE_NAME);
 
-            long off1;
+            long readOffset;
             if (!file.exists()) {
                file.createNewFile();
             }
@@ -49,27 +48,26 @@ public final class FileLogTree extends LogcatTree {
                RandomAccessFile raf = new RandomAccessFile(file, "rw");
                // Cut point is a quarter of the length, moved on to the next line start. For
                // 1,000,000 bytes the search starts at 250,000.
-               long off2 = raf.length() / (long)4;
-               raf.seek(off2);
+               long writeOffset = raf.length() / 4;
+               raf.seek(writeOffset);
                raf.readLine();
-               off1 = raf.getFilePointer();
-               off2 = 0L;
+               readOffset = raf.getFilePointer();
+               writeOffset = 0L;
 
                while(true) {
-                  byte[] b = new byte[1024];
-                  raf.seek(off1);
-                  int n = raf.read(b);
-                  Unit unit = Unit.INSTANCE;
-                  if (-1 == n) {
-                     raf.setLength(off2);
+                  byte[] buffer = new byte[1024];
+                  raf.seek(readOffset);
+                  int count = raf.read(buffer);
+                  if (-1 == count) {
+                     raf.setLength(writeOffset);
                      raf.close();
                      break;
                   }
 
-                  raf.seek(off2);
-                  raf.write(b, 0, n);
-                  off1 += (long)n;
-                  off2 += (long)n;
+                  raf.seek(writeOffset);
+                  raf.write(buffer, 0, count);
+                  readOffset += count;
+                  writeOffset += count;
                }
                fileFull = true;
             }
@@ -79,10 +77,10 @@ public final class FileLogTree extends LogcatTree {
             try {
                String log = LogFormatter.format(priority, tag, t, message);
                try {
-                  // After trimming, a priority-5 notice is written ahead of the current entry.
+                  // After trimming, a warning notice is written ahead of the current entry.
                   if (fileFull) {
                      String msgToWrite = LogFormatter.format(
-                             5, "", t, "The log file size set was reached. Removing the oldest quarter of the log file."
+                             Log.WARN, "", t, "The log file size set was reached. Removing the oldest quarter of the log file."
                      );
 
                      byte[] bytes = msgToWrite.getBytes(Charsets.UTF_8);
@@ -96,9 +94,8 @@ public final class FileLogTree extends LogcatTree {
                   stream.close();
                } catch (IOException exc) {
                   exc.printStackTrace();
-                  log(6, "Caught exception when trying to write log in file: " + exc);
+                  log(Log.ERROR, "Caught exception when trying to write log in file: " + exc);
                }
-               Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                failure = th;
                throw th;
@@ -115,7 +112,6 @@ public final class FileLogTree extends LogcatTree {
    public FileLogTree(Context context, int maxSizeKb, boolean debuggable, String url) {
       super(context, debuggable);
       Intrinsics.checkNotNullParameter(url, "url");
-      this.context2 = context;
       this.maxSizeKb = maxSizeKb;
       this.url = url;
    }

@@ -1,5 +1,6 @@
 package logging;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -41,16 +42,15 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         // On success, also removes every file in the external files directory whose name passes
         // the "-crash-log-" check.
         if (response.isSuccessful()) {
-            File externalFilesDir = this.tree.context2.getExternalFilesDir((String)null);
+            File externalFilesDir = this.tree.context.getExternalFilesDir(null);
             Intrinsics.checkNotNull(externalFilesDir);
             if (externalFilesDir.isDirectory()) {
                 File[] files = externalFilesDir.listFiles();
                 Intrinsics.checkNotNull(files);
-                File[] children = files;
                 int i = 0;
 
                 for(int count = files.length; i < count; ++i) {
-                    File child = children[i];
+                    File child = files[i];
                     String name = child.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "child.name");
                     if (StringsKt.contains(name, "-crash-log-", false)) {
@@ -60,13 +60,13 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             }
 
             this.file.delete();
-            this.tree.log(4, "ReleaseTree", "Log file successfully uploaded", (Throwable)null);
-            Toast.makeText(this.tree.context2, (CharSequence)"Log file successfully uploaded", 0).show();
+            this.tree.log(Log.INFO, "ReleaseTree", "Log file successfully uploaded", null);
+            Toast.makeText(this.tree.context, "Log file successfully uploaded", Toast.LENGTH_SHORT).show();
         } else {
             this.file.delete();
             okhttp3.Response rawResponse = response.raw();
-            this.tree.log(4, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), (Throwable)null);
-            Toast.makeText(this.tree.context2, (CharSequence)("Log file upload failed due to response code " + rawResponse.code()), 0).show();
+            this.tree.log(Log.INFO, "ReleaseTree", "Log file upload failed due to response code " + rawResponse.code(), null);
+            Toast.makeText(this.tree.context, "Log file upload failed due to response code " + rawResponse.code(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -76,8 +76,8 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.file.delete();
-        this.tree.log(6, "ReleaseTree", "Failed to upload log file", t);
-        Toast.makeText(this.tree.context2, (CharSequence)"Failed to upload log file", 0).show();
+        this.tree.log(Log.ERROR, "ReleaseTree", "Failed to upload log file", t);
+        Toast.makeText(this.tree.context, "Failed to upload log file", Toast.LENGTH_SHORT).show();
     }
 
     public LogUploadCallback(File file, FileLogTree tree) {
@@ -105,12 +105,12 @@ public final class LogUploadCallback implements Callback<ResponseBody> {
             }
             url = serverUrl + "logs/upload";
         }
-        File file = new File(tree.context2.getExternalFilesDir((String)null), FileLogTree.LOG_FILE_NAME);
+        File file = new File(tree.context.getExternalFilesDir(null), FileLogTree.LOG_FILE_NAME);
         MediaType text = MediaType.get("text/plain");
         UploadService service = new Retrofit.Builder()
                 // Only a base for relative urls: the log url is a full one.
                 .baseUrl("http://localhost/")
-                .callbackExecutor(ContextCompat.getMainExecutor(tree.context2))
+                .callbackExecutor(ContextCompat.getMainExecutor(tree.context))
                 .build()
                 .create(UploadService.class);
         service.upload(url, RequestBody.create(sessionId, text),

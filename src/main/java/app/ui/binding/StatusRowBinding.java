@@ -178,11 +178,11 @@ public final class StatusRowBinding extends ValuesBinding {
         // labelView is also written at the block above. When both bits are dirty in one pass, this
         // call runs after setText.
         if ((dirtyFlags & 0x44L) != 0) {
-            ViewBindingAdapter.setNumberText(this.labelView, labelIdInt);
-            ViewBindingAdapter.setNumberTint(this.valueView, labelIdInt);
+            ViewBindingAdapter.setViewId(this.labelView, labelIdInt);
+            ViewBindingAdapter.placeBelow(this.valueView, labelIdInt);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            ViewBindingAdapter.setNumberTint(this.labelView, anchorIdInt);
+            ViewBindingAdapter.placeBelow(this.labelView, anchorIdInt);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             TextViewBindingAdapter.setText(this.valueView, value);
@@ -190,11 +190,11 @@ public final class StatusRowBinding extends ValuesBinding {
         // valueView was written by the two blocks above, so here too the last call in this pass is
         // applied last.
         if ((dirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapter.setNumberText(this.valueView, valueIdInt);
-            ViewBindingAdapter.setNumberTint(this.dividerView, valueIdInt);
+            ViewBindingAdapter.setViewId(this.valueView, valueIdInt);
+            ViewBindingAdapter.placeBelow(this.dividerView, valueIdInt);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingAdapter.setNumberText(this.dividerView, dividerIdInt);
+            ViewBindingAdapter.setViewId(this.dividerView, dividerIdInt);
         }
     }
 }

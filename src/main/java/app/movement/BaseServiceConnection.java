@@ -26,7 +26,7 @@ public abstract class BaseServiceConnection<T extends IInterface> implements Ser
 
     /**
      * Wraps the binder as a local Movement or a Proxy and stores it under the lock. Then it posts
-     * MSG_CONNECT_FAILED, which clears pending requests.
+     * MSG_FAIL_PENDING, which clears pending requests.
      */
     @Override
     public final void onServiceConnected(@NonNull ComponentName name, @Nullable IBinder service)
@@ -49,7 +49,7 @@ public abstract class BaseServiceConnection<T extends IInterface> implements Ser
         // Assumes the listener is a MovementDetectionHandler.
         Handler handler = ((MovementDetectionHandler) this.listener).handler;
         if (null != handler) {
-            handler.sendEmptyMessage(MovementDetectionHandler.MSG_CONNECT_FAILED);
+            handler.sendEmptyMessage(MovementDetectionHandler.MSG_FAIL_PENDING);
         } else {
             Log.e("MovementDetectionHandler", TaggedLogger.formatMessage("No handler. Won't queue anything."));
         }

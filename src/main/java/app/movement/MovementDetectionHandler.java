@@ -26,12 +26,12 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
      */
     static final int MSG_BIND = 0;
     static final int MSG_RECONNECT = 1;
-    static final int MSG_CONNECT_FAILED = 2;
+    static final int MSG_FAIL_PENDING = 2;
     static final int MSG_QUEUE = 3;
     static final int MSG_MAN_DOWN = 4;
     static final int MSG_MAN_UP = 5;
-    static final int MSG_MANUP_RESTING = 6;
-    static final int MSG_MAN_DOWN_RESTING = 7;
+    static final int MSG_NO_MOVEMENT = 6;
+    static final int MSG_MOVEMENT = 7;
 
     public static final TaggedLogger LOG = new TaggedLogger("MovementDetectionHandler");
     @Nullable public final MovementListener listener;
@@ -234,7 +234,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
                 }
                 if (null != this.wakeLock) this.wakeLock.release();
                 return true;
-            case MSG_MANUP_RESTING:
+            case MSG_NO_MOVEMENT:
                 if ( null != this.listener ) {
                     try {
                         this.context.getApplicationContext();
@@ -245,7 +245,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
                 }
                 if (null != this.wakeLock) this.wakeLock.release();
                 return true;
-            case MSG_MAN_DOWN_RESTING:
+            case MSG_MOVEMENT:
                 if (null != this.listener)
                 {
                     try {
@@ -291,7 +291,7 @@ public final class MovementDetectionHandler implements Handler.Callback, Clients
             /*
              * Fail pending messages
              */
-            case MSG_CONNECT_FAILED:
+            case MSG_FAIL_PENDING:
                 this.failPending();
                 return true;
 

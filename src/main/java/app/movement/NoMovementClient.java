@@ -37,9 +37,9 @@ public interface NoMovementClient extends IInterface
                 case TRANSACTION_onNoMovement:
                 {
                     data.enforceInterface(DESCRIPTOR);
-                    // No-movement is posted as MSG_MANUP_RESTING, which dispatchMessage routes to
+                    // No-movement is posted as MSG_NO_MOVEMENT, which dispatchMessage routes to
                     // onNoMovement. The reply is 1 if posted, else 0.
-                    int result = ((NoMovementClientImpl) this).handler.queueMovement(MovementDetectionHandler.MSG_MANUP_RESTING, "No-movement") ? 1 : 0;
+                    int result = ((NoMovementClientImpl) this).handler.queueMovement(MovementDetectionHandler.MSG_NO_MOVEMENT, "No-movement") ? 1 : 0;
                     reply.writeNoException();
                     reply.writeInt( result);
                     return true;
@@ -47,9 +47,9 @@ public interface NoMovementClient extends IInterface
                 case TRANSACTION_onMovement:
                 {
                     data.enforceInterface(DESCRIPTOR);
-                    // Movement is posted as MSG_MAN_DOWN_RESTING, which dispatchMessage routes to
+                    // Movement is posted as MSG_MOVEMENT, which dispatchMessage routes to
                     // onMovement.
-                    int result = ((NoMovementClientImpl) this).handler.queueMovement(MovementDetectionHandler.MSG_MAN_DOWN_RESTING, "Movement") ? 1 : 0;
+                    int result = ((NoMovementClientImpl) this).handler.queueMovement(MovementDetectionHandler.MSG_MOVEMENT, "Movement") ? 1 : 0;
                     reply.writeNoException();
                     reply.writeInt(result);
                     return true;

@@ -19,7 +19,7 @@ import diagnostics.TaggedLogger;
 public abstract class BaseServiceConnection<T extends IInterface> implements ServiceConnection
 {
     @NonNull public final Class<T> interfaceClass;
-    @NonNull public final ClientsAdapter listener;
+    @NonNull public final ServiceConnectionListener listener;
     @NonNull public final Context context;
     @Nullable public T service;
 
@@ -97,7 +97,7 @@ public abstract class BaseServiceConnection<T extends IInterface> implements Ser
     }
 
 
-    public BaseServiceConnection(@NonNull Context context, @NonNull ClientsAdapter listener)
+    public BaseServiceConnection(@NonNull Context context, @NonNull ServiceConnectionListener listener)
     {
         this.context = context;
         this.listener = listener;

@@ -21,7 +21,7 @@ public final class MovementConnection extends BaseServiceConnection<Movement> im
         return service != null ? service.asBinder() : null;
     }
 
-    public MovementConnection(@NonNull Context context, @NonNull ClientsAdapter listener)
+    public MovementConnection(@NonNull Context context, @NonNull ServiceConnectionListener listener)
     {
         super(context, listener);
     }

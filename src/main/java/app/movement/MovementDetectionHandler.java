@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Processes MovementClient requests
  */
-public final class MovementDetectionHandler implements Handler.Callback, ClientsAdapter
+public final class MovementDetectionHandler implements Handler.Callback, ServiceConnectionListener
 {
     /**
      * Codes for Message.what, as switched on in dispatchMessage.

@@ -4,6 +4,6 @@ package app.movement;
  * Listener of a BaseServiceConnection: the party that the connection reports to. Its callbacks
  * are run by the connection itself, which hands them to MovementDetectionHandler's handler.
  */
-public interface ClientsAdapter
+public interface ServiceConnectionListener
 {
 }

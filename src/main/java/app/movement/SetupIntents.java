@@ -10,17 +10,9 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
-/** Small helpers the screens share: checks, lazy values and the Unite login. */
+/** Small helpers the screens share: lazy values and the Unite login. */
 public final class SetupIntents {
     private SetupIntents() {}
-
-    /** Returns the value, or throws when it is null. */
-    public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException("Argument must not be null");
-        }
-        return value;
-    }
 
     /** A value made on first use, on the main thread only. */
     public static <T> Lazy<T> lazyOf(Function0<? extends T> initializer) {

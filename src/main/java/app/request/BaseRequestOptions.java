@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
-import app.movement.SetupIntents;
-
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
@@ -27,6 +25,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.signature.EmptySignature;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 
 import java.util.Map;
@@ -242,8 +241,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         if (isAutoCloneEnabled) {
             return clone().set(option, value);
         }
-        SetupIntents.checkNotNull(option);
-        SetupIntents.checkNotNull(value);
+        Preconditions.checkNotNull(option);
+        Preconditions.checkNotNull(value);
         options.set(option, value);
         checkLocked();
         return (T) this;
@@ -271,7 +270,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         if (isAutoCloneEnabled) {
             return clone().diskCacheStrategy(strategy);
         }
-        SetupIntents.checkNotNull(strategy);
+        Preconditions.checkNotNull(strategy);
         this.diskCacheStrategy = strategy;
         fields |= 4;
         checkLocked();
@@ -360,7 +359,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         }
 
         Option option = DownsampleStrategy.OPTION;
-        SetupIntents.checkNotNull(strategy);
+        Preconditions.checkNotNull(strategy);
         set(option, strategy);
         return setBitmapTransformation(transformation, /*isRequired=*/ false);
     }
@@ -371,7 +370,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         }
 
         Option option = DownsampleStrategy.OPTION;
-        SetupIntents.checkNotNull(strategy);
+        Preconditions.checkNotNull(strategy);
         set(option, strategy);
         return setBitmapTransformation(transformation, /*isRequired=*/ true);
     }
@@ -420,7 +419,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         if (isAutoCloneEnabled) {
             return clone().addTransformation(mode, transformation, isRequired);
         }
-        SetupIntents.checkNotNull(transformation);
+        Preconditions.checkNotNull(transformation);
         transformations.put(mode, transformation);
         fields |= 0x800;
 

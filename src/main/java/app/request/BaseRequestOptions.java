@@ -412,15 +412,15 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     /**
      * Adds a transformation for the given resource class.
      */
-    public final <Y> T addTransformation(Class<Y> mode,
+    public final <Y> T addTransformation(Class<Y> resourceClass,
                                          Transformation<Y> transformation, boolean isRequired) {
         // Adding any transformation re-allows transformations. isRequired can set the required
         // flag but never clears it.
         if (isAutoCloneEnabled) {
-            return clone().addTransformation(mode, transformation, isRequired);
+            return clone().addTransformation(resourceClass, transformation, isRequired);
         }
         Preconditions.checkNotNull(transformation);
-        transformations.put(mode, transformation);
+        transformations.put(resourceClass, transformation);
         fields |= 0x800;
 
         isTransformationAllowed = true;

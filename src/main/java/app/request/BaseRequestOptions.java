@@ -331,11 +331,10 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
      * Sets the priority of this request to {@link Priority#LOW}.
      */
     public final BaseRequestOptions lowPriority() {
-        Priority lowPriority = Priority.LOW;
         if (isAutoCloneEnabled) {
             return clone().lowPriority();
         }
-        this.priority = lowPriority;
+        this.priority = Priority.LOW;
         fields |= 8;
 
         checkLocked();
@@ -358,9 +357,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
             return clone().downsample(strategy, transformation);
         }
 
-        Option option = DownsampleStrategy.OPTION;
         Preconditions.checkNotNull(strategy);
-        set(option, strategy);
+        set(DownsampleStrategy.OPTION, strategy);
         return setBitmapTransformation(transformation, /*isRequired=*/ false);
     }
 
@@ -369,9 +367,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
             return clone().transformDirect(strategy, transformation);
         }
 
-        Option option = DownsampleStrategy.OPTION;
         Preconditions.checkNotNull(strategy);
-        set(option, strategy);
+        set(DownsampleStrategy.OPTION, strategy);
         return setBitmapTransformation(transformation, /*isRequired=*/ true);
     }
 
@@ -443,11 +440,10 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
      */
     @Override
     public int hashCode() {
-        float multiplier = sizeMultiplier;
         // 527 is 17 × 31. For example, with sizeMultiplier 1.0f, floatToIntBits gives 1065353216,
         // plus 527 gives 1065353743. Multiplying by 31 overflows and wraps, as int arithmetic
         // does.
-        int result = (Float.floatToIntBits(multiplier) + 527) * 31 + placeholderId;
+        int result = (Float.floatToIntBits(sizeMultiplier) + 527) * 31 + placeholderId;
         result = Util.hashCode(placeholderDrawable, result);
         result = Util.hashCode(fallbackDrawable, result * 31 + fallbackId);
         result = Util.hashCode(errorDrawable, result * 31 + errorId);

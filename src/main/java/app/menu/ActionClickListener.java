@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.ralvenex.myco.smartsense.R;
-import com.ralvenex.myco.smartsense.about.AboutFragment;
 import com.ralvenex.myco.smartsense.login.LoginViewModel;
 import com.ralvenex.myco.smartsense.login.ui.LoginFragment;
 import com.ralvenex.myco.smartsense.login.ui.LoginStateHandler;
@@ -60,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 1:
                 LoginFragment fragment = (LoginFragment) target;
-                int i = LoginFragment.sentinelValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The old error is cleared first, so a message left from an earlier attempt cannot
                 // block this one.
@@ -180,7 +178,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 0:
                 CheckboxBinding menuBinding = (CheckboxBinding) target;
-                boolean i2 = AboutFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(menuBinding, "$menuBinding");
                 boolean isChecked = menuBinding.checkbox.isChecked();
                 SharedPreferences sharedPreferences2 = SmartSensePreferences.sharedPreferences;
@@ -195,7 +192,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 ClientDetailsFragment fragment2 = (ClientDetailsFragment) target;
-                int i3 = ClientDetailsFragment.initialState;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Number number = fragment2.selectedClientId;
                 // Without a selected client the click does nothing.
@@ -213,7 +209,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ClientSettingsFragment settings = (ClientSettingsFragment) target;
-                int i4 = ClientSettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
@@ -229,8 +224,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!(observableFlag1 != null && observableFlag1.get() == settings.areasEnabled)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel = settings.getViewModel();
-                        ObservableValue: {
-                        }
                         ObservableBoolean observableFlag2 = settings.getBinding().areaControls.enabledFlag;
                         Boolean bool = observableFlag2 != null ? observableFlag2.get() : null;
                         Intrinsics.checkNotNull(bool);

@@ -29,12 +29,10 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        boolean flag = AboutFragment.defaultFlag;
         LayoutInflater inflater = this.inflater;
         Intrinsics.checkNotNullParameter(inflater, "$inflater");
         AboutFragment aboutFragment = this.aboutFragment;
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-        int bindingField = CheckboxBinding.DEFAULT_VALUE;
         CheckboxBinding menuBinding = DataBindingUtil.inflate(inflater, R.layout.hidden_menu, null, false);
         Intrinsics.checkNotNullExpressionValue(menuBinding, "inflate(inflater)");
         View rootView = menuBinding.getRoot();

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PasswordTransformationMethod m = null;
+        PasswordTransformationMethod transformationMethod = null;
         switch (actionId) {
             case 1:
                 LoginFragment fragment = (LoginFragment) target;
@@ -72,9 +72,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // gives the password error. Only with both fields filled is an empty stored
                 // "serverUrl" reported.
                 if (text.length() == 0) {
-                    CharSequence text2 = fragment.getBinding().passwordField.getText();
-                    Intrinsics.checkNotNullExpressionValue(text2, "binding.password.text");
-                    if (text2.length() == 0) {
+                    CharSequence passwordText = fragment.getBinding().passwordField.getText();
+                    Intrinsics.checkNotNullExpressionValue(passwordText, "binding.password.text");
+                    if (passwordText.length() == 0) {
                         FragmentLoginBinding binding = fragment.getBinding();
                         message = fragment.getString(R.string.credentials_error);
                         binding.errorView.setText(message);
@@ -84,9 +84,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         loginBinding.errorView.setText(message);
                     }
                 } else {
-                    CharSequence text3 = fragment.getBinding().passwordField.getText();
-                    Intrinsics.checkNotNullExpressionValue(text3, "binding.password.text");
-                    if (text3.length() == 0) {
+                    CharSequence passwordText = fragment.getBinding().passwordField.getText();
+                    Intrinsics.checkNotNullExpressionValue(passwordText, "binding.password.text");
+                    if (passwordText.length() == 0) {
                         loginBinding = fragment.getBinding();
                         message = fragment.getString(R.string.password_error);
                         loginBinding.errorView.setText(message);
@@ -107,11 +107,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 FragmentLoginBinding fragmentLoginBinding = fragment.getBinding();
-                CharSequence text4 = fragment.getBinding().errorView.getText();
-                Intrinsics.checkNotNullExpressionValue(text4, "binding.error.text");
+                CharSequence errorText = fragment.getBinding().errorView.getText();
+                Intrinsics.checkNotNullExpressionValue(errorText, "binding.error.text");
                 // 8 is View.GONE and 0 is View.VISIBLE, so the error view is shown only when one
                 // of the checks above wrote a message.
-                int visibility = (text4.length() == 0) ? 8 : 0;
+                int visibility = (errorText.length() == 0) ? 8 : 0;
                 fragmentLoginBinding.errorView.setVisibility(visibility);
                 // Login starts only when no error is visible, and the loading state is set before
                 // the request so progress shows at once.
@@ -120,13 +120,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     ProgressBar progressBar = fragment.getBinding().loginProgress.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loginProgress.progressBar");
                     fragment.setLoadingState(progressBar, true, false);
-                    LoginViewModel value = fragment.getViewModel();
+                    LoginViewModel viewModel = fragment.getViewModel();
                     String user = fragment.getBinding().userField.getText().toString();
                     String password = fragment.getBinding().passwordField.getText().toString();
-                    value.getClass();
+                    viewModel.getClass();
                     Intrinsics.checkNotNullParameter(user, "user");
                     Intrinsics.checkNotNullParameter(password, "pass");
-                    LoginRepository loginRepository = value.repository;
+                    LoginRepository loginRepository = viewModel.repository;
                     loginRepository.getClass();
                     LiveData loginData = loginRepository.login(user, password);
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
@@ -138,41 +138,41 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 // The text is cleared only when an edit text is attached; with none, the click
                 // does nothing.
-                ClearTextEndIconDelegate clearableEditor = (ClearTextEndIconDelegate) target;
-                EditText editText = clearableEditor.editText;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) target;
+                EditText editText = clearTextDelegate.editText;
                 if (editText != null) {
-                    Editable text5 = editText.getText();
-                    if (text5 != null) {
-                        text5.clear();
+                    Editable content = editText.getText();
+                    if (content != null) {
+                        content.clear();
                     }
-                    clearableEditor.refreshIconState();
+                    clearTextDelegate.refreshIconState();
                     return;
                 }
                 return;
             default:
                 // Every actionId other than 0, 1, 2, 3 and 5 lands here, so the target must be of
                 // the type cast below.
-                PasswordToggleEndIconDelegate eye = (PasswordToggleEndIconDelegate) target;
-                TextView textView = eye.editText;
+                PasswordToggleEndIconDelegate passwordToggle = (PasswordToggleEndIconDelegate) target;
+                TextView textView = passwordToggle.editText;
                 if (textView != null) {
                     // The caret position is read before the transformation is swapped and restored
                     // afterwards, so the caret stays where it was. A negative value means no
                     // selection and is not restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = eye.editText;
+                    TextView toggledView = passwordToggle.editText;
                     boolean isPassword = true;
-                    if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
+                    if (!(toggledView != null && (toggledView.getTransformationMethod() instanceof PasswordTransformationMethod))) {
                         isPassword = false;
                     }
                     // Hidden text becomes visible, visible text becomes hidden
                     if (!isPassword) {
-                        m = PasswordTransformationMethod.getInstance();
+                        transformationMethod = PasswordTransformationMethod.getInstance();
                     }
-                    textView2.setTransformationMethod(m);
+                    toggledView.setTransformationMethod(transformationMethod);
                     if (selectionEnd >= 0) {
-                        eye.editText.setSelection(selectionEnd);
+                        passwordToggle.editText.setSelection(selectionEnd);
                     }
-                    eye.refreshIconState();
+                    passwordToggle.refreshIconState();
                     return;
                 }
                 return;
@@ -180,30 +180,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 CheckboxBinding menuBinding = (CheckboxBinding) target;
                 Intrinsics.checkNotNullParameter(menuBinding, "$menuBinding");
                 boolean isChecked = menuBinding.checkbox.isChecked();
-                SharedPreferences sharedPreferences2 = SmartSensePreferences.sharedPreferences;
-                if (sharedPreferences2 != null) {
+                SharedPreferences sharedPreferences = SmartSensePreferences.sharedPreferences;
+                if (sharedPreferences != null) {
                     // apply() saves asynchronously; the popup reads this key again the next time
                     // it opens.
-                    sharedPreferences2.edit().putBoolean("nurse_presence_capability", isChecked).apply();
+                    sharedPreferences.edit().putBoolean("nurse_presence_capability", isChecked).apply();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
             case 2:
-                ClientDetailsFragment fragment2 = (ClientDetailsFragment) target;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                Number number = fragment2.selectedClientId;
+                ClientDetailsFragment detailsFragment = (ClientDetailsFragment) target;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                Number selectedClientId = detailsFragment.selectedClientId;
                 // Without a selected client the click does nothing.
-                if (number != null) {
-                    int intValue = number.intValue();
-                    boolean initialized = fragment2.getViewModel().initialized;
-                    AssignedClientForNurse assignedClientForNurse = fragment2.getArgs().nurse;
+                if (selectedClientId != null) {
+                    int clientId = selectedClientId.intValue();
+                    boolean initialized = detailsFragment.getViewModel().initialized;
+                    AssignedClientForNurse assignedClientForNurse = detailsFragment.getArgs().nurse;
                     // The location comes from the client in the navigation arguments when present,
                     // otherwise from retryCount.
-                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : fragment2.retryCount;
+                    int locationId = assignedClientForNurse != null ? assignedClientForNurse.getLocationId() : detailsFragment.retryCount;
                     // The dialog is shown under the tag "settings_fragment".
-                    new ClientSettingsFragment(intValue, locationId, initialized).show(fragment2.getChildFragmentManager(), "settings_fragment");
+                    new ClientSettingsFragment(clientId, locationId, initialized).show(detailsFragment.getChildFragmentManager(), "settings_fragment");
                     return;
                 }
                 return;
@@ -213,25 +213,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
                 settings.getBinding().areasProgress.progressBar.setVisibility(0);
-                ObservableBoolean observableFlag = settings.getBinding().areaControls.enabledFlag;
+                ObservableBoolean areasFlag = settings.getBinding().areaControls.enabledFlag;
                 int clientId = settings.clientId;
                 // Each of the three sections below sends a request only when its switch differs
                 // from the value loaded into the fragment, and counts that request in
                 // pendingCount. pendingCount must be zero on entry for the final check to mean
                 // that no request started.
-                if (observableFlag != null) {
-                    ObservableBoolean observableFlag1 = settings.getBinding().areaControls.enabledFlag;
-                    if (!(observableFlag1 != null && observableFlag1.get() == settings.areasEnabled)) {
+                if (areasFlag != null) {
+                    ObservableBoolean currentAreasFlag = settings.getBinding().areaControls.enabledFlag;
+                    if (!(currentAreasFlag != null && currentAreasFlag.get() == settings.areasEnabled)) {
                         settings.pendingCount++;
                         ClientViewModel viewModel = settings.getViewModel();
-                        ObservableBoolean observableFlag2 = settings.getBinding().areaControls.enabledFlag;
-                        Boolean bool = observableFlag2 != null ? observableFlag2.get() : null;
-                        Intrinsics.checkNotNull(bool);
+                        ObservableBoolean chosenAreasFlag = settings.getBinding().areaControls.enabledFlag;
+                        Boolean switchedOn = chosenAreasFlag != null ? chosenAreasFlag.get() : null;
+                        Intrinsics.checkNotNull(switchedOn);
                         Object interval;
                         // Index 0 of intervals is used when the switch is on and index 1 when it
                         // is off. The list needs at least two entries, or get throws
                         // IndexOutOfBoundsException.
-                        if (bool.booleanValue()) {
+                        if (switchedOn.booleanValue()) {
                             List<Integer> list = settings.intervals;
                             if (list != null) {
                                 interval = list.get(0);
@@ -240,70 +240,70 @@ public final class ActionClickListener implements View.OnClickListener {
                                 throw null;
                             }
                         } else {
-                            List<Integer> list2 = settings.intervals;
-                            if (list2 != null) {
-                                interval = list2.get(1);
+                            List<Integer> list = settings.intervals;
+                            if (list != null) {
+                                interval = list.get(1);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         }
-                        int intValue2 = ((Number) interval).intValue();
+                        int newValue = ((Number) interval).intValue();
                         ClientRepository clientRepository = viewModel.repository;
                         clientRepository.getClass();
-                        LiveData data = clientRepository.changeActiveInterval(clientId, intValue2);
+                        LiveData data = clientRepository.changeActiveInterval(clientId, newValue);
                         LifecycleOwner lifecycleOwner = settings.getViewLifecycleOwner();
-                        ClientSettingsFragment.IntervalHandler handler2 = new ClientSettingsFragment.IntervalHandler(settings);
-                        data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(handler2));
+                        ClientSettingsFragment.IntervalHandler intervalHandler = new ClientSettingsFragment.IntervalHandler(settings);
+                        data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(intervalHandler));
                     }
                 }
                 if (settings.getBinding().presenceControls.enabledFlag != null) {
-                    ObservableBoolean observableFlag3 = settings.getBinding().presenceControls.enabledFlag;
-                    if (!(observableFlag3 != null && observableFlag3.get() == settings.presenceEnabled)) {
+                    ObservableBoolean currentPresenceFlag = settings.getBinding().presenceControls.enabledFlag;
+                    if (!(currentPresenceFlag != null && currentPresenceFlag.get() == settings.presenceEnabled)) {
                         settings.pendingCount++;
-                        ClientViewModel viewModel2 = settings.getViewModel();
-                        ObservableBoolean observableFlag4 = settings.getBinding().presenceControls.enabledFlag;
-                        Boolean bool2 = observableFlag4 != null ? observableFlag4.get() : null;
-                        Intrinsics.checkNotNull(bool2);
-                        Object interval2;
-                        if (bool2.booleanValue()) {
-                            List<Integer> list3 = settings.intervals;
-                            if (list3 != null) {
-                                interval2 = list3.get(0);
+                        ClientViewModel viewModel = settings.getViewModel();
+                        ObservableBoolean chosenPresenceFlag = settings.getBinding().presenceControls.enabledFlag;
+                        Boolean switchedOn = chosenPresenceFlag != null ? chosenPresenceFlag.get() : null;
+                        Intrinsics.checkNotNull(switchedOn);
+                        Object interval;
+                        if (switchedOn.booleanValue()) {
+                            List<Integer> list = settings.intervals;
+                            if (list != null) {
+                                interval = list.get(0);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         } else {
-                            List<Integer> list4 = settings.intervals;
-                            if (list4 != null) {
-                                interval2 = list4.get(1);
+                            List<Integer> list = settings.intervals;
+                            if (list != null) {
+                                interval = list.get(1);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("intervals");
                                 throw null;
                             }
                         }
-                        int intValue3 = ((Number) interval2).intValue();
-                        ClientRepository clientRepository2 = viewModel2.repository;
-                        clientRepository2.getClass();
-                        LiveData data2 = clientRepository2.changeAccessGroup(clientId, intValue3);
-                        LifecycleOwner lifecycleOwner2 = settings.getViewLifecycleOwner();
-                        ClientSettingsFragment.PresenceHandler handler4 = new ClientSettingsFragment.PresenceHandler(settings);
-                        data2.observe(lifecycleOwner2, new ClientSettingsFragment.ResultObserver(handler4));
+                        int newValue = ((Number) interval).intValue();
+                        ClientRepository clientRepository = viewModel.repository;
+                        clientRepository.getClass();
+                        LiveData data = clientRepository.changeAccessGroup(clientId, newValue);
+                        LifecycleOwner lifecycleOwner = settings.getViewLifecycleOwner();
+                        ClientSettingsFragment.PresenceHandler presenceHandler = new ClientSettingsFragment.PresenceHandler(settings);
+                        data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(presenceHandler));
                     }
                 }
-                ObservableBoolean observableFlag5 = settings.getBinding().modeControls.enabledFlag;
+                ObservableBoolean modeFlag = settings.getBinding().modeControls.enabledFlag;
                 // Unlike the two sections above, a null mode flag counts as changed, so the mode
                 // request is still sent.
-                if (!(observableFlag5 != null && observableFlag5.get() == settings.readOnly)) {
+                if (!(modeFlag != null && modeFlag.get() == settings.readOnly)) {
                     settings.pendingCount++;
-                    ClientRepository clientRepository3 = settings.getViewModel().repository;
-                    clientRepository3.getClass();
+                    ClientRepository clientRepository = settings.getViewModel().repository;
+                    clientRepository.getClass();
                     int mode = settings.mode;
-                    LiveData data4 = clientRepository3.toggleNursePresence(mode);
-                    LifecycleOwner lifecycleOwner3 = settings.getViewLifecycleOwner();
-                    ClientSettingsFragment.ModeHandler handler6 = new ClientSettingsFragment.ModeHandler(settings);
-                    data4.observe(lifecycleOwner3, new ClientSettingsFragment.ResultObserver(handler6));
+                    LiveData data = clientRepository.toggleNursePresence(mode);
+                    LifecycleOwner lifecycleOwner = settings.getViewLifecycleOwner();
+                    ClientSettingsFragment.ModeHandler modeHandler = new ClientSettingsFragment.ModeHandler(settings);
+                    data.observe(lifecycleOwner, new ClientSettingsFragment.ResultObserver(modeHandler));
                 }
                 // Nothing changed, so close the dialog right away
                 if (settings.pendingCount == 0) {
@@ -314,8 +314,8 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(int i, Object obj) {
-        this.actionId = i;
-        this.target = obj;
+    public ActionClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
     }
 }

@@ -109,9 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentLoginBinding fragmentLoginBinding = fragment.getBinding();
                 CharSequence errorText = fragment.getBinding().errorView.getText();
                 Intrinsics.checkNotNullExpressionValue(errorText, "binding.error.text");
-                // 8 is View.GONE and 0 is View.VISIBLE, so the error view is shown only when one
-                // of the checks above wrote a message.
-                int visibility = (errorText.length() == 0) ? 8 : 0;
+                // The error view is shown only when one of the checks above wrote a message.
+                int visibility = (errorText.length() == 0) ? View.GONE : View.VISIBLE;
                 fragmentLoginBinding.errorView.setVisibility(visibility);
                 // Login starts only when no error is visible, and the loading state is set before
                 // the request so progress shows at once.
@@ -212,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The progress bar is shown before any request is sent, even when nothing turns
                 // out to have changed.
-                settings.getBinding().areasProgress.progressBar.setVisibility(0);
+                settings.getBinding().areasProgress.progressBar.setVisibility(View.VISIBLE);
                 ObservableBoolean areasFlag = settings.getBinding().areaControls.enabledFlag;
                 int clientId = settings.clientId;
                 // Each of the three sections below sends a request only when its switch differs

@@ -3,6 +3,7 @@ package app.menu;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
@@ -36,9 +37,7 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
         CheckboxBinding menuBinding = DataBindingUtil.inflate(inflater, R.layout.hidden_menu, null, false);
         Intrinsics.checkNotNullExpressionValue(menuBinding, "inflate(inflater)");
         View rootView = menuBinding.getRoot();
-        // -2 is WRAP_CONTENT, so the popup sizes itself to the menu layout in both directions.
-        int wrapContent = -2;
-        PopupWindow popupWindow = new PopupWindow(rootView, wrapContent, wrapContent, true);
+        PopupWindow popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         FragmentActivity activity = aboutFragment.requireActivity();
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.custom_popup_background));
         popupWindow.setElevation(16.0f);

@@ -43,7 +43,7 @@ public final class LogSettingsDialogFragment extends DialogFragment {
     public LogSettingsDialogFragment() {
         url = LoggerSettings.instance.url;
         logFileSize = LoggerSettings.instance.logFileSize;
-        // Both button listeners are built up front; createDialog attaches one of them according to
+        // Both button listeners are built up front; onCreateDialog attaches one of them according to
         // the logging state at that moment.
         startListener = new SettingsClickListener(3, this);
         stopListener = new LogSettingsClickListener(LogSettingsDialogFragment.this, 1);
@@ -85,7 +85,7 @@ public final class LogSettingsDialogFragment extends DialogFragment {
                 // 64KB
                 case 64:
                     // Positions 0 to 4 must match the cases in updateLogSizeLabel. For example,
-                    // maxLogSize 1000 gives position 2 and the label "1 MB".
+                    // logFileSize 1000 gives position 2 and the label "1 MB".
                     binding.logFileSizeSeekBar.setProgress(0);
                     break;
                 case 256:
@@ -135,7 +135,7 @@ public final class LogSettingsDialogFragment extends DialogFragment {
     }
 
     /**
-     * This needs binding, so it is valid only after createDialog has inflated it. Positions
+     * This needs binding, so it is valid only after onCreateDialog has inflated it. Positions
      * outside 0 to 4 leave the label unchanged.
      */
     public final void updateLogSizeLabel(SeekBar seekBar) {

@@ -42,7 +42,7 @@ public final class HiddenMenuDialogFragment extends DialogFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             // Setup the custom UI.
-            binding = (HiddenMenuBinding) DataBindingUtil.inflate(activity.getLayoutInflater(),
+            binding = DataBindingUtil.inflate(activity.getLayoutInflater(),
                     R.layout.hidden_menu_dialog, null, false);
 
             // Initialise the hidden menu option.

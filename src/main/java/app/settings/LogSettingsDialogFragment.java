@@ -61,7 +61,7 @@ public final class LogSettingsDialogFragment extends DialogFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             // Setup the custom UI.
-            binding = (LogSettingsBinding) DataBindingUtil.inflate(activity.getLayoutInflater(),
+            binding = DataBindingUtil.inflate(activity.getLayoutInflater(),
                     R.layout.settings_dialog, null, false);
 
             // A single read drives both the listener and the text, so the button's action and

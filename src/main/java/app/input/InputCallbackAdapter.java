@@ -48,43 +48,43 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
   // BinarySearchSeeker.SeekTimestampConverter is open only to BinarySearchSeeker subclasses, so a
   // FLAC seeker passes this method as adapter::timeUsToTargetTime.
   public final long timeUsToTargetTime(long timeUs) {
-    FlacStreamMetadata helper = (FlacStreamMetadata) payload;
+    FlacStreamMetadata flacMetadata = (FlacStreamMetadata) payload;
 
     // Multiplies before dividing to keep sub-second precision. At 44100 Hz, 2,000,000 us gives
     // 88,200, clamped to 0..totalSamples-1.
-    return Util.constrainValue(timeUs * helper.sampleRate / 1000000, 0, helper.totalSamples - 1);
+    return Util.constrainValue(timeUs * flacMetadata.sampleRate / 1000000, 0, flacMetadata.totalSamples - 1);
   }
 
   @Override public final void invoke(Object listener) {
     // Kind 2 treats payload as MediaMetadata. Any other kind treats it as the Player and reports
-    // its current metadata.
+    // its current MediaMetadata.
     switch (kind) {
       default:
-        Player tracker = (Player) payload;
+        Player player = (Player) payload;
 
-        Player.EventListener target = (Player.EventListener) listener;
+        Player.EventListener playerListener = (Player.EventListener) listener;
 
-        target.onMediaMetadataChanged(tracker.getMediaMetadata());
+        playerListener.onMediaMetadataChanged(player.getMediaMetadata());
 
         break;
       case 2:
-        MediaMetadata metadata = (MediaMetadata) payload;
+        MediaMetadata mediaMetadata = (MediaMetadata) payload;
 
-        Player.EventListener verifier = (Player.EventListener) listener;
+        Player.EventListener metadataListener = (Player.EventListener) listener;
 
-        verifier.onMediaMetadataChanged(metadata);
+        metadataListener.onMediaMetadataChanged(mediaMetadata);
 
         break;
     }
   }
 
   @Override public final void invoke(Object listener, ExoFlags flags) {
-    Player.EventListener recorder = (Player.EventListener) listener;
+    Player.EventListener eventListener = (Player.EventListener) listener;
 
-    recorder.onEvents((Player) payload, new Player.Events(flags));
+    eventListener.onEvents((Player) payload, new Player.Events(flags));
   }
 
-  @Override public final boolean onCommitContent(InputContentInfoCompat metadata, int flags, Bundle params) {
+  @Override public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle params) {
     View contentView = (View) payload;
 
     int lead = Build.VERSION.SDK_INT;
@@ -93,15 +93,15 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
       // flag 1: the IME asks for read permission on the content URI
       if ((flags & 1) != 0) {
         try {
-          metadata.requestPermission();
-        } catch (Exception ec) {
+          inputContentInfo.requestPermission();
+        } catch (Exception e) {
           Log.w("InputConnectionCompat",
-                "Can't insert content from IME; requestPermission() failed", ec);
+                "Can't insert content from IME; requestPermission() failed", e);
 
           return false;
         }
 
-        InputContentInfo contentInfo = (InputContentInfo) metadata.unwrap();
+        InputContentInfo contentInfo = (InputContentInfo) inputContentInfo.unwrap();
 
         if (params == null) {
           params = new Bundle();
@@ -115,29 +115,29 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
       }
     }
 
-    ClipDescription description = metadata.getDescription();
+    ClipDescription description = inputContentInfo.getDescription();
 
-    InputContentInfoCompat handle = metadata;
+    InputContentInfoCompat handle = inputContentInfo;
 
-    Uri hyperlink = handle.getContentUri();
+    Uri contentUri = handle.getContentUri();
 
     ClipData clipData = new ClipData(description,
-                                     new ClipData.Item(hyperlink));
+                                     new ClipData.Item(contentUri));
 
-    ContentInfoCompat.Builder monitor =
+    ContentInfoCompat.Builder builder =
         new ContentInfoCompat.Builder(clipData,
                      2);
 
-    monitor.setLinkUri(handle.getLinkUri());
+    builder.setLinkUri(handle.getLinkUri());
 
-    monitor.setExtras(params);
+    builder.setExtras(params);
 
     // Returns true only when performReceiveContent returns null.
-    return ViewCompat.performReceiveContent(contentView, monitor.build()) == null;
+    return ViewCompat.performReceiveContent(contentView, builder.build()) == null;
   }
 
   public final void updateRefreshRate(Display display) {
-    FrameReleaseHelper helper = (FrameReleaseHelper) payload;
+    FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) payload;
 
     long vsyncDuration = 0L;
 
@@ -148,16 +148,16 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
       // ns.
       vsyncDuration = (long) (1.0E9 / refreshRate);
 
-      helper.vsyncDurationNs = vsyncDuration;
+      frameReleaseHelper.vsyncDurationNs = vsyncDuration;
 
-      helper.vsyncOffsetNs = vsyncDuration * 80 / 100;
+      frameReleaseHelper.vsyncOffsetNs = vsyncDuration * 80 / 100;
     } else {
       Log.w("VideoFrameReleaseHelper",
             "Unable to query display refresh rate");
 
       // Both fields get the same sentinel, Long.MIN_VALUE + 1, when no display is available.
-      helper.vsyncDurationNs = -9223372036854775807L;
-      helper.vsyncOffsetNs = -9223372036854775807L;
+      frameReleaseHelper.vsyncDurationNs = -9223372036854775807L;
+      frameReleaseHelper.vsyncOffsetNs = -9223372036854775807L;
     }
   }
 

@@ -15,12 +15,12 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
   @Override public final boolean commitContent(InputContentInfo contentInfo, int flags, Bundle opts) {
     // Content info is wrapped only on API 25 or later and when it is non-null; otherwise null is
     // passed on.
-    Object wrappedInfo = (contentInfo == null ||
+    InputContentInfoCompat wrappedInfo = (contentInfo == null ||
     Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) ?
         null : InputContentInfoCompat.wrap(contentInfo);
 
     if (target.onCommitContent(
-            (InputContentInfoCompat) wrappedInfo, flags, opts)) {
+            wrappedInfo, flags, opts)) {
       return true;
     }
 

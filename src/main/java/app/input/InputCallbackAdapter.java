@@ -87,9 +87,7 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
   @Override public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle params) {
     View contentView = (View) payload;
 
-    int lead = Build.VERSION.SDK_INT;
-
-    if (lead >= 25) {
+    if (Build.VERSION.SDK_INT >= 25) {
       // flag 1: the IME asks for read permission on the content URI
       if ((flags & 1) != 0) {
         try {
@@ -117,9 +115,7 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
 
     ClipDescription description = inputContentInfo.getDescription();
 
-    InputContentInfoCompat handle = inputContentInfo;
-
-    Uri contentUri = handle.getContentUri();
+    Uri contentUri = inputContentInfo.getContentUri();
 
     ClipData clipData = new ClipData(description,
                                      new ClipData.Item(contentUri));
@@ -128,7 +124,7 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
         new ContentInfoCompat.Builder(clipData,
                      2);
 
-    builder.setLinkUri(handle.getLinkUri());
+    builder.setLinkUri(inputContentInfo.getLinkUri());
 
     builder.setExtras(params);
 

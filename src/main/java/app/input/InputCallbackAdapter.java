@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
@@ -52,7 +53,7 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
 
     // Multiplies before dividing to keep sub-second precision. At 44100 Hz, 2,000,000 us gives
     // 88,200, clamped to 0..totalSamples-1.
-    return Util.constrainValue(timeUs * flacMetadata.sampleRate / 1000000, 0, flacMetadata.totalSamples - 1);
+    return Util.constrainValue(timeUs * flacMetadata.sampleRate / C.MICROS_PER_SECOND, 0, flacMetadata.totalSamples - 1);
   }
 
   @Override public final void invoke(Object listener) {
@@ -87,9 +88,9 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
   @Override public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle params) {
     View contentView = (View) payload;
 
-    if (Build.VERSION.SDK_INT >= 25) {
-      // flag 1: the IME asks for read permission on the content URI
-      if ((flags & 1) != 0) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+      // The IME asks for read permission on the content URI.
+      if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
         try {
           inputContentInfo.requestPermission();
         } catch (Exception e) {
@@ -122,7 +123,7 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
 
     ContentInfoCompat.Builder builder =
         new ContentInfoCompat.Builder(clipData,
-                     2);
+                     ContentInfoCompat.SOURCE_INPUT_METHOD);
 
     builder.setLinkUri(inputContentInfo.getLinkUri());
 
@@ -152,8 +153,8 @@ public final class InputCallbackAdapter implements InputConnectionCompat.OnCommi
             "Unable to query display refresh rate");
 
       // Both fields get the same sentinel, Long.MIN_VALUE + 1, when no display is available.
-      frameReleaseHelper.vsyncDurationNs = -9223372036854775807L;
-      frameReleaseHelper.vsyncOffsetNs = -9223372036854775807L;
+      frameReleaseHelper.vsyncDurationNs = C.TIME_UNSET;
+      frameReleaseHelper.vsyncOffsetNs = C.TIME_UNSET;
     }
   }
 

@@ -55,8 +55,8 @@ public final class MediaHelpers implements ExoMediaDrm.Provider, ExtractorsFacto
      * Example: ("a", 1, 31) gives (97 + 1) * 31 = 3038. Int overflow wraps silently. A null string
      * throws.
      */
-    public static int hashCombine(final String v1, final int v2, final int v3) {
-        return ((v1.hashCode() + v2) * v3);
+    public static int hashCombine(final String text, final int addend, final int factor) {
+        return ((text.hashCode() + addend) * factor);
     }
 
     /**
@@ -95,20 +95,20 @@ public final class MediaHelpers implements ExoMediaDrm.Provider, ExtractorsFacto
      * repeated key keeps the later value. The ints are autoboxed.
      */
     public static void putIndexedEntries(
-            final int what1,
+            final int value1,
             final HashMap map,
             final String key1,
-            final int what2,
+            final int value2,
             final String key2,
-            final int what3,
+            final int value3,
             final String key3,
-            final int what4,
+            final int value4,
             final String key4
     ) {
-        map.put(key1, what1);
-        map.put(key2, what2);
-        map.put(key3, what3);
-        map.put(key4, what4);
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
     }
 
     /**
@@ -121,14 +121,14 @@ public final class MediaHelpers implements ExoMediaDrm.Provider, ExtractorsFacto
     /**
      * ("n=", 42) gives "n=42".
      */
-    public static String appendLong(final String str0, final long value) {
-        final StringBuilder builder = new StringBuilder(str0);
+    public static String appendLong(final String prefix, final long value) {
+        final StringBuilder builder = new StringBuilder(prefix);
         return builder.append(value).toString();
     }
 
-    public static String concat3(final String str0, final String str1, final String str2) {
-        final StringBuilder builder = new StringBuilder(str0);
-        builder.append(str1); builder.append(str2);
+    public static String concat3(final String first, final String second, final String third) {
+        final StringBuilder builder = new StringBuilder(first);
+        builder.append(second); builder.append(third);
         return builder.toString();
     }
 

@@ -12,8 +12,8 @@ public final class MediaUtils {
 
     public static final class RetrieverCompat {
 
-        public static void setSource(final MediaMetadataRetriever p, final MediaDataSource differ) {
-            p.setDataSource(differ);
+        public static void setSource(final MediaMetadataRetriever retriever, final MediaDataSource dataSource) {
+            retriever.setDataSource(dataSource);
         }
     }
 

@@ -143,7 +143,7 @@ public final class AppLauncher
             }
             catch (Exception e)
             {
-                Logger.log.warn("Exception occurred in open method with stack trace ", new Object[0]);
+                Logger.log.warn("Exception occurred in open method with stack trace ");
                 e.printStackTrace();
             }
         }

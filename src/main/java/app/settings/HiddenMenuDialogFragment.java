@@ -8,14 +8,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
 import com.ralvenex.myco.smartsense.R;
 
 import databinding.HiddenMenuBinding;
 
 import java.util.Objects;
-
-import preference.PreferenceUtils;
 
 import ui.SettingsDialogClickListener;
 
@@ -52,7 +51,7 @@ public final class HiddenMenuDialogFragment extends DialogFragment {
             Objects.requireNonNull(context);
             // Ensure the hidden menu option is set correctly.
             binding.showHiddenMenuToggle.setChecked(
-                    PreferenceUtils.getDefaultSharedPreferences(context).getBoolean("show_hidden_menu", false));
+                    PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_hidden_menu", false));
 
             // No standard UI elements but a custom view.
             // The inflated root replaces the standard message area.

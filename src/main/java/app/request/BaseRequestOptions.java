@@ -40,15 +40,13 @@ import java.util.Map;
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implements Cloneable {
     /**
      * The current set of fields that are set.
-     */
-    public int fields;
-    /**
      * Bits in fields, as apply reads them: 2 sizeMultiplier, 4 diskCacheStrategy, 8 priority,
      * 0x10/0x20 placeholder drawable/id, 0x40/0x80 fallback drawable/id, 0x100 memory cache, 0x200
      * override, 0x400 signature, 0x800 transformations, 0x1000 resourceClass, 0x2000/0x4000 error
      * drawable/id, 0x8000 theme, 0x10000 allowed, 0x20000 required, 0x40000 cacheable, 0x80000
      * onlyRetrieveFromCache, 0x100000 isDiskCacheable.
      */
+    public int fields;
     public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     public Priority priority = Priority.NORMAL;
     public Options options = new Options();

@@ -29,16 +29,11 @@ import timber.log.Timber;
 
 import app.ui.binding.CheckboxBinding;
 import app.ui.binding.FragmentLoginBinding;
-import app.ui.binding.LoginBinding;
 
-import app.clientrepo.ChangeAccessGroupCall;
-import app.clientrepo.ChangeActiveIntervalCall;
 import app.clientrepo.ClientRepository;
-import app.clientrepo.ToggleNursePresenceCoroutine;
 
 import app.clientdetails.ClientSettingsFragment;
 
-import app.login.LoginCall;
 import app.login.LoginRepository;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -31,8 +31,6 @@ public abstract class BaseServiceConnection<T extends IInterface> implements Ser
     @Override
     public final void onServiceConnected(@NonNull ComponentName name, @Nullable IBinder service)
     {
-        // Ensures Movement.Stub is initialized
-        int version = Movement.Stub.defaultVersion;
         Movement movement;
         if (service == null) {
             movement = null;

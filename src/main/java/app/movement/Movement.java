@@ -17,17 +17,6 @@ public interface Movement extends IInterface {
     abstract class Stub extends Binder implements Movement
     {
         /**
-         * Read in onServiceConnected only so that this class is initialized before a Proxy is
-         * built.
-         */
-        public static final int defaultVersion;
-
-        static {
-            defaultVersion = 0;
-        }
-
-
-        /**
          * Movement interface Proxy class
          */
         public static final class Proxy implements Movement

@@ -3,10 +3,10 @@ package app.menu;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,18 +29,14 @@ public final class PopupMenuLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        boolean flag = AboutFragment.defaultFlag;
         LayoutInflater inflater = this.inflater;
         Intrinsics.checkNotNullParameter(inflater, "$inflater");
         AboutFragment aboutFragment = this.aboutFragment;
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-        int bindingField = CheckboxBinding.DEFAULT_VALUE;
         CheckboxBinding menuBinding = DataBindingUtil.inflate(inflater, R.layout.hidden_menu, null, false);
         Intrinsics.checkNotNullExpressionValue(menuBinding, "inflate(inflater)");
         View rootView = menuBinding.getRoot();
-        // -2 is WRAP_CONTENT, so the popup sizes itself to the menu layout in both directions.
-        int wrapContent = -2;
-        PopupWindow popupWindow = new PopupWindow(rootView, wrapContent, wrapContent, true);
+        PopupWindow popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         FragmentActivity activity = aboutFragment.requireActivity();
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.custom_popup_background));
         popupWindow.setElevation(16.0f);

@@ -19,20 +19,18 @@ import diagnostics.TaggedLogger;
 public abstract class BaseServiceConnection<T extends IInterface> implements ServiceConnection
 {
     @NonNull public final Class<T> interfaceClass;
-    @NonNull public final ClientsAdapter listener;
+    @NonNull public final ServiceConnectionListener listener;
     @NonNull public final Context context;
     @Nullable public T service;
 
 
     /**
      * Wraps the binder as a local Movement or a Proxy and stores it under the lock. Then it posts
-     * MSG_CONNECT_FAILED, which clears pending requests.
+     * MSG_FAIL_PENDING, which clears pending requests.
      */
     @Override
     public final void onServiceConnected(@NonNull ComponentName name, @Nullable IBinder service)
     {
-        // Ensures Movement.Stub is initialized
-        int version = Movement.Stub.defaultVersion;
         Movement movement;
         if (service == null) {
             movement = null;
@@ -49,7 +47,7 @@ public abstract class BaseServiceConnection<T extends IInterface> implements Ser
         // Assumes the listener is a MovementDetectionHandler.
         Handler handler = ((MovementDetectionHandler) this.listener).handler;
         if (null != handler) {
-            handler.sendEmptyMessage(MovementDetectionHandler.MSG_CONNECT_FAILED);
+            handler.sendEmptyMessage(MovementDetectionHandler.MSG_FAIL_PENDING);
         } else {
             Log.e("MovementDetectionHandler", TaggedLogger.formatMessage("No handler. Won't queue anything."));
         }
@@ -97,7 +95,7 @@ public abstract class BaseServiceConnection<T extends IInterface> implements Ser
     }
 
 
-    public BaseServiceConnection(@NonNull Context context, @NonNull ClientsAdapter listener)
+    public BaseServiceConnection(@NonNull Context context, @NonNull ServiceConnectionListener listener)
     {
         this.context = context;
         this.listener = listener;

@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
-import app.movement.SetupIntents;
-
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
@@ -27,6 +25,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.signature.EmptySignature;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 
 import java.util.Map;
@@ -41,15 +40,13 @@ import java.util.Map;
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implements Cloneable {
     /**
      * The current set of fields that are set.
-     */
-    public int fields;
-    /**
      * Bits in fields, as apply reads them: 2 sizeMultiplier, 4 diskCacheStrategy, 8 priority,
      * 0x10/0x20 placeholder drawable/id, 0x40/0x80 fallback drawable/id, 0x100 memory cache, 0x200
      * override, 0x400 signature, 0x800 transformations, 0x1000 resourceClass, 0x2000/0x4000 error
      * drawable/id, 0x8000 theme, 0x10000 allowed, 0x20000 required, 0x40000 cacheable, 0x80000
      * onlyRetrieveFromCache, 0x100000 isDiskCacheable.
      */
+    public int fields;
     public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     public Priority priority = Priority.NORMAL;
     public Options options = new Options();
@@ -242,8 +239,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         if (isAutoCloneEnabled) {
             return clone().set(option, value);
         }
-        SetupIntents.checkNotNull(option);
-        SetupIntents.checkNotNull(value);
+        Preconditions.checkNotNull(option);
+        Preconditions.checkNotNull(value);
         options.set(option, value);
         checkLocked();
         return (T) this;
@@ -271,7 +268,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         if (isAutoCloneEnabled) {
             return clone().diskCacheStrategy(strategy);
         }
-        SetupIntents.checkNotNull(strategy);
+        Preconditions.checkNotNull(strategy);
         this.diskCacheStrategy = strategy;
         fields |= 4;
         checkLocked();
@@ -332,11 +329,10 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
      * Sets the priority of this request to {@link Priority#LOW}.
      */
     public final BaseRequestOptions lowPriority() {
-        Priority lowPriority = Priority.LOW;
         if (isAutoCloneEnabled) {
             return clone().lowPriority();
         }
-        this.priority = lowPriority;
+        this.priority = Priority.LOW;
         fields |= 8;
 
         checkLocked();
@@ -359,9 +355,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
             return clone().downsample(strategy, transformation);
         }
 
-        Option option = DownsampleStrategy.OPTION;
-        SetupIntents.checkNotNull(strategy);
-        set(option, strategy);
+        Preconditions.checkNotNull(strategy);
+        set(DownsampleStrategy.OPTION, strategy);
         return setBitmapTransformation(transformation, /*isRequired=*/ false);
     }
 
@@ -370,9 +365,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
             return clone().transformDirect(strategy, transformation);
         }
 
-        Option option = DownsampleStrategy.OPTION;
-        SetupIntents.checkNotNull(strategy);
-        set(option, strategy);
+        Preconditions.checkNotNull(strategy);
+        set(DownsampleStrategy.OPTION, strategy);
         return setBitmapTransformation(transformation, /*isRequired=*/ true);
     }
 
@@ -413,15 +407,15 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     /**
      * Adds a transformation for the given resource class.
      */
-    public final <Y> T addTransformation(Class<Y> mode,
+    public final <Y> T addTransformation(Class<Y> resourceClass,
                                          Transformation<Y> transformation, boolean isRequired) {
         // Adding any transformation re-allows transformations. isRequired can set the required
         // flag but never clears it.
         if (isAutoCloneEnabled) {
-            return clone().addTransformation(mode, transformation, isRequired);
+            return clone().addTransformation(resourceClass, transformation, isRequired);
         }
-        SetupIntents.checkNotNull(transformation);
-        transformations.put(mode, transformation);
+        Preconditions.checkNotNull(transformation);
+        transformations.put(resourceClass, transformation);
         fields |= 0x800;
 
         isTransformationAllowed = true;
@@ -444,11 +438,10 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
      */
     @Override
     public int hashCode() {
-        float multiplier = sizeMultiplier;
         // 527 is 17 × 31. For example, with sizeMultiplier 1.0f, floatToIntBits gives 1065353216,
         // plus 527 gives 1065353743. Multiplying by 31 overflows and wraps, as int arithmetic
         // does.
-        int result = (Float.floatToIntBits(multiplier) + 527) * 31 + placeholderId;
+        int result = (Float.floatToIntBits(sizeMultiplier) + 527) * 31 + placeholderId;
         result = Util.hashCode(placeholderDrawable, result);
         result = Util.hashCode(fallbackDrawable, result * 31 + fallbackId);
         result = Util.hashCode(errorDrawable, result * 31 + errorId);

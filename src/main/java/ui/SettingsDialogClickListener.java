@@ -12,7 +12,7 @@ import app.settings.LogSettingsDialogFragment;
 
 import common.AlertType;
 
-import preference.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 import logging.LoggerSettings;
 
@@ -70,7 +70,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 boolean checked = binding.showHiddenMenuSwitch.isChecked();
                 // Stored under show_hidden_menu. Turning the switch off also resets the logger
                 // settings below.
-                PreferenceUtils.getSharedPreferences(activity).edit().putBoolean("show_hidden_menu", checked).apply();
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_hidden_menu", checked).apply();
                 HiddenMenuBinding currentBinding = fragment.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -125,7 +125,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 current.url = url;
                 // One editor holds all three keys, and each apply() writes whatever the editor
                 // holds asynchronously.
-                SharedPreferences.Editor editor = PreferenceUtils.getSharedPreferences(context).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putInt("log_file_size", logFileSize).apply();
                 editor.putBoolean("write_to_logcat", writeToLogcat).apply();
                 editor.putString("url", url).apply();

@@ -12,7 +12,7 @@ import com.ralvenex.myco.smartsense.about.AboutFragment;
 import com.ralvenex.myco.smartsense.login.ui.LoginActivity;
 import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 
-import ktx.LiveDataBuilderKt;
+import com.ralvenex.myco.smartsense.login.ui.ConfigurationFragment;
 
 /**
  * The About screen's links; caseIndex picks one: 0 the licenses, 1 the change of server (shown
@@ -36,7 +36,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         // The stored address moves into the configuration screen's field; the login screen, finding
         // no server, opens that screen.
         SharedPreferences preferences = SmartSensePreferences.Session.getPreferences();
-        LiveDataBuilderKt.pendingServerUrl = preferences.getString("serverUrl", "");
+        ConfigurationFragment.pendingServerUrl = preferences.getString("serverUrl", "");
         preferences.edit().remove("serverUrl").apply();
         Activity activity = fragment.requireActivity();
         activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -5,19 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
-
-/** Small helpers the screens share: lazy values and the Unite login. */
+/** The Unite login that the screens share. */
 public final class SetupIntents {
     private SetupIntents() {}
-
-    /** A value made on first use, on the main thread only. */
-    public static <T> Lazy<T> lazyOf(Function0<? extends T> initializer) {
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
-    }
 
     /** Opens the Unite common services app's login screen, where the Unite session is made. */
     public static Intent getSetupIntent(Context context) {

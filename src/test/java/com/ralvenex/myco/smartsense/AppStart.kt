@@ -5,9 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.ralvenex.myco.smartsense.login.ui.ConfigurationFragment
 import com.ralvenex.myco.smartsense.login.ui.Screens
 import com.ralvenex.myco.smartsense.login.ui.SplashActivity
-import ktx.pendingServerUrl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +31,7 @@ class AppStart {
     fun start() {
         val out = File(System.getProperty("start.out", "target/start")).apply { deleteRecursively(); mkdirs() }
         val server = SmartSenseServer.start(Integer.getInteger("start.port", 0))
-        pendingServerUrl = server.url()
+        ConfigurationFragment.pendingServerUrl = server.url()
         Screens.wifi()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()

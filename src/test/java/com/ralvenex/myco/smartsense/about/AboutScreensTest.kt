@@ -9,9 +9,9 @@ import android.widget.CheckBox
 import androidx.preference.PreferenceManager
 import app.settings.HiddenMenuDialogFragment
 import com.ralvenex.myco.smartsense.R
+import com.ralvenex.myco.smartsense.login.ui.ConfigurationFragment
 import com.ralvenex.myco.smartsense.login.ui.LoginActivity
 import com.ralvenex.myco.smartsense.main.ui.MainScreenTest
-import ktx.pendingServerUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,7 +67,7 @@ class AboutScreensTest : MainScreenTest() {
         val about = (activity.open(R.id.about) as AboutFragment).binding
         assertEquals("3.0.0", about.versionValue.text)
         about.changeServer.performClick()
-        assertEquals(server.url(), pendingServerUrl)
+        assertEquals(server.url(), ConfigurationFragment.pendingServerUrl)
         assertFalse(preferences.contains("serverUrl"))
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -23,13 +23,11 @@ import com.ralvenex.myco.smartsense.util.SmartSensePreferences;
 import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-
-import ktx.LiveDataBuilderKt;
-
-import app.movement.SetupIntents;
 
 import ui.ConfigurableFragmentBase;
 import ui.NoWhitespaceFilter;
@@ -42,12 +40,12 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
 
     public ConfigurationFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = SetupIntents.lazyOf(new OwnerProvider(fragmentProvider));
-        viewModel = LiveDataBuilderKt.createViewModelLazy(this,
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 new OwnerViewModelStoreProvider(ownerLazy),
-                new OwnerCreationExtrasProvider(ownerLazy),
-                new OwnerFactoryProvider(this, ownerLazy));
+                new OwnerFactoryProvider(this, ownerLazy),
+                new OwnerCreationExtrasProvider(ownerLazy));
     }
 
     @Override
@@ -81,8 +79,8 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
             Intrinsics.checkNotNull(url);
             serverInput.setText(url);
         } else {
-            serverInput.setText(LiveDataBuilderKt.pendingServerUrl);
-            LiveDataBuilderKt.pendingServerUrl = "";
+            serverInput.setText(pendingServerUrl);
+            pendingServerUrl = "";
         }
         serverInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         serverInput.setFilters(new InputFilter[] { new NoWhitespaceFilter() });
@@ -134,9 +132,9 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
     }
 
     public final ConfigurationBinding getBinding() {
-        ConfigurationBinding loginbinding = binding;
-        if (loginbinding != null) {
-            return loginbinding;
+        ConfigurationBinding configurationBinding = binding;
+        if (configurationBinding != null) {
+            return configurationBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -146,5 +144,7 @@ public final class ConfigurationFragment extends ConfigurableFragmentBase {
     public int errorCode;
     public ConfigurationBinding binding;
     public static final String[] ALLOWED_SCHEMES = { "http", "https" };
+    /** The server address the screen shows once when no server is stored (set on a change of server). */
+    public static String pendingServerUrl = "";
 
 }

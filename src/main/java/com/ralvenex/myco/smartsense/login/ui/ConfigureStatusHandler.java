@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ktx.LiveDataBuilderKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import logging.Logger;
 
@@ -34,7 +34,7 @@ public final class ConfigureStatusHandler extends Lambda implements Function1 {
                     UiUtils.routeToStartScreen(activity);
                 }
             } else {
-                LiveDataBuilderKt.findNavController(host).navigateUp();
+                NavHostFragment.findNavController(host).navigateUp();
             }
         } else if (result instanceof ApiResult.Failure) {
             host.showUrlError(true);

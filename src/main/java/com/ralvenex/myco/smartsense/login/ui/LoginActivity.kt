@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.Navigation.findNavController
 import app.movement.SetupIntents
 import app.ui.binding.FragmentBinding
 import com.ralvenex.myco.smartsense.R
@@ -18,7 +19,6 @@ import common.AlertDialogs
 import common.AlertType
 import common.NetworkStatus
 import core.baseUrl
-import core.findNavController
 import logging.Logger
 import ui.DialogClickListener
 import ui.InjectableActivity

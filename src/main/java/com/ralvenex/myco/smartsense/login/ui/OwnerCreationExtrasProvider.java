@@ -9,8 +9,6 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Lambda;
 
-import ktx.LiveDataBuilderKt;
-
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class OwnerCreationExtrasProvider extends Lambda implements Function0 {
@@ -21,7 +19,7 @@ public final class OwnerCreationExtrasProvider extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = LiveDataBuilderKt.resolveOwner(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory == null
                 ? null

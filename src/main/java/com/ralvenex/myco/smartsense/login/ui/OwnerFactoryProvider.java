@@ -12,8 +12,6 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ktx.LiveDataBuilderKt;
-
 public final class OwnerFactoryProvider extends Lambda implements Function0 {
     public OwnerFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
@@ -23,7 +21,7 @@ public final class OwnerFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = LiveDataBuilderKt.resolveOwner(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory == null

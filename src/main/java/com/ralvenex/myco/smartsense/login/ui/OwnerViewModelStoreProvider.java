@@ -1,12 +1,12 @@
 package com.ralvenex.myco.smartsense.login.ui;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Lambda;
-
-import ktx.LiveDataBuilderKt;
 
 public final class OwnerViewModelStoreProvider extends Lambda implements Function0 {
     public OwnerViewModelStoreProvider(Lazy ownerLazy) {
@@ -16,7 +16,7 @@ public final class OwnerViewModelStoreProvider extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return LiveDataBuilderKt.resolveOwner(ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 
     public final Lazy ownerLazy;

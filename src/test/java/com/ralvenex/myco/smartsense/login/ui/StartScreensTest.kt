@@ -18,7 +18,6 @@ import com.ralvenex.myco.smartsense.login.ui.Screens.texts
 import com.ralvenex.myco.smartsense.login.ui.Screens.waitFor
 import com.ralvenex.myco.smartsense.login.ui.Screens.wifi
 import com.ralvenex.myco.smartsense.main.ui.MainActivity
-import ktx.pendingServerUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -98,7 +97,7 @@ class StartScreensTest : ServerTest() {
     @Test
     fun configurationRejectsBadAddressesAndOldServersAndRoutesIntegratedOnes() {
         preferences.edit().remove("serverUrl").commit()
-        pendingServerUrl = "http://pending.example"
+        ConfigurationFragment.pendingServerUrl = "http://pending.example"
         val screen = login().screen<ConfigurationFragment>()
         val binding = screen.binding
         assertEquals("http://pending.example", binding.inputField.text.toString())

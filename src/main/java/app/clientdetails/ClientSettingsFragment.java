@@ -39,7 +39,6 @@ import ui.TargetClickListener;
  */
 public final class ClientSettingsFragment extends androidx.fragment.app.DialogFragment {
     public SettingsBinding binding;
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Counts results still outstanding; when it reaches 0, the dialog is dismissed.

@@ -25,7 +25,6 @@ public final class HiddenMenuDialogFragment extends DialogFragment {
 
     /** View binding instance. */
     public HiddenMenuBinding binding;
-    public static final int NO_FLAGS = 0;
 
     /*
      * Fragment overrides.

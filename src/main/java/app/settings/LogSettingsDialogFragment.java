@@ -24,7 +24,6 @@ import ui.SettingsDialogClickListener;
  */
 public final class LogSettingsDialogFragment extends DialogFragment {
 
-    public static final int NO_FLAGS = 0;
     /** View binding instance. */
     public LogSettingsBinding binding;
     /** Log upload url. */

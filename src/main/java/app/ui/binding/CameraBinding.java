@@ -14,8 +14,6 @@ public abstract class CameraBinding extends ViewDataBinding {
      */
     public Camera camera;
 
-    public static final int DEFAULT_ID = 0;
-
     public final TextView nameView;
 
     public Integer number;

@@ -9,8 +9,6 @@ public abstract class CheckboxBinding extends ViewDataBinding {
 
     public final CheckBox checkbox;
 
-    public static final int DEFAULT_VALUE = 0;
-
     public CheckboxBinding(final Object bindingComponent, final View root, final CheckBox checkbox) {
         // Nothing is observed, so 0 slots.
         super(bindingComponent, root, 0);

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StatusIconsBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public final TextView clientName;
     public final TextView location;
     public final ImageView status;

@@ -20,7 +20,6 @@ import pullcord.PullCordListener;
  */
 public class PullCordReceiver extends BroadcastReceiver
 {
-    public static final int DEFAULT_FLAG = 0x00;
     public PullCordListener listener;
 
     /**

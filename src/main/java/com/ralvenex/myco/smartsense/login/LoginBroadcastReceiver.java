@@ -72,6 +72,4 @@ public final class LoginBroadcastReceiver extends BroadcastReceiver {
             }
         }
     }
-
-    public static final int STATE_IDLE = 0;
 }

@@ -50,8 +50,4 @@ class LoginFragment : LoginFragmentBase() {
             binding.errorText.visibility = View.VISIBLE
         }
     }
-
-    companion object {
-        const val sentinelValue = 0
-    }
 }

@@ -811,9 +811,6 @@ class ClientDetailsFragment : MenuBaseFragment(), CameraAdapter.OnCameraClickLis
     }
 
     companion object {
-        const val initialState = 0
-        const val DEFAULT_VALUE = 0
-
         // The Java result handlers reach these steps of the fragment through its class
         @JvmStatic fun updateNavigationIcon(pFragment: ClientDetailsFragment, pClientProfile: ClientProfile) = pFragment.updateNavigationIcon(pClientProfile)
         @JvmStatic fun handleStatusError(pFragment: ClientDetailsFragment, pFailure: ApiResult.Failure<*>) = pFragment.handleStatusError(pFailure)

@@ -29,7 +29,7 @@ import androidx.preference.PreferenceManager
 import app.clientdetails.BaseHiltActivity
 import app.ui.binding.MainBinding
 import common.AlertDialogs
-import integration.MovementNavigatorClient
+import integration.CommonServicesIntents
 import intents.IntentUtils
 import logging.Logger
 import app.settings.LogSettingsDialogFragment
@@ -266,10 +266,10 @@ class MainActivity : BaseHiltActivity() {
                 Logger.tag("MainActivity").d("UI -> back-button")
 
                 val sp = SmartSensePreferences.sharedPreferences
-                // With the integration flag set, logout goes to the MovementNavigatorClient intent
+                // With the integration flag set, logout goes to the CommonServicesIntents intent
                 // and shows no confirmation dialog.
                 if (sp.getBoolean("unite_integration", false)) {
-                    startActivity(MovementNavigatorClient.logoutIntent(this))
+                    startActivity(CommonServicesIntents.logoutIntent(this))
                     return true
                 }
 
@@ -358,10 +358,5 @@ class MainActivity : BaseHiltActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
-    }
-
-    companion object {
-        /** View.NO_ID, for the Java helpers that name it here. */
-        const val NO_ID = View.NO_ID
     }
 }

@@ -10,11 +10,11 @@ import intents.IntentUtils;
  * Intents into the Unite common services app, which holds the session when the app is integrated:
  * the user logs out there, and its logout broadcast then closes this app's screens.
  */
-public final class MovementNavigatorClient {
+public final class CommonServicesIntents {
     private static final String PACKAGE = "com.ralvenex.unitecommonservicesapp";
     private static final String MAIN_ACTIVITY = PACKAGE + ".activities.MainActivity";
 
-    private MovementNavigatorClient() {
+    private CommonServicesIntents() {
     }
 
     /** The common services app's main screen (public package first, then the private one), on top of its task. */

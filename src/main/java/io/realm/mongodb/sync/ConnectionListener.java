@@ -1,10 +1,10 @@
 package io.realm.mongodb.sync;
 
 /**
- * Listener for changes of a sync session's connection state.
+ * Listener told when a sync session's connection changes.
  * It has exactly one abstract method, so a lambda can implement it.
  */
 public interface ConnectionListener {
 
-    void onChange(ConnectionState oldState, ConnectionState newState);
+    void onChange();
 }

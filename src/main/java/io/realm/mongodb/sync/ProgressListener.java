@@ -1,10 +1,10 @@
 package io.realm.mongodb.sync;
 
 /**
- * Listener for the upload or download progress of a sync session.
+ * Listener told of a sync session's upload or download progress.
  * It has exactly one abstract method, so a lambda can implement it.
  */
 public interface ProgressListener {
 
-    void onChange(Progress progress);
+    void onChange();
 }
